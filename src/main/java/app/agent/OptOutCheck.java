@@ -1,0 +1,32 @@
+package app.agent;
+
+import android.app.Application;
+import android.content.Context;
+
+import startup.StartupException;
+
+/**
+ * Startup gate that stops the session when the user has opted out.
+ */
+public final class OptOutCheck implements StartupChecks.StartupCheck
+{
+    public final Context context;
+
+    public OptOutCheck(Application context)
+    {
+        this.context = context;
+    }
+
+    @Override
+    public final void check() throws StartupException
+    {
+        // The flag defaults to false, so a missing preferences file or key counts as not opted
+        // out.
+        boolean optedOut = context.getSharedPreferences("ClarisiteConfiguration.xml", Context.MODE_PRIVATE)
+                                  .getBoolean("optOut", false);
+
+        if(optedOut)
+            throw new StartupException("User has opted out from Session monitoring", 8);
+    }
+
+}

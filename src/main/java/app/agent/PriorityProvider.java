@@ -1,0 +1,9 @@
+package app.agent;
+
+/**
+ * Supplies an ordering priority.
+ */
+public interface PriorityProvider
+{
+    public abstract int getPriority();
+}

@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.utils.CommonUtilities;
+
+public final class HomeInstallListener implements I4.b_2 {
+
+    public final HomeScreenActivity homeActivity;
+
+    public HomeInstallListener(HomeScreenActivity home) {
+        homeActivity = home;
+    }
+
+    @Override
+    public void a(I4.c_2 state) {
+        // Reacts only to install state 11, and only while the activity allows the install popup.
+        if (state.c() == 11) {
+            if (homeActivity.canShowInstallPopup) {
+                // Sets both flags before showing the popup, so HomeRateUsRunnable skips its
+                // prompt.
+                homeActivity.installPopupShown = true;
+                homeActivity.updateDownloaded = true;
+                CommonUtilities.getInstance().showInstallPopUp(homeActivity, homeActivity.appUpdateManager);
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package app.capture;
+
+import android.view.View;
+
+import app.agent.AgentBridge;
+import app.scheduler.TaskEvent;
+
+public final class WebViewTracker extends TaskEvent.Started
+{
+    public final View webView;
+
+    public WebViewTracker(View webView)
+    {
+        super();
+        this.webView = webView;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            // Any exception is logged and swallowed so the scheduled task still ends.
+            AgentBridge.trackView(this.webView);
+        }
+        catch (Exception e)
+        {
+            HybridTouchFilter.log.writeError('e', "error trying to track web view for flutter", e);
+        }
+    }
+}

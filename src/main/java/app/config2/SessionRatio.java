@@ -1,0 +1,7 @@
+package app.config2;
+
+public interface SessionRatio {
+    int getMinRatio();
+
+    int getMaxRatio();
+}

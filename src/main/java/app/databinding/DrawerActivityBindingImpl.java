@@ -1,0 +1,124 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Drawer screen binding. It has no expressions of its own; it delegates every pass to its two
+ * included layouts.
+ */
+public final class DrawerActivityBindingImpl extends DrawerActivityBinding {
+  /**
+   * 22 slots. Only the two include slots, 1 and 2, are described here; the remaining views come
+   * from viewIdMap.
+   */
+  public static final ViewDataBinding.d_2 includes = new ViewDataBinding.d_2(22);
+  
+  public static final SparseIntArray viewIdMap;
+  
+  public long dirtyFlags;
+  
+  static {
+    includes.a(1, new String[] { "app_toolbar" }, new int[] { 3 }, new int[] { 2131558457 });
+    includes.a(2, new String[] { "connection_timeout" }, new int[] { 4 }, new int[] { 2131558491 });
+    viewIdMap = new SparseIntArray();
+    viewIdMap.put(2131363185, 5);
+    viewIdMap.put(2131363879, 6);
+    viewIdMap.put(2131363160, 7);
+    viewIdMap.put(2131364400, 8);
+    viewIdMap.put(2131363159, 9);
+    viewIdMap.put(2131364398, 10);
+    viewIdMap.put(2131364450, 11);
+    viewIdMap.put(2131364449, 12);
+    viewIdMap.put(2131362133, 13);
+    viewIdMap.put(2131363126, 14);
+    viewIdMap.put(2131364501, 15);
+    viewIdMap.put(2131362026, 16);
+    viewIdMap.put(2131364451, 17);
+    viewIdMap.put(2131364672, 18);
+    viewIdMap.put(2131364671, 19);
+    viewIdMap.put(2131363620, 20);
+    viewIdMap.put(2131362700, 21);
+  }
+  
+  @Override
+  public final void f() {
+    synchronized (this) {
+      this.dirtyFlags = 0L;
+    } 
+    // Both includes must be run as well, or changes to their own variables would never reach their
+    // views.
+    this.connectionInclude.g();
+    this.toolbarInclude.g();
+  }
+  
+  @Override
+  public final boolean k() {
+    synchronized (this) {
+      if (this.dirtyFlags != 0L)
+        return true; 
+    } 
+    if (this.connectionInclude.k())
+      return true; 
+    if (this.toolbarInclude.k())
+      return true; 
+    return false;
+  }
+  
+  @Override
+  public final void m() {
+    synchronized (this) {
+      // 8 is the invalidate-all bit. The invalidation cascades to both includes so their first
+      // pass binds everything.
+      this.dirtyFlags = 8L;
+    } 
+    this.connectionInclude.m();
+    this.toolbarInclude.m();
+    q();
+  }
+  
+  // Local field 0 is the toolbar include, local field 1 the connection include.
+  @Override
+  public final boolean p(int localFieldId, int fieldId, Object obj) {
+    // Slot 1 with field 0 sets bit 2. Any other slot, or any other field, reports no change.
+    if (localFieldId != 0) {
+      boolean changed = false;
+      if (localFieldId != 1)
+        return false; 
+      if (fieldId == 0) {
+        synchronized (this) {
+          this.dirtyFlags |= 0x2L;
+          changed = true;
+        } 
+      }
+      return changed;
+    }
+    return onToolbarChanged(fieldId);
+  }
+  
+  public final boolean onToolbarChanged(int fieldId) {
+    // Only field 0 of the toolbar include counts as a change, and it sets bit 1.
+    if (fieldId == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 0x1L;
+        return true;
+      } 
+    }
+    return false;
+  }
+  
+  public DrawerActivityBindingImpl(Object bindingComponent, View root, DrawerLayout drawerLayout, AppBarLayout appBarLayout, TextView titleText, EditText searchEdit, MaskingContext toolbarInclude, FrameLayout fragmentContainer, TextInputLayout nameInputLayout, FrameLayout secondContainer, TextInputLayout emailInputLayout, TextInputLayout passwordInputLayout, ProgressBar progressBar, ConstraintLayout rootLayout, AppToolbarBinding connectionInclude, TextView errorText, EditText firstEdit, EditText secondEdit, TextView hintText, TextView footerText) {
+    super(bindingComponent, root, drawerLayout, appBarLayout, titleText, searchEdit, toolbarInclude, fragmentContainer, nameInputLayout, secondContainer, emailInputLayout, passwordInputLayout, progressBar, rootLayout, connectionInclude, errorText, firstEdit, secondEdit, hintText, footerText);
+  }
+}

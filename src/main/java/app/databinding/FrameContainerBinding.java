@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a plain frame container. It has no views besides the root and no variables.
+ */
+public final class FrameContainerBinding extends BaseBinding {
+   public long dirtyFlags = -1L;
+
+   public FrameContainerBinding(androidx.databinding.e_2 component, @NonNull View view) {
+      // 1 slot and no id map: only the root view is resolved.
+      this(component, view, ViewDataBinding.o(component, view, 1, null, null));
+   }
+
+   // Views are mapped once before the superclass constructor runs.
+   private FrameContainerBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+      // Local field count is 0. The component is passed after the view, in the base's parameter
+      // order.
+      super(0, view, component);
+      ((FrameLayout) bindings[0]).setTag(null);
+      this.r(view);
+      this.m();
+   }
+
+   @Override
+   public final void f() {
+      synchronized (this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean k() {
+      synchronized (this) {
+         if (this.dirtyFlags == 0L) {
+            return false;
+         }
+      }
+      return true;
+   }
+
+   @Override
+   public final void m() {
+      synchronized (this) {
+         // 1 is the only dirty bit. It stays set until f() clears it.
+         this.dirtyFlags = 1L;
+      }
+      this.q();
+   }
+
+   @Override
+   public final boolean p(int localFieldId, int fieldId, Object obj) {
+      return false;
+   }
+}

@@ -1,0 +1,96 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+/**
+ * Binding whose root ConstraintLayout includes the common right-menu layout at slot 1.
+ */
+public final class RightMenuIncludeBinding extends RightMenuBinding {
+
+    /**
+     * Two slots: root and the included menu binding; no other view ids, so o gets null.
+     */
+    public static final ViewDataBinding.d_2 sIncludes = new ViewDataBinding.d_2(2);
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    static {
+        // Includes "fragment_common_rightmenu" on the root; its binding lands in slot 1.
+        sIncludes.a(0,
+            new String[] {"fragment_common_rightmenu"},
+            new int[] {1},
+            new int[] {2131558555});
+    }
+
+    public RightMenuIncludeBinding(e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, sIncludes, null));
+    }
+
+    private RightMenuIncludeBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (SearchListBinding) bindings[1]
+            );
+        // attach the included menu binding to this one
+        ViewDataBinding included = this.rightMenu;
+        if (included != null) {
+            // Relies on the super call having stored rightMenu from slot 1.
+            included.k = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        r(root);
+        m();
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+        // Not null-guarded, unlike the constructor link.
+        rightMenu.g();
+    }
+
+    @Override
+    public final boolean k() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (rightMenu.k()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            // Bit 0x4 marks a full refresh; bit 0x1 comes only from p().
+            mDirtyFlags = 0x4L;
+        }
+        rightMenu.m();
+        q();
+    }
+
+    @Override
+    public final boolean p(int localFieldId, int fieldId, Object object) {
+        boolean changed = false;
+        // Local field 0 is the included menu; other ids never mark this binding dirty.
+        if (localFieldId != 0) {
+            return false;
+        }
+        SearchListBinding menu = (SearchListBinding) object;
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+}

@@ -1,0 +1,34 @@
+package app.editprofile.callbacks
+
+import android.widget.EditText
+
+import app.callbacks.DateWheelPopup
+
+import com.brinora.view.editprofile.EditProfileNew
+
+import java.util.Calendar
+
+/**
+ * calendar is the "today" taken when the popup was built. The age is measured against it, not the
+ * moment of confirming.
+ */
+class BirthDatePickerListener(private val profile: EditProfileNew, private val calendar: Calendar, private val ageInput: EditText) : DateWheelPopup.DateSelectListener {
+
+    /**
+     * The scrolled position is stored with dateChanged set, so the next popup can restore it.
+     */
+    override fun onDateChanged(yearInt: Int, monthInt: Int, dayInt: Int) {
+        profile.selectedDay = dayInt
+        profile.selectedMonth = monthInt
+        profile.selectedYear = yearInt
+        profile.dateChanged = true
+    }
+
+    override fun onDateConfirmed(year: Int, month: Int, dateDesc: String, day: Int) {
+        profile.birthYear = year
+        // The age counts whole calendar years only, e.g. born in 1990 and measured in 2020 gives
+        // 30.
+        val maxAge = calendar.get(Calendar.YEAR) - profile.birthYear
+        ageInput.setText((if (calendar.get(Calendar.DAY_OF_YEAR) < profile.birthYear) maxAge - 1 else maxAge).toString())
+    }
+}

@@ -1,0 +1,12 @@
+package app.util3
+
+import androidx.fragment.app.Fragment
+
+/**
+ * @param fragment the fragment related to this exception
+ * @param message the exception message
+ */
+class FragmentTagException(
+    fragment: Fragment,
+    message: String?
+) : AbstractFragmentException(fragment, message)

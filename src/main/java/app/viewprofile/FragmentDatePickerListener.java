@@ -1,0 +1,63 @@
+package app.viewprofile;
+
+import com.brinora.ui.fragments.RegistrationDetailsFragment;
+import app.callbacks.DateWheelPopup;
+import com.brinora.utils.CommonServiceCodes;
+import com.brinora.utils.CommonUtilities;
+import com.brinora.utils.Constants;
+import com.brinora.utils.ExceptionTrack;
+
+import java.util.Date;
+
+/**
+ * Handles the date wheel on the registration screen. It stores the DOB, shows the age and date,
+ * then moves focus to the first empty field.
+ */
+public final class FragmentDatePickerListener implements DateWheelPopup.DateSelectListener {
+    public final RegistrationDetailsFragment fragment;
+
+    public FragmentDatePickerListener(RegistrationDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDateChanged(int dd, int mm, int yyyy) {
+        RegistrationDetailsFragment.posX = dd;
+        RegistrationDetailsFragment.posY = mm;
+        RegistrationDetailsFragment.gravity = yyyy;
+        // Marks the DOB as touched, even before the user confirms the date.
+        RegistrationDetailsFragment.dobSelected = true;
+    }
+
+    @Override
+    public final void onDateConfirmed(int year, int month, String dialogName, int day) {
+        RegistrationDetailsFragment fragment = this.fragment;
+        Constants.year = year;
+        Constants.month = month;
+        Constants.day = day;
+        // Uses the same padded format as parsing, for example "1995-03-07". A mismatch with
+        // dateFormat would make parse throw.
+        Constants.dateOfBirth = Constants.year + "-" + RegistrationDetailsFragment.padTwoDigits(Constants.month) + "-" + RegistrationDetailsFragment.padTwoDigits(Constants.day);
+        try {
+            Date CDate = fragment.dateFormat.parse(fragment.currentDate);
+            Date DOB = fragment.dateFormat.parse(Constants.dateOfBirth);
+            // If parsing fails, the label below uses the previous age.
+            Constants.differentialYears = CommonUtilities.getInstance().compareTwoDates(CDate, DOB, fragment.dobcalendar);
+        } catch (Exception e) {
+            ExceptionTrack.getInstance().TrackLog(e);
+        }
+        fragment.tv_DOB.setText(Constants.differentialYears + " yrs/ " + CommonUtilities.getInstance().convertDateTimeFormat(Constants.dateOfBirth, 0));
+        // Focus goes to the first empty field in this order: email, password, mobile. If all three
+        // are filled, focus is not moved.
+        if (fragment.et_Email.getText().toString().length() == 0) {
+            CommonUtilities.getInstance().showSoftKeyboard(fragment.getActivity(), fragment.et_Email);
+        } else if (fragment.et_Password.getText().toString().length() == 0) {
+            CommonUtilities.getInstance().showSoftKeyboard(fragment.getActivity(), fragment.et_Password);
+        } else if (fragment.et_Mobile.getText().toString().length() == 0) {
+            fragment.setFocusForMobileNumber();
+        }
+        CommonServiceCodes.getInstance().trackNavigationDrawer(fragment.context, 1, 203);
+        // Clears any validation error, since a DOB is now set.
+        fragment.removeErrorAlert();
+    }
+}

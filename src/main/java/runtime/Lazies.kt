@@ -1,0 +1,6 @@
+package runtime
+
+/**
+ * The lazy uses its own instance as the lock.
+ */
+fun <T> lazyValue(initializer: () -> T): LazyValue<T> = SynchronizedLazy(initializer)

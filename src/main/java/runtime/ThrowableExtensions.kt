@@ -1,0 +1,17 @@
+package runtime
+
+import app.exception.SharedDefaults
+import java.io.PrintWriter
+import java.io.StringWriter
+
+public inline fun Throwable.addSuppressedException(exception: Throwable) {
+    // A throwable is never added as suppressed to itself.
+    if (this !== exception)
+        SharedDefaults.defaultInstance.addSuppressed(this, exception)
+}
+
+
+/**
+ * Flushing pushes buffered output into the StringWriter before it is read.
+ */
+val Throwable.stackTraceText: String get() = StringWriter().also { PrintWriter(it).apply { printStackTrace(this); flush() } }.toString()

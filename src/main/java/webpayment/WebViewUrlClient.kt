@@ -1,0 +1,54 @@
+package webpayment
+
+import android.app.ProgressDialog
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.brinora.R
+import com.brinora.utils.CommonUtilities
+import com.brinora.view.webview.WebViewActivity
+
+class WebViewUrlClient(private  val activity: WebViewActivity,private val progressDialog: ProgressDialog): WebViewClient() {
+    /**
+     * This may fire for every page and redirect, so it dismisses only while the dialog is still
+     * showing.
+     */
+    override fun onPageFinished(view: WebView, url: String?) {
+        if (progressDialog.isShowing)
+        progressDialog.dismiss()
+    }
+    /**
+     * This always returns true, so the WebView never loads a URL by itself. Ordinary URLs are
+     * reloaded through loadUrl.
+     */
+    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+        if (url.startsWith("tel:"))
+            activity.startActivity(
+                Intent(Intent.ACTION_DIAL,
+                    Uri.parse(url)))
+        else if (url.startsWith("mailto:")) {
+            activity.startActivity(
+                Intent(Intent.ACTION_SENDTO,
+                    Uri.parse(url)))
+        }
+        else if (url.startsWith("intent:")) {
+            try {
+                val intent = Intent.parseUri(url,
+                    Intent.URI_INTENT_SCHEME)
+                // Clearing component and selector leaves resolution to intent filters, and
+                // BROWSABLE limits targets to activities that declare it.
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.component = null
+                intent.selector = null
+                activity.startActivity(intent)
+            } catch (e: Exception) {
+                // A parse failure or a missing handler shows the not-installed message.
+                CommonUtilities.getInstance().displayToastMessage(
+                    activity.resources.getString(R.string.error_app_notInstalled),
+                    activity.applicationContext)
+            }
+        } else view.loadUrl(url)
+        return true
+    }
+}
