@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.R
+import com.brinora.R
 import callbacks.DashActionListener
 import callbacks.DashListener
 import android.annotation.SuppressLint

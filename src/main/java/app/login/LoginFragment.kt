@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
 import androidx.fragment.app.FragmentTransaction
-import app.R
+import com.brinora.R
 import app.agent.SessionIdProvider
 import app.content.ColorHelper
 import app.databinding.FragmentLoginBinding

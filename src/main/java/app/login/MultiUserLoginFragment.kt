@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import com.brinora.R
 import app.databinding.ListBinding
 import com.brinora.data.model.LoginModel
 import com.brinora.utils.ExceptionTrack

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.R
+import com.brinora.R
 import app.databinding.IncludeContainerBinding
 import com.brinora.utils.CommonUtilities
 import com.brinora.utils.ExceptionTrack

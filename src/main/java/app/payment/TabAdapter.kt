@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.brinora.R
 import app.databinding.ContainerTextBinding
 import app.listeners.ListItemClickListener
 import callbacks.TabSelectionCallback

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import app.R
+import com.brinora.R
 import app.callback.CallbackHandler
 import app.databinding.ProfileDetailsBaseBinding
 import app.handler.ProfileHandler

@@ -1,6 +1,6 @@
 package app.home.menu
 
-import app.R
+import com.brinora.R
 import android.app.Dialog
 import android.view.View
 import android.widget.Toast
