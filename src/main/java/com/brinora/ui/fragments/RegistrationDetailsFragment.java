@@ -2737,13 +2737,13 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
                 // accepts 3, so a 3-character name keeps its old error text until submit.
                 if (!Constants.regName.isEmpty() && !Constants.regName.startsWith(".") && Constants.regName.length() > 3) {
                     CommonUtilities.getInstance().clearValidation(nameLayout, nameField, String.format(getString(2131886513), "groom"), null);
-                    nameLayout.setPadding(CommunityApplication.i().h().getResources().getDimensionPixelSize(2131165194), 0, CommunityApplication.i().h().getResources().getDimensionPixelSize(2131165738), 0);
+                    nameLayout.setPadding(CommunityApplication.getInstance().getAppContext().getResources().getDimensionPixelSize(2131165194), 0, CommunityApplication.getInstance().getAppContext().getResources().getDimensionPixelSize(2131165738), 0);
                 }
                 CommonUtilities.getInstance().clearValidation(dobLayout, dobField, String.format(getString(2131886231), "groom"), getResources().getDrawable(2131231454));
             } else if (Constants.regGender != null && Constants.regGender.equalsIgnoreCase("2")) {
                 if (!Constants.regName.isEmpty() && !Constants.regName.startsWith(".") && Constants.regName.length() > 3) {
                     CommonUtilities.getInstance().clearValidation(nameLayout, nameField, String.format(getString(2131886513), "bride"), null);
-                    nameLayout.setPadding(CommunityApplication.i().h().getResources().getDimensionPixelSize(2131165194), 0, CommunityApplication.i().h().getResources().getDimensionPixelSize(2131165738), 0);
+                    nameLayout.setPadding(CommunityApplication.getInstance().getAppContext().getResources().getDimensionPixelSize(2131165194), 0, CommunityApplication.getInstance().getAppContext().getResources().getDimensionPixelSize(2131165738), 0);
                 }
                 CommonUtilities.getInstance().clearValidation(dobLayout, dobField, String.format(getString(2131886231), "bride"), getResources().getDrawable(2131231454));
             }
