@@ -24,7 +24,7 @@ public final class AnimateInTask implements Runnable {
     public final void run() {
         ViewProfileFragment fragment = this.fragment;
         try {
-            Animation animation = AnimationUtils.loadAnimation(fragment.activity, 2130772036);
+            Animation animation = AnimationUtils.loadAnimation(fragment.activity, com.brinora.R.anim.scale_in);
             SpringInterpolator springInterpolator = new SpringInterpolator();
             // Low damping with low stiffness gives a slow spring that overshoots visibly.
             springInterpolator.dampingRatio = 0.2d;
