@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brinora.data.model.DiscoverModel;
 import com.brinora.helpers.CustomTextView;
 
-import listeners.DashListener;
+import com.brinora.helpers.DashListener;
 
 /**
  * Base for a discover list item; holds the model and click listener variables the implementation

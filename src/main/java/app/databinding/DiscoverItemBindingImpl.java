@@ -14,7 +14,7 @@ import com.brinora.helpers.CustomTextView;
 import adapters.BindingAdapters;
 import app.helpers.AppHelpers;
 import callback.ClickHandler;
-import listeners.DashListener;
+import com.brinora.helpers.DashListener;
 
 /**
  * Binds a discover item: title from a string resource id, count as "N Matches", and a click on the

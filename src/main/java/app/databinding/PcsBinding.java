@@ -11,7 +11,7 @@ import com.brinora.data.model.PCSModel;
 import com.brinora.helpers.CustomTextView;
 import com.google.android.material.card.MaterialCardView;
 
-import listeners.DashActionListener;
+import com.brinora.helpers.DashActionListener;
 
 /**
  * Base for a card with a title, an input field and an image, bound to a PCS model and an action

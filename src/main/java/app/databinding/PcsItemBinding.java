@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import X1.ClickHandler;
 import Y.BindingAdapters;
-import Y1.DashActionListener;
+import com.brinora.helpers.DashActionListener;
 
 /**
  * Binds a PCSModel and a DashActionListener to a card with an input field and an action button.

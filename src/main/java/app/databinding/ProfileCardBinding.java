@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.adapters.BindingAdapters;
 import app.callback.ClickHandler;
 import app.helpers.AppHelpers;
-import app.listeners.DashListener;
+import com.brinora.helpers.DashListener;
 
 /**
  * Profile card binding. It fills the days-left and match-count texts from profileInfo and forwards

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.helpers.CustomTextView;
 
-import app.listeners.DashListener;
+import com.brinora.helpers.DashListener;
 
 /**
  * Base for the profile summary card. Concrete subclasses hold profileInfo and listener and mark

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import X1.ClickHandler;
 import Y.BindingAdapters;
-import Y1.DashListener;
+import com.brinora.helpers.DashListener;
 
 /**
  * Binds a QuickModel to a tappable card showing a count and a description.

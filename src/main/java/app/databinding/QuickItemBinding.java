@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brinora.data.model.QuickModel;
 import com.brinora.helpers.CustomTextView;
 
-import Y1.DashListener;
+import com.brinora.helpers.DashListener;
 
 /**
  * Base for a quick-action card; subclasses track changes to the model and handler variables.

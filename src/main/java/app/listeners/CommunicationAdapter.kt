@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DialogAndNavigationClickListener
-import app.dashboard.DashListener
+import com.brinora.helpers.DashListener
 import app.databinding.ProfileLayoutBinding
 import app.databinding.TwoTextBinding
 import app.network.ResponseListener

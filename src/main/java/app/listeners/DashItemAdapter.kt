@@ -1,8 +1,8 @@
 package app.listeners
 
 import com.brinora.R
-import callbacks.DashActionListener
-import callbacks.DashListener
+import com.brinora.helpers.DashActionListener
+import com.brinora.helpers.DashListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable

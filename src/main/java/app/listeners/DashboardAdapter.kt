@@ -36,8 +36,8 @@ import databinding.PreferenceHeaderBinding
 import app.databinding.ProfileInfoBinding
 import app.databinding.ProfileSummaryBinding
 import app.databinding.BaseBinding
-import interfaces.DashActionListener
-import interfaces.DashListener
+import com.brinora.helpers.DashActionListener
+import com.brinora.helpers.DashListener
 import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.Locale
@@ -100,7 +100,7 @@ class DashboardAdapter(
                 // The type check guards each branch, so a holder of another class is left unbound
                 // rather than failing a cast.
                 if (holder is SliderViewHolder) {
-                    holder.view.dotsView.b()
+                    holder.view.dotsView.start()
                 }
             }
             DashboardViewmodel.DASH_PREFERENCE_HEADER -> {

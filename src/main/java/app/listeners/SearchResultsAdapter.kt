@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dashboard.DashListener
+import com.brinora.helpers.DashListener
 import app.databinding.BaseCardBinding
 import app.databinding.TextBinding
 import app.databinding.TwoTextBinding

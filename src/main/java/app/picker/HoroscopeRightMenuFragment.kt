@@ -2,7 +2,7 @@ package app.picker
 
 import adapters.FilterableListAdapter
 import viewmodels.HoroscopeRightMenuViewModel
-import parser.ResponseParser
+import parsers.ResponseParser
 import app.databinding.RightMenuBinding
 
 import listeners.ClickListener

@@ -27,7 +27,7 @@ import com.brinora.utils.Constants;
 import com.brinora.utils.ExceptionTrack;
 import common.RefineListItem;
 import common.ResponseListener;
-import parser.ResponseParser;
+import parsers.ResponseParser;
 import tracking.ExceptionHelper;
 
 import java.util.ArrayList;

@@ -1,0 +1,56 @@
+package com.brinora.data.model;
+
+/** The member's editable profile as loaded for the edit screens. */
+public class EditprofileModel {
+    public String PAID_STATUS;
+    public MEMBERINFO MEMBERINFO;
+    public ADDITIONALINFO ADDITIONALINFO;
+
+    public static class MEMBERINFO {
+        public KEYVALUE RELIGION;
+        public CASTE CASTE;
+        public CASTEDIVISION CASTE_DIVISION;
+        public KEYVALUE DIVISION;
+        public KEYVALUE SUBCASTE;
+        public KEYVALUE DENOMINATION;
+        public SECT SECT;
+        public MANDATORYFIELD GOTHRA;
+        public MANDATORYFIELD GOTHRAM;
+    }
+
+    public static class KEYVALUE {
+        public String KEY;
+    }
+
+    public static class CASTE {
+        public String KEY;
+    }
+
+    public static class CASTEDIVISION {
+        public String KEY;
+    }
+
+    public static class SECT {
+        public String KEY;
+        public String DISPTYPE;
+    }
+
+    public static class MANDATORYFIELD {
+        public String MANDATORY;
+    }
+
+    public static class ADDITIONALINFO {
+        public CRITICAL_PI CRITICAL_PI;
+    }
+
+    /** Edit status ("0"/"1") of the fields a paid member may change only once. */
+    public static class CRITICAL_PI {
+        public String AGE;
+        public String MARITALSTATUS;
+        public String MOTHERTONGUE;
+        public String RELIGION;
+        public String CASTE;
+        public String SUBCASTE;
+        public String DENOMINATION;
+    }
+}

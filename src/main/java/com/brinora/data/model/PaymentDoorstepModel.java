@@ -1,0 +1,7 @@
+package com.brinora.data.model;
+
+/** Reply to a doorstep payment request. */
+public class PaymentDoorstepModel {
+    public String RESPONSECODE;
+    public String DISPLAYEPRMESSAGE;
+}
