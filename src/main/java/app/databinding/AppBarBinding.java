@@ -16,7 +16,7 @@ public abstract class AppBarBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
 
   public AppBarBinding(Object bindingComponent, View root, AppBarLayout appBar) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.appBar = appBar;
   }
 }

@@ -29,7 +29,7 @@ public abstract class AppBarContainerBinding extends ViewDataBinding {
                                   ConstraintLayout rootLayout
     ) {
         // No observable fields are tracked.
-        super(0, view, obj);
+        super(obj, view, 0);
 
         this.appBar = appToolbar;
         this.actionButton = btnFilter;

@@ -50,7 +50,7 @@ public abstract class AppBarFormBaseBinding extends ViewDataBinding {
      */
     public AppBarFormBaseBinding(final Object bindingComponent, final View view, final AppBarLayout appBar, final AppCompatButton submitButton, final EditText queryInput, final ImageView iconView, final RecyclerView recyclerView, final TextView titleView, final TextView subtitleView, final TextView countView) {
         // Zero observed local fields, since nothing here reports field changes.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.appBar = appBar;
         this.submitButton = submitButton;
         this.queryInput = queryInput;

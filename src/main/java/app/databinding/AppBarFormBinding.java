@@ -83,7 +83,7 @@ public final class AppBarFormBinding extends AppBarFormBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
@@ -104,5 +104,10 @@ public final class AppBarFormBinding extends AppBarFormBaseBinding {
         }
         this.toolbarBinding.invalidateAll();
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -26,7 +26,7 @@ public abstract class AppBarImageBinding extends ViewDataBinding {
                                  ImageView startImage, ImageView endImage
     ) {
         // Passes 0 observable fields to the superclass.
-        super(0, container, dexterCompiler);
+        super(dexterCompiler, container, 0);
         this.appBar = appBar;
         this.startImage = startImage;
         this.endImage = endImage;

@@ -28,7 +28,10 @@ public final class AppBarToolbarBinding extends AppBarBinding {
   }
 
   public AppBarToolbarBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-    final Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, root, 3, AppBarToolbarBinding.includes, null);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, AppBarToolbarBinding.includes, null));
+  }
+
+  private AppBarToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] objectArray) {
     super(bindingComponent, root, (AppBarLayout) objectArray[1]);
     this.dirtyFlags = -1L;
     this.appBar.setTag((Object) null);
@@ -36,49 +39,54 @@ public final class AppBarToolbarBinding extends AppBarBinding {
     this.appBarToolbar = (ToolbarBinding) objectArray[2];
     if (this.appBarToolbar != null) {
       // Links the child back so its changes propagate to this binding.
-      this.appBarToolbar.k = this;
+      setContainedBinding(this.appBarToolbar);
     }
-    this.r(root);
-    this.m();
+    this.setRootTag(root);
+    this.invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Bit 2 marks the initial pending state; f() never tests it, so any set bit just means
+      // Bit 2 marks the initial pending state; executeBindings() never tests it, so any set bit just means
       // rebind.
       this.dirtyFlags = 2L;
     }
     // Invalidates the included toolbar so both rebind together.
-    this.appBarToolbar.m();
-    this.q();
+    this.appBarToolbar.invalidateAll();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
       }
     }
     // Pending if the child toolbar is dirty even when this binding is clean.
-    if (this.appBarToolbar.k()) {
+    if (this.appBarToolbar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
     // Executes the toolbar's bindings after clearing this binding's flags.
-    this.appBarToolbar.g();
+    executeBindingsOn(this.appBarToolbar);
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

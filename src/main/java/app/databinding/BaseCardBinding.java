@@ -1,15 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.brinora.R;
 import com.brinora.helpers.CircleImageView;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;
@@ -88,7 +92,7 @@ public abstract class BaseCardBinding extends ViewDataBinding {
      */
     public BaseCardBinding(Object bindingComponent, View root, CardView cardView, CustomButton actionButton, ImageView iconImage, RelativeLayout headerLayout, ImageView closeImage, ImageView shareImage, LinearLayout infoLayout, LinearLayout statusLayout, LinearLayout bottomLayout, CustomTextView nameText, ImageView badgeImage, CustomTextView ageText, CustomTextView heightText, CustomTextView locationText, CircleImageView photoImage, CustomButton messageButton, ImageView favoriteImage, RelativeLayout detailsLayout, CustomButton callButton, ImageView moreImage, RelativeLayout footerLayout, FrameLayout overlayFrame, CustomTextView titleText, CustomTextView subtitleText, View divider, ImageView thumbImage) {
         // Zero observable local fields; the card's views hold no bound data.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.cardView = cardView;
         this.actionButton = actionButton;
         this.iconImage = iconImage;
@@ -117,4 +121,8 @@ public abstract class BaseCardBinding extends ViewDataBinding {
         this.thumbImage = thumbImage;
     }
 
+    @NonNull
+    public static BaseCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.home_profile_list_item, root, attachToRoot, null);
+    }
 }

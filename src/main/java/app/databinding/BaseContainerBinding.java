@@ -13,7 +13,7 @@ public abstract class BaseContainerBinding extends ViewDataBinding {
     public final SettingsBaseBinding container;
     public BaseContainerBinding(Object bindingComponent, View root, SettingsBaseBinding container) {
         // One local field, slot 0, which watches the included container.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.container = container;
     }
 

@@ -140,7 +140,7 @@ public abstract class BaseEditProfileBinding extends ViewDataBinding {
              TextView textF,
              TextView textG) {
         // One local field, which watches headerBinding.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.headerText = headerText;
         this.firstEdit = firstEdit;
         this.secondEdit = secondEdit;

@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+
+import com.brinora.R;
 
 /**
  * Base for a layout that exposes only one ImageView.
@@ -21,8 +26,12 @@ public abstract class BaseImageBinding extends ViewDataBinding {
 
     public BaseImageBinding(Object bindingComponent, View root, ImageView imageView) {
         // Zero observable local fields.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageView = imageView;
     }
 
+    @NonNull
+    public static BaseImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.gallery_item, root, attachToRoot, null);
+    }
 }

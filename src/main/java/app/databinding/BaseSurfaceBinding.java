@@ -16,7 +16,7 @@ public abstract class BaseSurfaceBinding extends ViewDataBinding {
 
     public BaseSurfaceBinding(Object bindingComponent, View root, SurfaceView surfaceView) {
         // Zero observable local fields.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.surfaceView = surfaceView;
     }
 

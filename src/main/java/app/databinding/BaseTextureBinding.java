@@ -18,7 +18,7 @@ public abstract class BaseTextureBinding extends ViewDataBinding {
 
     public BaseTextureBinding(Object bindingComponent, View root, AutoFitTextureView textureView) {
         // Zero observable local fields.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.textureView = textureView;
     }
 

@@ -7,14 +7,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.brinora.helpers.CircleImageView;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;
 
 /**
- * Concrete card binding; its views come from the caller, not from a bindings array.
+ * Concrete card binding; nothing is bound, so only a refresh bit is tracked.
  */
 public final class CardProfileBinding extends BaseCardBinding {
 
@@ -97,7 +100,7 @@ public final class CardProfileBinding extends BaseCardBinding {
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,23 +110,39 @@ public final class CardProfileBinding extends BaseCardBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Bit 1 is the sole flag; q() then asks for a rebind.
+                // Bit 1 is the sole flag; requestRebind() then asks for a rebind.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    public CardProfileBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 38, null, viewsWithIds));
+    }
+
+    private CardProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CardView) bindings[5], (CustomButton) bindings[30], (ImageView) bindings[29], (RelativeLayout) bindings[28], (ImageView) bindings[22], (ImageView) bindings[20], (LinearLayout) bindings[24], (LinearLayout) bindings[6], (LinearLayout) bindings[0], (CustomTextView) bindings[12], (ImageView) bindings[11], (CustomTextView) bindings[18], (CustomTextView) bindings[10], (CustomTextView) bindings[17], (CircleImageView) bindings[8], (CustomButton) bindings[33], (ImageView) bindings[32], (RelativeLayout) bindings[31], (CustomButton) bindings[27], (ImageView) bindings[26], (RelativeLayout) bindings[25], (FrameLayout) bindings[37], (CustomTextView) bindings[35], (CustomTextView) bindings[36], (View) bindings[23], (ImageView) bindings[21]);
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

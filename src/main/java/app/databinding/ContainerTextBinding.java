@@ -22,7 +22,7 @@ public abstract class ContainerTextBinding extends ViewDataBinding {
 
     public ContainerTextBinding(Object _bindingComponent, View _root
         , LinearLayout container, CustomTextView primaryView, CustomTextView secondaryView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Static four-text layout; there is no data, so f() only clears flags.
+ * Static four-text layout; there is no data, so executeBindings() only clears flags.
  */
 public final class CounterTextBinding extends TextSummaryBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -28,12 +28,12 @@ public final class CounterTextBinding extends TextSummaryBinding {
 
     public CounterTextBinding(DataBindingComponent bindingComponent,
                               @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 5,
-                (ViewDataBinding.d_2) null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5,
+                (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -43,21 +43,21 @@ public final class CounterTextBinding extends TextSummaryBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the single invalidate flag.
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -73,7 +73,12 @@ public final class CounterTextBinding extends TextSummaryBinding {
         constraintLayout.setTag(null);
 
         // Root tagging must precede the first invalidate.
-        r(view);
-        m();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

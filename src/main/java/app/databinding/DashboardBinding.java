@@ -24,9 +24,13 @@ public abstract class DashboardBinding extends ViewDataBinding {
 
   public DashboardBinding(Object _bindingComponent, View _root,
         RecyclerView recyclerView, CustomTextView emptyView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
     this.emptyView = emptyView;
   }
   public abstract void setDashboardModel(DashboardModel dashboardModel);
+
+  public DashboardModel getDashboardModel() {
+    return mDashboardModel;
+  }
 }

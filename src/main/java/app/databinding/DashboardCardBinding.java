@@ -24,29 +24,29 @@ public final class DashboardCardBinding extends DashboardBinding {
       viewIdMap.put(2131362203, 2);
    }
 
-   public DashboardCardBinding(androidx.databinding.e_2 component, @NonNull View view) {
+   public DashboardCardBinding(androidx.databinding.DataBindingComponent component, @NonNull View view) {
       // 3 slots: index 0 is the root view, and indices 1 and 2 hold the views listed in viewIdMap.
-      this(component, view, ViewDataBinding.o(component, view, 3, null, viewIdMap));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, viewIdMap));
    }
 
    // Views are mapped once and then handed to the superclass constructor.
-   private DashboardCardBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+   private DashboardCardBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
       // Indices follow viewIdMap: slot 2 is the RecyclerView and slot 1 the title text.
       super(component, view, (RecyclerView) bindings[2], (CustomTextView) bindings[1]);
       ((ConstraintLayout) bindings[0]).setTag(null);
-      r(view);
-      m();
+      setRootTag(view);
+      invalidateAll();
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       synchronized (this) {
          dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean k() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags == 0L) {
             return false;
@@ -56,21 +56,26 @@ public final class DashboardCardBinding extends DashboardBinding {
    }
 
    @Override
-   public final void m() {
+   public final void invalidateAll() {
       synchronized (this) {
-         // 2 is the invalidate-all bit. It keeps k() true until f() runs.
+         // 2 is the invalidate-all bit. It keeps hasPendingBindings() true until executeBindings() runs.
          dirtyFlags = 2L;
       }
-      q();
+      requestRebind();
    }
 
    @Override
-   public final boolean p(int localFieldId, int fieldId, Object obj) {
+   public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
       return false;
    }
 
    @Override
    public final void setDashboardModel(DashboardModel dashboardModel) {
-      this.dashboardModel = dashboardModel;
+      this.mDashboardModel = dashboardModel;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
    }
 }

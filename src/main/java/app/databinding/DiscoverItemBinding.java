@@ -25,7 +25,7 @@ public abstract class DiscoverItemBinding extends ViewDataBinding {
     public final ImageView imageView;
 
     public DiscoverItemBinding(View _root, ImageView imageView, CustomTextView titleView, Object _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
         this.imageView = imageView;
     }

@@ -11,8 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.brinora.data.model.DiscoverModel;
 import com.brinora.helpers.CustomTextView;
 
-import adapters.BindingAdapters;
-import app.helpers.AppHelpers;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import com.brinora.helpers.DashListener;
 
@@ -124,7 +123,7 @@ public final class DiscoverItemBindingImpl extends DiscoverItemBinding implement
             discoverModelCount = null;
             discoverModelTitle = 0;
         }
-        String matchesText = (dirtyFlags & 8L) != 0L ? AppHelpers.concat(discoverModelCount, " Matches") : null;
+        String matchesText = (dirtyFlags & 8L) != 0L ? discoverModelCount + " Matches" : null;
         long textDirty = 5L & dirtyFlags;
         if (textDirty != 0L) {
             // A null count, including a missing model, shows "0 Matches"; a count of "5" shows "5
@@ -133,7 +132,7 @@ public final class DiscoverItemBindingImpl extends DiscoverItemBinding implement
         }
         if (textDirty != 0L) {
             this.titleView.setText(discoverModelTitle);
-            BindingAdapters.setText(this.countView, countText);
+            TextViewBindingAdapter.setText(this.countView, countText);
         }
         // The click listener is set only on a full rebind, because the callback reads the current
         // fields when clicked.
@@ -162,7 +161,7 @@ public final class DiscoverItemBindingImpl extends DiscoverItemBinding implement
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -174,5 +173,10 @@ public final class DiscoverItemBindingImpl extends DiscoverItemBinding implement
         }
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

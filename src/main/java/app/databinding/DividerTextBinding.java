@@ -17,7 +17,7 @@ public abstract class DividerTextBinding extends ViewDataBinding {
   public final TextView titleText;
 
   public DividerTextBinding(Object bindingComponent, View root, View divider, TextView titleText) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.divider = divider;
     this.titleText = titleText;
   }

@@ -20,33 +20,33 @@ public final class DotsFrameBinding extends DotsViewBinding {
   }
 
   /**
-   * Starting at -1 guarantees k() reports pending bindings before the first pass.
+   * Starting at -1 guarantees hasPendingBindings() reports pending bindings before the first pass.
    */
   public long mDirtyFlags = -1L;
 
-  public DotsFrameBinding(androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, null, sViewsWithIds));
+  public DotsFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
-  private DotsFrameBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private DotsFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (AnimatedDotsView) bindings[1]
         );
     ((FrameLayout) bindings[0]).setTag(null);
-    r(root);
-    m();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 0 is the only flag; it exists solely to force a rebind.
         mDirtyFlags = 1;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -56,13 +56,13 @@ public final class DotsFrameBinding extends DotsViewBinding {
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so no change notification ever marks this binding dirty.
     return false;
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -70,4 +70,9 @@ public final class DotsFrameBinding extends DotsViewBinding {
   /* flag mapping
       flag 0 (0x1L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

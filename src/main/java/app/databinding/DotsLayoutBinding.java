@@ -3,7 +3,10 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.brinora.helpers.CustomTextView;
 
@@ -26,16 +29,16 @@ public final class DotsLayoutBinding extends TitleContainerBinding {
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
-        // Setting bit 0 (the "null" flag) marks everything stale so the next f() pass runs.
+        // Setting bit 0 (the "null" flag) marks everything stale so the next executeBindings() pass runs.
         mDirtyFlags = 1;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -45,12 +48,12 @@ public final class DotsLayoutBinding extends TitleContainerBinding {
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -58,4 +61,20 @@ public final class DotsLayoutBinding extends TitleContainerBinding {
   /* flag mapping
       flag 0 (0x1L): null
     flag mapping end*/
+
+    public DotsLayoutBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private DotsLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CustomTextView) bindings[2], (ConstraintLayout) bindings[0]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

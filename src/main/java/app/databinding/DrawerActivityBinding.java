@@ -50,9 +50,9 @@ public abstract class DrawerActivityBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final AppToolbarBinding connectionInclude;
+    public final ToolbarBinding connectionInclude;
     @NonNull
-    public final MaskingContext toolbarInclude;
+    public final RelativeBinding toolbarInclude;
     @NonNull
     public final DrawerLayout drawerLayout;
 
@@ -61,13 +61,13 @@ public abstract class DrawerActivityBinding extends ViewDataBinding {
      * exactly this order, because several arguments share a type and a swap would still compile.
      */
     public DrawerActivityBinding(Object _bindingComponent, View _root, DrawerLayout drawerLayout, AppBarLayout appBarLayout, TextView titleText,
-                                 EditText searchEdit, MaskingContext toolbarInclude, FrameLayout fragmentContainer, TextInputLayout nameInputLayout,
+                                 EditText searchEdit, RelativeBinding toolbarInclude, FrameLayout fragmentContainer, TextInputLayout nameInputLayout,
                                  FrameLayout secondContainer, TextInputLayout emailInputLayout, TextInputLayout passwordInputLayout, ProgressBar progressBar,
-                                 ConstraintLayout rootLayout, AppToolbarBinding connectionInclude, TextView errorText, EditText firstEdit,
+                                 ConstraintLayout rootLayout, ToolbarBinding connectionInclude, TextView errorText, EditText firstEdit,
                                  EditText secondEdit, TextView hintText, TextView footerText) {
-        // Local field count is 2, one slot per included layout. The implementation's p() tells
+        // Local field count is 2, one slot per included layout. The implementation's onFieldChange() tells
         // them apart by that slot index.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.drawerLayout = drawerLayout;
         this.appBarLayout = appBarLayout;
         this.titleText = titleText;

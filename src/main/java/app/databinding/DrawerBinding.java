@@ -57,8 +57,8 @@ public abstract class DrawerBinding extends ViewDataBinding {
      */
     public DrawerBinding(Object _bindingComponent, View _root, AppBarLayout appBar, ConstraintLayout contentLayout, DrawerLayout drawerLayout, FrameLayout frameOne, FrameLayout frameTwo, MenuBinding menuBinding, ProfileDetailsBinding sideMenuBinding, LinearLayout layoutOne, LinearLayout layoutTwo, LinearLayout layoutThree, FrameLayout frameThree, ScrollView scrollView, CustomTextView titleText) {
         // Two observed fields, presumably the two child bindings above; subclasses must number
-        // them 0 and 1 in p().
-        super(2, _root, _bindingComponent);
+        // them 0 and 1 in onFieldChange().
+        super(_bindingComponent, _root, 2);
         this.appBar = appBar;
         this.contentLayout = contentLayout;
         this.drawerLayout = drawerLayout;

@@ -12,61 +12,61 @@ import androidx.databinding.ViewDataBinding;
  * Container that includes two list layouts and forwards execution and invalidation to both.
  */
 public final class DualListBinding extends IncludeContainerBinding {
-    public static final ViewDataBinding.d_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public long dirtyFlags;
 
     static {
-        ViewDataBinding.d_2 includes = new ViewDataBinding.d_2(4);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes = includes;
         // Both includes sit in slot 1; their bindings go to indices 2 and 3 in array order.
-        includes.a(1, new String[]{"eefc_list_global", "eefc_list"}, new int[]{2, 3}, new int[]{2131558544, 2131558543});
+        includes.setIncludes(1, new String[]{"eefc_list_global", "eefc_list"}, new int[]{2, 3}, new int[]{2131558544, 2131558543});
     }
 
     public DualListBinding(DataBindingComponent component,
                            @NonNull View view) {
         // No id map, since only the root, container and includes are needed.
-        this(component, view, ViewDataBinding.o(component, view, 4, sIncludes, null));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, sIncludes, null));
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
         // Included bindings run after local flags are cleared, second include first.
-        secondInclude.g();
-        firstInclude.g();
+        executeBindingsOn(secondInclude);
+        executeBindingsOn(firstInclude);
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (secondInclude.k()) {
+        if (secondInclude.hasPendingBindings()) {
             return true;
         }
-        if (firstInclude.k()) {
+        if (firstInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 is invalidate-all; bits 1 and 2 record changes on local fields 0 and 1.
             dirtyFlags = 8;
         }
-        secondInclude.m();
-        firstInclude.m();
-        q();
+        secondInclude.invalidateAll();
+        firstInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFirstFieldChange(fieldId);
@@ -105,14 +105,19 @@ public final class DualListBinding extends IncludeContainerBinding {
         ViewDataBinding first = this.firstInclude;
         if (first != null) {
             // Parent links let both includes send changes up to this binding.
-            first.k = this;
+            setContainedBinding(first);
         }
         ViewDataBinding second = this.secondInclude;
         if (second != null) {
-            second.k = this;
+            setContainedBinding(second);
         }
         ((LinearLayout) bindings[1]).setTag(null);
-        r(view);
-        m();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

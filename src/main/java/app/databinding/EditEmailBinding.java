@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.brinora.viewmodel.editprofile.EditEmailViewModel;
 import com.google.android.material.textfield.TextInputLayout;
 
-import listener.ClickHandler;
+import callback.ClickHandler;
 
 public final class EditEmailBinding extends EditBaseBinding implements ClickHandler.ClickCallback {
 
@@ -23,17 +23,17 @@ public final class EditEmailBinding extends EditBaseBinding implements ClickHand
      * The 10-slot array covers the root, the button, the toolbar include and the seven id-only
      * views.
      */
-    public static final ViewDataBinding.d_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
     public long mDirtyFlags;
 
     public final ClickHandler mCallback3;
 
     static {
-        includes = new ViewDataBinding.d_2(10);
+        includes = new ViewDataBinding.IncludedLayouts(10);
         // The include lives inside layout slot 0 and is placed at slot 2, which the constructor
-        // casts to AppToolbarBinding.
-        includes.a(0, new String[]{"app_toolbar"}, new int[]{2}, new int[]{2131558457});
+        // casts to ToolbarBinding.
+        includes.setIncludes(0, new String[]{"app_toolbar"}, new int[]{2}, new int[]{2131558457});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(2131361796, 3);
         viewsWithIds.put(2131362304, 4);
@@ -45,11 +45,11 @@ public final class EditEmailBinding extends EditBaseBinding implements ClickHand
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public EditEmailBinding(e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 10, includes, viewsWithIds));
+    public EditEmailBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
     }
 
-    private EditEmailBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private EditEmailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (TextInputLayout) bindings[3],
                 (AppCompatButton) bindings[1],
@@ -59,55 +59,55 @@ public final class EditEmailBinding extends EditBaseBinding implements ClickHand
                 (ProgressBar) bindings[8],
                 (TextView) bindings[5],
                 (EditText) bindings[7],
-                (AppToolbarBinding) bindings[2]);
+                (ToolbarBinding) bindings[2]);
         // All bits set, so the first pass treats every part as dirty.
         this.mDirtyFlags = -1L;
         this.root.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (appToolbar != null) {
             // Makes the toolbar binding report changes back to this binding.
-            appToolbar.k = this;
+            setContainedBinding(appToolbar);
         }
-        r(root);
+        setRootTag(root);
         // listeners
         mCallback3 = new ClickHandler(this, 1);
         // Runs after the callback exists, since the first pass installs mCallback3 as the root's
         // click listener.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (appToolbar.k()) {
+        if (appToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Bit 4 is the one f() checks to install the click listener.
+            // Bit 4 is the one executeBindings() checks to install the click listener.
             mDirtyFlags = 4L;
         }
-        appToolbar.m();
-        q();
+        appToolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAppToolbar((AppToolbarBinding) object, fieldId);
+                return onChangeAppToolbar((ToolbarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAppToolbar(AppToolbarBinding appToolbar, int fieldId) {
+    private boolean onChangeAppToolbar(ToolbarBinding appToolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -123,8 +123,8 @@ public final class EditEmailBinding extends EditBaseBinding implements ClickHand
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(3);
-        q();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -142,12 +142,12 @@ public final class EditEmailBinding extends EditBaseBinding implements ClickHand
 
 
 
-            viewModel.d();
+            viewModel.submit();
         }
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears the flags under the lock, so changes made during this pass stay for the
         // next one.
@@ -158,6 +158,11 @@ public final class EditEmailBinding extends EditBaseBinding implements ClickHand
         if ((dirtyFlags & 0x4L) != 0) {
             this.root.setOnClickListener(mCallback3);
         }
-        appToolbar.g();
+        executeBindingsOn(appToolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -6,7 +6,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.brinora.helpers.CustomCheckBox;
 import com.google.android.material.card.MaterialCardView;
@@ -63,14 +66,14 @@ public final class FilterOptionsBinding extends FilterPanelBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -80,16 +83,32 @@ public final class FilterOptionsBinding extends FilterPanelBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only invalidate flag this layout uses.
             dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public FilterOptionsBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
+    }
+
+    private FilterOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatButton) bindings[14], (AppCompatButton) bindings[13], (AppCompatButton) bindings[7], (AppCompatButton) bindings[10], (AppCompatButton) bindings[9], (AppCompatButton) bindings[8], (CustomCheckBox) bindings[15], (ImageView) bindings[5], (ImageView) bindings[11], (ImageView) bindings[2], (LinearLayout) bindings[0], (MaterialCardView) bindings[1], (TextView) bindings[4], (TextView) bindings[12], (TextView) bindings[6], (TextView) bindings[3]);
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -63,7 +63,7 @@ public abstract class FilterPanelBinding extends ViewDataBinding {
 
     ) {
         // Zero observable fields: this layout never registers listeners on observable data.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.backButton = backButton;
         this.applyButton = applyButton;
         this.resetButton = resetButton;

@@ -49,7 +49,7 @@ public abstract class FormBinding extends ViewDataBinding {
             CustomEditText inputField, LinearLayout container, CustomTextView labelOne, CustomTextView labelTwo, CustomTextView labelThree,
             CustomTextView labelFour, CustomTextView labelFive, CustomTextView labelSix, CustomTextView labelSeven) {
         // Local field count is 0; there are no observable fields.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.saveButton = saveButton;
         this.divider = divider;
         this.inputField = inputField;

@@ -14,7 +14,7 @@ import com.brinora.helpers.CustomButton;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Base for a form screen: app bar, a toolbar include typed MaskingContext, three sections, four
+ * Base for a form screen: app bar, a toolbar include typed RelativeBinding, three sections, four
  * radio groups and status text views.
  */
 public abstract class FormBinding2 extends ViewDataBinding {
@@ -27,7 +27,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
      * "connection_timeout" include.
      */
     @NonNull
-    public final MaskingContext toolbarInclude;
+    public final RelativeBinding toolbarInclude;
     @NonNull
     public final ConstraintLayout firstLayout;
     @NonNull
@@ -61,9 +61,9 @@ public abstract class FormBinding2 extends ViewDataBinding {
      * The argument order must match the super call in each subclass, since most arguments share a
      * type and a swap still compiles.
      */
-    public FormBinding2(Object _bindingComponent, View _root, AppBarLayout appBar, CustomButton submitButton, MaskingContext toolbarInclude, ConstraintLayout firstLayout, ConstraintLayout secondLayout, ConstraintLayout thirdLayout, ProgressBar progressBar, RadioGroup radioGroupOne, RadioGroup radioGroupTwo, RadioGroup radioGroupThree, RadioGroup radioGroupFour, ScrollView scrollView, TextView nameText, TextView emailText, TextView phoneText, TextView statusText, TextView errorText) {
-        // One observed field, the include above, seen as local field 0 in the subclass's p().
-        super(1, _root, _bindingComponent);
+    public FormBinding2(Object _bindingComponent, View _root, AppBarLayout appBar, CustomButton submitButton, RelativeBinding toolbarInclude, ConstraintLayout firstLayout, ConstraintLayout secondLayout, ConstraintLayout thirdLayout, ProgressBar progressBar, RadioGroup radioGroupOne, RadioGroup radioGroupTwo, RadioGroup radioGroupThree, RadioGroup radioGroupFour, ScrollView scrollView, TextView nameText, TextView emailText, TextView phoneText, TextView statusText, TextView errorText) {
+        // One observed field, the include above, seen as local field 0 in the subclass's onFieldChange().
+        super(_bindingComponent, _root, 1);
         this.appBar = appBar;
         this.submitButton = submitButton;
         this.toolbarInclude = toolbarInclude;

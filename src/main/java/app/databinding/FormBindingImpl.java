@@ -12,14 +12,14 @@ import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomEditText;
 import com.brinora.helpers.CustomTextView;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.form.FormClickHandler;
 
 /**
  * Form binding. The save button is wired to a click handler that forwards to the current
  * FormClickHandler.
  */
-public final class FormBindingImpl extends FormBinding implements ClickHandler.Callback {
+public final class FormBindingImpl extends FormBinding implements ClickHandler.ClickCallback {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   
   public long dirtyFlags = -1L;
@@ -40,23 +40,23 @@ public final class FormBindingImpl extends FormBinding implements ClickHandler.C
     viewIdMap.put(2131362645, 12);
   }
   
-  public FormBindingImpl(androidx.databinding.e_2 component, @NonNull View view) {
+  public FormBindingImpl(androidx.databinding.DataBindingComponent component, @NonNull View view) {
     // 13 slots, indices 0 to 12. Slot 0 is the root and slot 1 is the save button, which has no
     // viewIdMap entry.
-    this(component, view, ViewDataBinding.o(component, view, 13, null, viewIdMap));
+    this(component, view, ViewDataBinding.mapBindings(component, view, 13, null, viewIdMap));
   }
   
   // Views are mapped once and then handed to the superclass constructor.
-  private FormBindingImpl(androidx.databinding.e_2 component, View view, Object[] bindings) {
+  private FormBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
     // The label indices do not follow label order; for example, labelOne is slot 9 and labelSeven
     // is slot 4. They must keep matching viewIdMap.
     super(component, view, (CustomButton) bindings[1], (View) bindings[6], (CustomEditText) bindings[12], (LinearLayout) bindings[3], (CustomTextView) bindings[9], (CustomTextView) bindings[10], (CustomTextView) bindings[11], (CustomTextView) bindings[8], (CustomTextView) bindings[7], (CustomTextView) bindings[5], (CustomTextView) bindings[4]);
     this.saveButton.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    r(view);
-    // Created before m(), so the handler exists when the first pass attaches it.
+    setRootTag(view);
+    // Created before invalidateAll(), so the handler exists when the first pass attaches it.
     this.clickListener = new ClickHandler(this, 1);
-    m();
+    invalidateAll();
   }
   
   @Override
@@ -68,7 +68,7 @@ public final class FormBindingImpl extends FormBinding implements ClickHandler.C
   }
   
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long flags;
     synchronized (this) {
       flags = this.dirtyFlags;
@@ -81,7 +81,7 @@ public final class FormBindingImpl extends FormBinding implements ClickHandler.C
   }
   
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags == 0L)
         return false; 
@@ -90,15 +90,15 @@ public final class FormBindingImpl extends FormBinding implements ClickHandler.C
   }
   
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 2L;
     } 
-    q();
+    requestRebind();
   }
   
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object obj) {
+  public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     return false;
   }
   
@@ -108,7 +108,12 @@ public final class FormBindingImpl extends FormBinding implements ClickHandler.C
     synchronized (this) {
       this.dirtyFlags |= 0x1L;
     } 
-    e(3);
-    q();
+    notifyPropertyChanged(3);
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

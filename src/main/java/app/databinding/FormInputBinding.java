@@ -13,7 +13,7 @@ import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import login.LoginHandler;
+import app.viewmodel.LoginHandler;
 import callback.ClickHandler;
 
 /**
@@ -72,7 +72,7 @@ public final class FormInputBinding extends LoginFormBaseBinding  implements Cli
         this.submitButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.k = this;
+            setContainedBinding(this.toolbarBinding);
         }
         setRootTag(root);
         // listeners
@@ -111,7 +111,7 @@ public final class FormInputBinding extends LoginFormBaseBinding  implements Cli
 
     // field change
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the included toolbar. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
@@ -157,7 +157,7 @@ public final class FormInputBinding extends LoginFormBaseBinding  implements Cli
             this.submitButton.setOnClickListener(mClickCallback1);
         }
         // The included toolbar is always handed on here, whatever the dirty bits are.
-        this.toolbarBinding.g();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     // callbacks
@@ -180,5 +180,10 @@ public final class FormInputBinding extends LoginFormBaseBinding  implements Cli
 
             loginHandler.onClick(callbackView);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

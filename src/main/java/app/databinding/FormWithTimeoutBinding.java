@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.brinora.helpers.CustomButton;
 import com.google.android.material.appbar.AppBarLayout;
@@ -25,7 +25,7 @@ public final class FormWithTimeoutBinding extends FormBinding2 {
      * 29 slots: 0 is the root, 3 and 4 hold the two child bindings, and the rest are views from
      * sViewsWithIds (5 to 28) or include hosts (1, 2).
      */
-    public static final ViewDataBinding.d_2 sIncludes = new ViewDataBinding.d_2(29);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(29);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = 0xffffffffffffffffL;
     /**
@@ -35,13 +35,13 @@ public final class FormWithTimeoutBinding extends FormBinding2 {
 
     static {
         // "app_toolbar" goes inside the view at slot 1 (the app bar) and its binding to slot 3.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
             new String[] {"app_toolbar"},
             new int[] {3},
             new int[] {2131558457});
         // "connection_timeout" goes inside slot 2 (thirdLayout in the super call) and its binding
         // to slot 4.
-        sIncludes.a(2,
+        sIncludes.setIncludes(2,
             new String[] {"connection_timeout"},
             new int[] {4},
             new int[] {2131558491});
@@ -73,16 +73,16 @@ public final class FormWithTimeoutBinding extends FormBinding2 {
         sViewsWithIds.put(2131363613, 28);
     }
 
-    public FormWithTimeoutBinding(e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+    public FormWithTimeoutBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
-    private FormWithTimeoutBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private FormWithTimeoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root, is passed as secondLayout, so secondLayout is the root view.
         super(bindingComponent, root
             , (AppBarLayout) bindings[1]
             , (CustomButton) bindings[26]
-            , (MaskingContext) bindings[4]
+            , (RelativeBinding) bindings[4]
             , (ConstraintLayout) bindings[19]
             , (ConstraintLayout) bindings[0]
             , (ConstraintLayout) bindings[2]
@@ -116,7 +116,7 @@ public final class FormWithTimeoutBinding extends FormBinding2 {
         if (timeoutInclude != null) {
             // Both includes point back to this binding; toolbarInclude must already be set by
             // super.
-            timeoutInclude.k = this;
+            setContainedBinding(timeoutInclude);
         }
         secondLayout.setTag(null);
         thirdLayout.setTag(null);
@@ -124,59 +124,59 @@ public final class FormWithTimeoutBinding extends FormBinding2 {
         // class.
         toolbarBinding = (ToolbarBinding) bindings[3];
         if (toolbarBinding != null) {
-            toolbarBinding.k = this;
+            setContainedBinding(toolbarBinding);
         }
-        r(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
         // Both children clear their own state; either being null throws here.
-        toolbarBinding.g();
-        toolbarInclude.g();
+        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(toolbarInclude);
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Children are checked in order and the first dirty one ends the check.
-        if (toolbarBinding.k()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (toolbarInclude.k()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x4 means full refresh; 0x1 is reserved for changes in the timeout include.
             mDirtyFlags = 0x4L;
         }
-        toolbarBinding.m();
-        toolbarInclude.m();
-        q();
+        toolbarBinding.invalidateAll();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only the timeout include (local field 0) is observed; the toolbar binding never calls in
         // here.
         if (localFieldId != 0) {
             return false;
         }
-        MaskingContext include = (MaskingContext) object;
+        RelativeBinding include = (RelativeBinding) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -184,5 +184,10 @@ public final class FormWithTimeoutBinding extends FormBinding2 {
             }
         }
         return changed;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+
+import com.brinora.R;
 
 /**
  * Base for a layout of four text views with no bound variables.
@@ -30,10 +33,15 @@ public abstract class FourTextBinding extends ViewDataBinding {
 
     public FourTextBinding(Object _bindingComponent, View _root,
         TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
         this.fourthText = fourthText;
+    }
+
+    @NonNull
+    public static FourTextBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.communication_setting_enable_all, null, false, null);
     }
 }

@@ -12,30 +12,30 @@ import androidx.databinding.ViewDataBinding;
 public final class FrameContainerBinding extends BaseBinding {
    public long dirtyFlags = -1L;
 
-   public FrameContainerBinding(androidx.databinding.e_2 component, @NonNull View view) {
+   public FrameContainerBinding(androidx.databinding.DataBindingComponent component, @NonNull View view) {
       // 1 slot and no id map: only the root view is resolved.
-      this(component, view, ViewDataBinding.o(component, view, 1, null, null));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
    }
 
    // Views are mapped once before the superclass constructor runs.
-   private FrameContainerBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+   private FrameContainerBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
       // Local field count is 0. The component is passed after the view, in the base's parameter
       // order.
-      super(0, view, component);
+      super(component, view, 0);
       ((FrameLayout) bindings[0]).setTag(null);
-      this.r(view);
-      this.m();
+      this.setRootTag(view);
+      this.invalidateAll();
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean k() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -45,16 +45,16 @@ public final class FrameContainerBinding extends BaseBinding {
    }
 
    @Override
-   public final void m() {
+   public final void invalidateAll() {
       synchronized (this) {
-         // 1 is the only dirty bit. It stays set until f() clears it.
+         // 1 is the only dirty bit. It stays set until executeBindings() clears it.
          this.dirtyFlags = 1L;
       }
-      this.q();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean p(int localFieldId, int fieldId, Object obj) {
+   public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
       return false;
    }
 }

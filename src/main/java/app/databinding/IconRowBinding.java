@@ -27,7 +27,7 @@ public abstract class IconRowBinding extends ViewDataBinding {
                           ToolbarBinding listRowIcon
     ) {
         // One local field id is reserved.
-        super(1, view, obj);
+        super(obj, view, 1);
 
         this.iconView = ivRowIcon;
         this.containerLayout = recyclerRow;

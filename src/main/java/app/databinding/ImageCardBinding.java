@@ -17,7 +17,7 @@ public abstract class ImageCardBinding extends ViewDataBinding {
      * Local field count is 0; this layout has no observable fields.
      */
     public ImageCardBinding(Object _bindingComponent, View _root, ImageView imageView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.imageView = imageView;
     }
 }

@@ -20,22 +20,22 @@ public final class ImageCardBindingImpl extends ImageCardBinding {
         viewIdMap.put(2131364775, 1);
     }
 
-    public ImageCardBindingImpl(androidx.databinding.e_2 component, @NonNull View view) {
+    public ImageCardBindingImpl(androidx.databinding.DataBindingComponent component, @NonNull View view) {
         // 2 slots: index 0 is the MaterialCardView root and index 1 is the image from viewIdMap.
-        this(component, view, ViewDataBinding.o(component, view, 2, null, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, viewIdMap));
     }
 
     // Views are mapped once and then handed to the superclass constructor.
-    private ImageCardBindingImpl(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private ImageCardBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Slot 1 must stay the ImageView entry in viewIdMap, or the cast fails at inflation.
         super(component, view, (ImageView) bindings[1]);
         ((MaterialCardView) bindings[0]).setTag(null);
-        r(view);
-        m();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             // With nothing bound by expressions, a pass only clears the pending flags.
             dirtyFlags = 0L;
@@ -43,7 +43,7 @@ public final class ImageCardBindingImpl extends ImageCardBinding {
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -53,16 +53,21 @@ public final class ImageCardBindingImpl extends ImageCardBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // 2 marks invalidate-all. It is cleared by the next f().
+            // 2 marks invalidate-all. It is cleared by the next executeBindings().
             dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

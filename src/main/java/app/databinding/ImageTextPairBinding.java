@@ -19,7 +19,7 @@ public abstract class ImageTextPairBinding extends ViewDataBinding {
     public final CustomTextView captionView;
 
     public ImageTextPairBinding(View _root, ImageView imageView, CustomTextView captionView, Object _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.imageView = imageView;
         this.captionView = captionView;
     }

@@ -25,7 +25,7 @@ public abstract class IncludeContainerBinding extends ViewDataBinding {
                                    EefcListBinding listLabels,
                                    EefcListGlobalBinding listRowIcon) {
         // Two local field ids, 0 and 1, handled by the concrete subclass.
-        super(2, view, obj);
+        super(obj, view, 2);
 
         this.rootLayout = constraintLayout;
         this.firstInclude = listLabels;

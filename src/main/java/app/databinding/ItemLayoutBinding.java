@@ -83,4 +83,9 @@ public final class ItemLayoutBinding extends CardBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -27,24 +27,27 @@ public final class ItemTitleBinding extends DividerTextBinding {
 
   public ItemTitleBinding(DataBindingComponent bindingComponent, @NonNull View root) {
     // Size 3 covers the root plus the two mapped views.
-    final Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, ItemTitleBinding.viewIdMap);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, ItemTitleBinding.viewIdMap));
+  }
+
+  private ItemTitleBinding(DataBindingComponent bindingComponent, View root, Object[] objectArray) {
     super(bindingComponent, root, (View) objectArray[2], (TextView) objectArray[1]);
     ((ConstraintLayout) objectArray[0]).setTag((Object) null);
-    this.r(root);
-    this.m();
+    this.setRootTag(root);
+    this.invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Bit 2 holds the binding pending until f() runs.
+      // Bit 2 holds the binding pending until executeBindings() runs.
       this.dirtyFlags = 2L;
     }
-    this.q();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -54,14 +57,19 @@ public final class ItemTitleBinding extends DividerTextBinding {
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

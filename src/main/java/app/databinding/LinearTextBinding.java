@@ -23,7 +23,7 @@ public abstract class LinearTextBinding extends ViewDataBinding {
 
     public LinearTextBinding(Object _bindingComponent, View _root
         , CustomTextView labelView, LinearLayout container, CustomTextView valueView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.labelView = labelView;
         this.container = container;
         this.valueView = valueView;

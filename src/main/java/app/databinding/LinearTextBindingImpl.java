@@ -4,18 +4,18 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import com.brinora.helpers.CustomTextView;
 
 /**
- * Binding for a label and value layout built from views passed in rather than looked up; there are
- * no expressions to evaluate.
+ * Binding for a label and value layout; there are no expressions to evaluate.
  */
 public final class LinearTextBindingImpl extends LinearTextBinding  {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    /**
-     * Starts at 0, unlike the other bindings, since this constructor never calls invalidateAll.
-     */
     public long dirtyFlags;
 
     static {
@@ -55,7 +55,7 @@ public final class LinearTextBindingImpl extends LinearTextBinding  {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -64,5 +64,21 @@ public final class LinearTextBindingImpl extends LinearTextBinding  {
      */
     public LinearTextBindingImpl(Object bindingComponent, View root, CustomTextView labelView, LinearLayout container, CustomTextView valueView) {
         super(bindingComponent, root, labelView, container, valueView);
+    }
+
+    public LinearTextBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private LinearTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CustomTextView) bindings[6], (LinearLayout) bindings[0], (CustomTextView) bindings[5]);
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ public abstract class ListBinding extends ViewDataBinding {
     public ListBinding(Object dexterCompiler, View container, RecyclerView list
     ) {
         // Passes 0 observable fields to the superclass.
-        super(0, container, dexterCompiler);
+        super(dexterCompiler, container, 0);
         this.list = list;
     }
 }

@@ -26,7 +26,7 @@ public abstract class ListBinding2 extends ViewDataBinding {
      */
     public ListBinding2(Object _bindingComponent, View _root, NestedScrollView scrollView, ImageView imageView, RecyclerView listView, RecyclerView secondList) {
         // Zero observed fields; subclasses track only their own refresh bit.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.scrollView = scrollView;
         this.imageView = imageView;
         this.listView = listView;

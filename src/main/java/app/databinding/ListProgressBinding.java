@@ -21,7 +21,7 @@ public abstract class ListProgressBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
   public ListProgressBinding(Object _bindingComponent, View _root,
         TextView titleView, ProgressBar progressBar, RecyclerView recyclerView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleView = titleView;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;

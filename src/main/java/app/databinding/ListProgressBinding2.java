@@ -25,24 +25,24 @@ public final class ListProgressBinding2 extends ListProgressBinding {
       viewIdMap.put(2131362149, 4);
    }
 
-   public ListProgressBinding2(androidx.databinding.e_2 component, @NonNull View view) {
+   public ListProgressBinding2(androidx.databinding.DataBindingComponent component, @NonNull View view) {
       // The array has 5 slots, indices 0 to 4. Slot 0 is the root view and the rest come from
       // viewIdMap.
-      this(component, view, ViewDataBinding.o(component, view, 5, null, viewIdMap));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, viewIdMap));
    }
 
    // Views are mapped once and then handed to the superclass constructor.
-   private ListProgressBinding2(androidx.databinding.e_2 component, View view, Object[] bindings) {
+   private ListProgressBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
       // Each index must match the slot assigned in viewIdMap. A wrong index fails here with a
       // ClassCastException, or silently binds the wrong view of the same type.
       super(component, view, (TextView) bindings[4], (ProgressBar) bindings[3], (RecyclerView) bindings[2]);
       ((ConstraintLayout) bindings[0]).setTag(null);
-      r(view);
-      m();
+      setRootTag(view);
+      invalidateAll();
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       synchronized (this) {
          // Nothing is bound by expressions, so a pass only clears the pending flags.
          dirtyFlags = 0L;
@@ -50,7 +50,7 @@ public final class ListProgressBinding2 extends ListProgressBinding {
    }
 
    @Override
-   public final boolean k() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags == 0L) {
             return false;
@@ -60,16 +60,21 @@ public final class ListProgressBinding2 extends ListProgressBinding {
    }
 
    @Override
-   public final void m() {
+   public final void invalidateAll() {
       synchronized (this) {
-         // 2 is this class's invalidate-all bit. k() reports pending work until f() clears it.
+         // 2 is this class's invalidate-all bit. hasPendingBindings() reports pending work until executeBindings() clears it.
          dirtyFlags = 2L;
       }
-      q();
+      requestRebind();
    }
 
    @Override
-   public final boolean p(int localFieldId, int fieldId, Object obj) {
+   public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
       return false;
    }
 }

@@ -16,15 +16,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public final class ListRefreshBinding extends SwipeListBinding {
 
-    public static final ViewDataBinding.d_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
     static {
-        ViewDataBinding.d_2 includes = new ViewDataBinding.d_2(5);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes = includes;
         // Include placed in slot 1, its binding at index 2.
-        includes.a(1, new String[]{"connection_timeout_new"}, new int[]{2}, new int[]{2131558492});
+        includes.setIncludes(1, new String[]{"connection_timeout_new"}, new int[]{2}, new int[]{2131558492});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // These two ids give indices 3 and 4, cast to ProgressBar and RecyclerView in the
@@ -34,43 +34,43 @@ public final class ListRefreshBinding extends SwipeListBinding {
     }
 
     public ListRefreshBinding(DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (ListRefreshBinding.this) {
             dirtyFlags = 0;
         }
         // Included binding is run after local flags are cleared.
-        emptyState.g();
+        executeBindingsOn(emptyState);
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (ListRefreshBinding.this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (emptyState.k()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (ListRefreshBinding.this) {
             dirtyFlags = 4;
         }
         // Invalidation spreads to the include before this binding schedules its own pass.
-        emptyState.m();
-        q();
+        emptyState.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 if (fieldId == 0) {
@@ -93,13 +93,18 @@ public final class ListRefreshBinding extends SwipeListBinding {
         ViewDataBinding included = this.emptyState;
         if (included != null) {
             // Back link so the included layout's changes reach this binding.
-            included.k = this;
+            setContainedBinding(included);
         }
         ((FrameLayout) bindings[1]).setTag(null);
         this.swipeRefresh.setTag(null);
 
         // Root tagging must precede the first invalidate.
-        r(view);
-        m();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

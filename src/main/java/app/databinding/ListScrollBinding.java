@@ -4,7 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -14,7 +17,7 @@ public final class ListScrollBinding extends ListBinding2 {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts at 0, so k() stays false until m() is called; the constructor does not call it.
+     * Starts at 0, so hasPendingBindings() stays false until invalidateAll() is called; the constructor does not call it.
      */
     public long mDirtyFlags;
 
@@ -25,14 +28,14 @@ public final class ListScrollBinding extends ListBinding2 {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // No child bindings, so only this binding's own flags count.
             if (mDirtyFlags == 0L) {
@@ -43,20 +46,36 @@ public final class ListScrollBinding extends ListBinding2 {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public ListScrollBinding(Object _bindingComponent, View _root, NestedScrollView scrollView, ImageView imageView, RecyclerView listView, RecyclerView secondList) {
         // Views come in ready-made; the static id table is not used by this constructor.
         super(_bindingComponent, _root, scrollView, imageView, listView, secondList);
+    }
+
+    public ListScrollBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private ListScrollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (NestedScrollView) bindings[0], (ImageView) bindings[1], (RecyclerView) bindings[3], (RecyclerView) bindings[2]);
+        ((NestedScrollView) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

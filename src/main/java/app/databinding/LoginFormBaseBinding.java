@@ -10,7 +10,7 @@ import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import login.LoginHandler;
+import app.viewmodel.LoginHandler;
 
 /**
  * The type Login form base binding.
@@ -53,7 +53,7 @@ public abstract class LoginFormBaseBinding extends ViewDataBinding {
      */
     public LoginFormBaseBinding(final Object bindingComponent, final View view, final CustomButton submitButton, final ToolbarBinding toolbarBinding, final CustomTextView errorText, final EditText emailInput, final TextInputLayout emailLayout, final EditText passwordInput, final TextInputLayout passwordLayout) {
         // One observed field, which is the included toolbar binding.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.submitButton = submitButton;
         this.toolbarBinding = toolbarBinding;
         this.errorText = errorText;

@@ -43,17 +43,13 @@ public final class MainAppBarBinding extends AppBarImageBinding implements Click
   }
 
   public MainAppBarBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-    final Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, root, 8, MainAppBarBinding.includes, MainAppBarBinding.viewIdMap);
-    // Views the base class does not keep are still cast to their types.
-    ConstraintLayout constraintLayout = (ConstraintLayout) objectArray[5];
-    AppBarLayout main = (AppBarLayout) objectArray[1];
-    ImageView imageView = (ImageView) objectArray[3];
-    ImageView imageView2 = (ImageView) objectArray[2];
-    TextView textView = (TextView) objectArray[7];
-    TextView textView2 = (TextView) objectArray[6];
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, MainAppBarBinding.includes, MainAppBarBinding.viewIdMap));
+  }
+
+  private MainAppBarBinding(DataBindingComponent bindingComponent, View root, Object[] objectArray) {
     // startImage and endImage come from slots 3 and 2 in that order; swapping them swaps which
     // listener each gets.
-    super(bindingComponent, root, main, imageView, imageView2);
+    super(bindingComponent, root, (AppBarLayout) objectArray[1], (ImageView) objectArray[3], (ImageView) objectArray[2]);
     this.dirtyFlags = -1L;
     this.appBar.setTag((Object) null);
     this.startImage.setTag((Object) null);
@@ -62,44 +58,44 @@ public final class MainAppBarBinding extends AppBarImageBinding implements Click
     this.appBarToolbar = (ToolbarBinding) objectArray[4];
     if (this.appBarToolbar != null) {
       // Linking the toolbar back to this binding lets its changes reach the parent.
-      this.appBarToolbar.k = this;
+      setContainedBinding(this.appBarToolbar);
     }
-    this.r(root);
+    this.setRootTag(root);
     // ClickHandler ids 1 and 2 are passed back to onClick as sourceId to tell the two images
     // apart.
     this.secondaryClickListener = new ClickHandler(this, 1);
     this.primaryClickListener = new ClickHandler(this, 2);
     // Must run after the listeners exist, since the rebind it schedules attaches them.
-    this.m();
+    this.invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Bit 2 is the only one f() checks, so this value alone makes the listeners attach.
+      // Bit 2 is the only one executeBindings() checks, so this value alone makes the listeners attach.
       this.dirtyFlags = 2L;
     }
     // Invalidates the included toolbar too, so both rebind together.
-    this.appBarToolbar.m();
-    this.q();
+    this.appBarToolbar.invalidateAll();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
       }
     }
     // The child toolbar counts as pending even when this binding is clean.
-    if (this.appBarToolbar.k()) {
+    if (this.appBarToolbar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // Reads and clears under the lock so a concurrent invalidation is not lost.
@@ -111,14 +107,19 @@ public final class MainAppBarBinding extends AppBarImageBinding implements Click
       this.endImage.setOnClickListener(this.secondaryClickListener);
     }
     // Runs the toolbar's pending bindings after this binding's own.
-    this.appBarToolbar.g();
+    executeBindingsOn(this.appBarToolbar);
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
   public final void onClick(int sourceId, View callbackArg1) { }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

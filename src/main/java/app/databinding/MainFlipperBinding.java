@@ -14,11 +14,11 @@ import com.google.android.material.appbar.AppBarLayout;
  * Wraps an included toolbar layout, whose binding is placed at index 2 of the bindings array.
  */
 public final class MainFlipperBinding extends ToolbarGridBinding {
-  public static final ViewDataBinding.d_2 sIncludes = new ViewDataBinding.d_2(5);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
   public static final SparseIntArray sViewsWithIds;
   static {
     // The include sits inside view index 1 (the app bar); its binding occupies array slot 2.
-    sIncludes.a(1
+    sIncludes.setIncludes(1
       , new String[] {"app_toolbar"}
       , new int[] {2}
       , new int[] {2131558457});
@@ -28,10 +28,10 @@ public final class MainFlipperBinding extends ToolbarGridBinding {
   }
   public long mDirtyFlags = -1L;
 
-  public MainFlipperBinding(androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  public MainFlipperBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private MainFlipperBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private MainFlipperBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (AppBarLayout) bindings[1]
         , (GridView) bindings[4]
@@ -43,38 +43,38 @@ public final class MainFlipperBinding extends ToolbarGridBinding {
     ViewDataBinding toolbar = this.toolbarBinding;
     if (toolbar != null) {
         // Linking the child back to this binding lets its change requests reach this parent.
-        toolbar.k = this;
+        setContainedBinding(toolbar);
     }
-    r(root);
-    m();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2;
     }
-    // The included binding must be invalidated too, since k() and f() both cascade into it.
-    toolbarBinding.m();
-    q();
+    // The included binding must be invalidated too, since hasPendingBindings() and executeBindings() both cascade into it.
+    toolbarBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
     // Pending work in the included toolbar counts as pending work here.
-    if (toolbarBinding.k()) {
+    if (toolbarBinding.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChangeToolbarBinding((ToolbarBinding) object, fieldId);
@@ -92,15 +92,20 @@ public final class MainFlipperBinding extends ToolbarGridBinding {
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
         // This layout has no own bindings, so executing it only runs the included toolbar's pass.
-        toolbarBinding.g();
+        executeBindingsOn(toolbarBinding);
   }
   /* flag mapping
       flag 0 (0x1L): toolbarBinding
       flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

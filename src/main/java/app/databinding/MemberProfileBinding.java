@@ -7,15 +7,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.brinora.helpers.CircleImageView;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;
 
 /**
- * Concrete profile layout binding whose views are all passed in directly rather than read from a
- * mapBindings array.
+ * Concrete profile layout binding; nothing is bound, so only a refresh bit is tracked.
  */
 public final class MemberProfileBinding extends ProfileLayoutBinding {
   /**
@@ -25,7 +27,7 @@ public final class MemberProfileBinding extends ProfileLayoutBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
   /**
-   * Starts at zero, unlike the other bindings, so nothing is pending until m() is called.
+   * Starts at zero, unlike the other bindings, so nothing is pending until invalidateAll() is called.
    */
   public long dirtyFlags;
 
@@ -90,20 +92,20 @@ public final class MemberProfileBinding extends ProfileLayoutBinding {
    */
   public MemberProfileBinding(Object bindingComponent, View root, CardView cardView, CustomButton chairImg, ImageView cardView2, RelativeLayout ivLock, LinearLayout rlLayout, RelativeLayout ivShortlisted, RelativeLayout tvHeight, CustomTextView tvAdditional, LinearLayout ivOccupation, LinearLayout ivright, CustomTextView ivVisibilityImg, LinearLayout ivVisilibityDown, CustomTextView ivEducation, CustomTextView txtQualification, CustomTextView txtUniversity, CircleImageView ivLockImage, RelativeLayout ivProfileImg, CustomButton ivReligion, ImageView likeImg, RelativeLayout line, RelativeLayout ivOccupation2, RelativeLayout llDelete, CustomButton llLock, RelativeLayout llDownload, RelativeLayout llEdit, RelativeLayout llProfile, TextView llComplete, View profileImage) {
     // The base class is responsible for storing each view; this constructor records nothing of its
-    // own and does not call m().
+    // own and does not call invalidateAll().
     super(bindingComponent, root, cardView, chairImg, cardView2, ivLock, rlLayout, ivShortlisted, tvHeight, tvAdditional, ivOccupation, ivright, ivVisibilityImg, ivVisilibityDown, ivEducation, txtQualification, txtUniversity, ivLockImage, ivProfileImg, ivReligion, likeImg, line, ivOccupation2, llDelete, llLock, llDownload, llEdit, llProfile, llComplete, profileImage);
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     }
-    this.q();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -113,14 +115,31 @@ public final class MemberProfileBinding extends ProfileLayoutBinding {
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+    public MemberProfileBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 54, null, viewIdMap));
+    }
+
+    private MemberProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CardView) bindings[2], (CustomButton) bindings[34], (ImageView) bindings[33], (RelativeLayout) bindings[32], (LinearLayout) bindings[8], (RelativeLayout) bindings[1], (RelativeLayout) bindings[4], (CustomTextView) bindings[40], (LinearLayout) bindings[28], (LinearLayout) bindings[0], (CustomTextView) bindings[16], (LinearLayout) bindings[15], (CustomTextView) bindings[13], (CustomTextView) bindings[9], (CustomTextView) bindings[11], (CircleImageView) bindings[6], (RelativeLayout) bindings[35], (CustomButton) bindings[31], (ImageView) bindings[30], (RelativeLayout) bindings[29], (RelativeLayout) bindings[21], (RelativeLayout) bindings[17], (CustomButton) bindings[24], (RelativeLayout) bindings[23], (RelativeLayout) bindings[19], (RelativeLayout) bindings[25], (TextView) bindings[27], (View) bindings[14]);
+        ((LinearLayout) bindings[0]).setTag(null);
+        ((RelativeLayout) bindings[1]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

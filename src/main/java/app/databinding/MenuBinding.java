@@ -36,7 +36,7 @@ public abstract class MenuBinding extends ViewDataBinding {
             ImageView avatarOne, ImageView avatarTwo, LinearLayout leftContainer, LinearLayout rightContainer,
             RelativeLayout leftPanel, RelativeLayout rightPanel,
             TextView titleText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.avatarOne = avatarOne;
         this.avatarTwo = avatarTwo;
         this.leftContainer = leftContainer;

@@ -30,32 +30,32 @@ public final class MenuBindingImpl extends MenuBinding {
         viewIdMap.put(2131364447, 8);
     }
 
-    public MenuBindingImpl(androidx.databinding.e_2 component, @NonNull View view) {
+    public MenuBindingImpl(androidx.databinding.DataBindingComponent component, @NonNull View view) {
         // 9 slots: index 0 is the root and indices 1 to 8 come from viewIdMap.
-        this(component, view, ViewDataBinding.o(component, view, 9, null, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, viewIdMap));
     }
 
     // Views are mapped once and then handed to the superclass constructor.
-    private MenuBindingImpl(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private MenuBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Indices are not in field order; for example, avatarOne is slot 5 and rightPanel is slot
         // 1. Keep each index matched to its viewIdMap entry and to the cast type.
         super(component, view, (ImageView) bindings[5], (ImageView) bindings[3], (LinearLayout) bindings[2],
                 (LinearLayout) bindings[4], (RelativeLayout) bindings[7], (RelativeLayout) bindings[1],
                 (TextView) bindings[6]);
         ((FrameLayout) bindings[0]).setTag(null);
-        r(view);
-        m();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -65,16 +65,21 @@ public final class MenuBindingImpl extends MenuBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // 1 is the only dirty bit. k() stays true until f() clears it.
+            // 1 is the only dirty bit. hasPendingBindings() stays true until executeBindings() clears it.
             dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

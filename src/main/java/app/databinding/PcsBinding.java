@@ -38,7 +38,7 @@ public abstract class PcsBinding extends ViewDataBinding {
 
     public PcsBinding(Object _bindingComponent, View _root
         , MaterialCardView cardView, CustomTextView titleView, EditText inputField, ImageView imageView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cardView = cardView;
         this.titleView = titleView;
         this.inputField = inputField;

@@ -13,8 +13,8 @@ import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;
 import com.google.android.material.card.MaterialCardView;
 
-import X1.ClickHandler;
-import Y.BindingAdapters;
+import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.brinora.helpers.DashActionListener;
 
 /**
@@ -36,10 +36,10 @@ public final class PcsItemBinding extends PcsBinding implements ClickHandler.Cli
   public final CustomButton actionButton;
   public final ClickHandler mboundView0;
 
-  public PcsItemBinding(androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, null, sViewsWithIds));
+  public PcsItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
-  private PcsItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private PcsItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (MaterialCardView) bindings[0]
         , (CustomTextView) bindings[4]
@@ -50,24 +50,24 @@ public final class PcsItemBinding extends PcsBinding implements ClickHandler.Cli
     this.actionButton.setTag(null);
     this.cardView.setTag(null);
     this.inputField.setTag(null);
-    r(root);
+    setRootTag(root);
     // Source id 1 is what _internalCallbackOnClick receives for the action button.
     mboundView0 = new ClickHandler(this, 1);
-    m();
+    invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 2 (0x4) is the "null" flag that only a full rebind sets; the click listener is
         // attached only under it.
         mDirtyFlags = 4;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -78,41 +78,41 @@ public final class PcsItemBinding extends PcsBinding implements ClickHandler.Cli
 
   @Override
   public final void setPcsModel(PCSModel pcsModel) {
-    this.mPcsModel = pcsModel;
+    this.pcsModel = pcsModel;
     synchronized(this) {
         // Bit 0 tracks pcsModel; every model-derived view update is guarded by mask 0x5, so a full
         // rebind also refreshes them.
         mDirtyFlags |= 0x1L;
     }
-    e(2);
-    q();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   @Override
   public final void setListener(DashActionListener listener) {
-    this.mListener = listener;
+    this.listener = listener;
     synchronized(this) {
         // Bit 1 tracks listener; no view reads it during binding, only the click callback does, so
         // this bit triggers no view update.
         mDirtyFlags |= 0x2L;
     }
-    e(1);
-    q();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    PCSModel pcsModel = mPcsModel;
+    PCSModel pcsModel = this.pcsModel;
     java.lang.String androidxDatabindingViewDataBindingSafeUnboxPcsModelValue = null;
     int androidxDatabindingViewDataBindingSafeUnboxPcsModelHint = 0;
     int androidxDatabindingViewDataBindingSafeUnboxPcsModelIsEditablePcsModelGetButtonContentPcsModelValueVISIBLEGONE = 0;
@@ -158,17 +158,17 @@ public final class PcsItemBinding extends PcsBinding implements ClickHandler.Cli
 
         this.actionButton.setText(pcsModelGetButtonContent);
         this.inputField.setHint(androidxDatabindingViewDataBindingSafeUnboxPcsModelHint);
-        BindingAdapters.setText(this.inputField, androidxDatabindingViewDataBindingSafeUnboxPcsModelValue);
+        TextViewBindingAdapter.setText(this.inputField, androidxDatabindingViewDataBindingSafeUnboxPcsModelValue);
         this.inputField.setVisibility(androidxDatabindingViewDataBindingSafeUnboxPcsModelIsEditablePcsModelGetButtonContentPcsModelValueVISIBLEGONE);
     }
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // pcsModel
-    PCSModel pcsModel = mPcsModel;
+    PCSModel pcsModel = this.pcsModel;
     // listener
-    DashActionListener listener = mListener;
+    DashActionListener listener = this.listener;
 
     // A click does nothing unless listener, input text and model are all present; the typed text
     // is read at click time, not from the model value.
@@ -194,4 +194,9 @@ public final class PcsItemBinding extends PcsBinding implements ClickHandler.Cli
       flag 0 (0x1L): pcsModel
       flag 1 (0x2L): listener
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

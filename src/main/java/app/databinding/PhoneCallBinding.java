@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brinora.viewmodel.phonecall.PhoneCallViewModel;
 
-import X1.ClickHandler;
-import Y.BindingAdapters;
+import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PhoneCallViewModel with three observable text fields to a row with call and chat views.
@@ -33,10 +33,10 @@ public final class PhoneCallBinding extends BaseRowBinding implements ClickHandl
   public final ClickHandler mboundView02;
   public final ClickHandler mboundView03;
 
-  public PhoneCallBinding(androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 8, null, sViewsWithIds));
+  public PhoneCallBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
-  private PhoneCallBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private PhoneCallBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (android.widget.ImageView) bindings[6]
         , (android.widget.TextView) bindings[4]
@@ -49,27 +49,27 @@ public final class PhoneCallBinding extends BaseRowBinding implements ClickHandl
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.callView.setTag(null);
     this.chatView.setTag(null);
-    this.secondValueView.setTag(null);
-    this.value2.setTag(null);
-    this.value3.setTag(null);
-    r(root);
+    this.secondaryCallButton.setTag(null);
+    this.primaryCallButton.setTag(null);
+    this.callQuestionView.setTag(null);
+    setRootTag(root);
     mboundView02 = new ClickHandler(this, 1);
     mboundView03 = new ClickHandler(this, 2);
-    m();
+    invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 4 (0x10) is the full-rebind flag; it is the only bit that attaches the click
         // listeners.
         mDirtyFlags = 16;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -86,14 +86,14 @@ public final class PhoneCallBinding extends BaseRowBinding implements ClickHandl
         // rereads all three fields.
         mDirtyFlags |= 0x8L;
     }
-    e(4);
-    q();
+    notifyPropertyChanged(4);
+    requestRebind();
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
-    // localFieldId 0, 1, 2 match the s(0..2, ...) registrations in f() for firstField, secondField
-    // and thirdField.
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // localFieldId 0, 1, 2 match the updateRegistration(0..2, ...) calls in executeBindings() for
+    // primaryContactText, secondaryContactText and callQuestionText.
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelFirstField(fieldId);
@@ -141,18 +141,18 @@ public final class PhoneCallBinding extends BaseRowBinding implements ClickHandl
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
     java.lang.String viewModelFirstFieldGet = null;
-    androidx.databinding.l_2 viewModelSecondField = null;
-    androidx.databinding.l_2 viewModelFirstField = null;
+    androidx.databinding.ObservableField viewModelSecondField = null;
+    androidx.databinding.ObservableField viewModelFirstField = null;
     PhoneCallViewModel viewModel = mViewModel;
     java.lang.String viewModelSecondFieldGet = null;
-    androidx.databinding.l_2 viewModelThirdField = null;
+    androidx.databinding.ObservableField viewModelThirdField = null;
     java.lang.String viewModelThirdFieldGet = null;
 
     // Mask 0x1f covers every flag, so any dirty bit enters this block.
@@ -163,43 +163,43 @@ public final class PhoneCallBinding extends BaseRowBinding implements ClickHandl
         // the same pattern for the other two fields.
         if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.firstField
-                        viewModelFirstField = viewModel.firstField;
+                        // read viewModel.primaryContactText
+                        viewModelFirstField = viewModel.primaryContactText;
                     }
                     // Registers the field (even when null) under id 0 so its later changes arrive
-                    // in p(); passing null drops the previous registration.
-                    s(0, viewModelFirstField);
+                    // in onFieldChange(); passing null drops the previous registration.
+                    updateRegistration(0, viewModelFirstField);
 
 
                     if (viewModelFirstField != null) {
-                        // read the value of viewModel.firstField
-                        viewModelFirstFieldGet = (java.lang.String) viewModelFirstField.b;
+                        // read the value of viewModel.primaryContactText
+                        viewModelFirstFieldGet = (java.lang.String) viewModelFirstField.get();
                     }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.secondField
-                        viewModelSecondField = viewModel.secondField;
+                        // read viewModel.secondaryContactText
+                        viewModelSecondField = viewModel.secondaryContactText;
                     }
-                    s(1, viewModelSecondField);
+                    updateRegistration(1, viewModelSecondField);
 
 
                     if (viewModelSecondField != null) {
-                        // read the value of viewModel.secondField
-                        viewModelSecondFieldGet = (java.lang.String) viewModelSecondField.b;
+                        // read the value of viewModel.secondaryContactText
+                        viewModelSecondFieldGet = (java.lang.String) viewModelSecondField.get();
                     }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.thirdField
-                        viewModelThirdField = viewModel.thirdField;
+                        // read viewModel.callQuestionText
+                        viewModelThirdField = viewModel.callQuestionText;
                     }
-                    s(2, viewModelThirdField);
+                    updateRegistration(2, viewModelThirdField);
 
 
                     if (viewModelThirdField != null) {
-                        // read the value of viewModel.thirdField
-                        viewModelThirdFieldGet = (java.lang.String) viewModelThirdField.b;
+                        // read the value of viewModel.callQuestionText
+                        viewModelThirdFieldGet = (java.lang.String) viewModelThirdField.get();
                     }
         }
     }
@@ -208,24 +208,23 @@ public final class PhoneCallBinding extends BaseRowBinding implements ClickHandl
         this.callView.setOnClickListener(mboundView02);
         this.chatView.setOnClickListener(mboundView03);
     }
-    // The view-to-field wiring is crossed: secondField fills secondValueView, firstField fills
-    // value2, thirdField fills value3.
+    // Each contact text fills its number button; the question fills callQuestionView.
     if ((dirtyFlags & 0x1aL) != 0) {
 
-        BindingAdapters.setText(this.secondValueView, viewModelSecondFieldGet);
+        TextViewBindingAdapter.setText(this.secondaryCallButton, viewModelSecondFieldGet);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-        BindingAdapters.setText(this.value2, viewModelFirstFieldGet);
+        TextViewBindingAdapter.setText(this.primaryCallButton, viewModelFirstFieldGet);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 
-        BindingAdapters.setText(this.value3, viewModelThirdFieldGet);
+        TextViewBindingAdapter.setText(this.callQuestionView, viewModelThirdFieldGet);
     }
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // Both cases behave the same; a null view model makes the click a no-op.
     switch(sourceId) {
       case 1: {
@@ -265,10 +264,15 @@ public final class PhoneCallBinding extends BaseRowBinding implements ClickHandl
     }
   }
   /* flag mapping
-      flag 0 (0x1L): viewModel.firstField
-      flag 1 (0x2L): viewModel.secondField
-      flag 2 (0x4L): viewModel.thirdField
+      flag 0 (0x1L): viewModel.primaryContactText
+      flag 1 (0x2L): viewModel.secondaryContactText
+      flag 2 (0x4L): viewModel.callQuestionText
       flag 3 (0x8L): viewModel
       flag 4 (0x10L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brinora.viewmodel.phonecall.PhoneCallViewModel;
 
-import X1.ClickHandler;
-import Y.BindingAdapters;
+import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PhoneCallViewModel's four observable detail fields to a popup with a call button.
@@ -35,10 +35,10 @@ public final class PhoneCallDetailBinding extends PhoneViewPopupBinding implemen
   public final ClickHandler mboundView02;
   public final ClickHandler mboundView03;
 
-  public PhoneCallDetailBinding(androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 12, null, sViewsWithIds));
+  public PhoneCallDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
-  private PhoneCallDetailBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private PhoneCallDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (android.widget.TextView) bindings[6]
         , (android.widget.ImageView) bindings[7]
@@ -55,24 +55,24 @@ public final class PhoneCallDetailBinding extends PhoneViewPopupBinding implemen
     this.value3.setTag(null);
     this.value4.setTag(null);
     this.value5.setTag(null);
-    r(root);
+    setRootTag(root);
     // Id 1 goes to value5 and id 2 to the call button; both call viewModel.handleClick.
     mboundView02 = new ClickHandler(this, 1);
     mboundView03 = new ClickHandler(this, 2);
-    m();
+    invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 5 (0x20) alone means a full rebind and attaches both click listeners.
         mDirtyFlags = 32;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -89,14 +89,14 @@ public final class PhoneCallDetailBinding extends PhoneViewPopupBinding implemen
         // four details.
         mDirtyFlags |= 0x10L;
     }
-    e(4);
-    q();
+    notifyPropertyChanged(4);
+    requestRebind();
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
-    // localFieldId order is first, third, second, fourth, matching s(0..3, ...) in f() rather than
-    // the name order.
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // localFieldId order is title, phone viewed, phone left, refresh, matching updateRegistration(0..3, ...)
+    // in executeBindings().
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelFirstDetail(fieldId);
@@ -156,21 +156,21 @@ public final class PhoneCallDetailBinding extends PhoneViewPopupBinding implemen
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    androidx.databinding.l_2 viewModelFirstDetail = null;
+    androidx.databinding.ObservableField viewModelFirstDetail = null;
     java.lang.String viewModelThirdDetailGet = null;
     java.lang.String viewModelSecondDetailGet = null;
     java.lang.String viewModelFourthDetailGet = null;
     PhoneCallViewModel viewModel = mViewModel;
-    androidx.databinding.l_2 viewModelThirdDetail = null;
+    androidx.databinding.ObservableField viewModelThirdDetail = null;
     java.lang.String viewModelFirstDetailGet = null;
-    androidx.databinding.l_2 viewModelSecondDetail = null;
-    androidx.databinding.l_2 viewModelFourthDetail = null;
+    androidx.databinding.ObservableField viewModelSecondDetail = null;
+    androidx.databinding.ObservableField viewModelFourthDetail = null;
 
     if ((dirtyFlags & 0x3fL) != 0) {
 
@@ -179,55 +179,55 @@ public final class PhoneCallDetailBinding extends PhoneViewPopupBinding implemen
         // in 0x2, 0x4 and 0x8.
         if ((dirtyFlags & 0x31L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.firstDetail
-                        viewModelFirstDetail = viewModel.firstDetail;
+                        // read viewModel.titleText
+                        viewModelFirstDetail = viewModel.titleText;
                     }
-                    // Registering under id 0 routes later changes of this field back through p().
-                    s(0, viewModelFirstDetail);
+                    // Registering under id 0 routes later changes of this field back through onFieldChange().
+                    updateRegistration(0, viewModelFirstDetail);
 
 
                     if (viewModelFirstDetail != null) {
-                        // read the value of viewModel.firstDetail
-                        viewModelFirstDetailGet = (java.lang.String) viewModelFirstDetail.b;
+                        // read the value of viewModel.titleText
+                        viewModelFirstDetailGet = (java.lang.String) viewModelFirstDetail.get();
                     }
         }
         if ((dirtyFlags & 0x32L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.thirdDetail
-                        viewModelThirdDetail = viewModel.thirdDetail;
+                        // read viewModel.phoneViewedText
+                        viewModelThirdDetail = viewModel.phoneViewedText;
                     }
-                    s(1, viewModelThirdDetail);
+                    updateRegistration(1, viewModelThirdDetail);
 
 
                     if (viewModelThirdDetail != null) {
-                        // read the value of viewModel.thirdDetail
-                        viewModelThirdDetailGet = (java.lang.String) viewModelThirdDetail.b;
+                        // read the value of viewModel.phoneViewedText
+                        viewModelThirdDetailGet = (java.lang.String) viewModelThirdDetail.get();
                     }
         }
         if ((dirtyFlags & 0x34L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.secondDetail
-                        viewModelSecondDetail = viewModel.secondDetail;
+                        // read viewModel.phoneLeftText
+                        viewModelSecondDetail = viewModel.phoneLeftText;
                     }
-                    s(2, viewModelSecondDetail);
+                    updateRegistration(2, viewModelSecondDetail);
 
 
                     if (viewModelSecondDetail != null) {
-                        // read the value of viewModel.secondDetail
-                        viewModelSecondDetailGet = (java.lang.String) viewModelSecondDetail.b;
+                        // read the value of viewModel.phoneLeftText
+                        viewModelSecondDetailGet = (java.lang.String) viewModelSecondDetail.get();
                     }
         }
         if ((dirtyFlags & 0x38L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.fourthDetail
-                        viewModelFourthDetail = viewModel.fourthDetail;
+                        // read viewModel.refreshText
+                        viewModelFourthDetail = viewModel.refreshText;
                     }
-                    s(3, viewModelFourthDetail);
+                    updateRegistration(3, viewModelFourthDetail);
 
 
                     if (viewModelFourthDetail != null) {
-                        // read the value of viewModel.fourthDetail
-                        viewModelFourthDetailGet = (java.lang.String) viewModelFourthDetail.b;
+                        // read the value of viewModel.refreshText
+                        viewModelFourthDetailGet = (java.lang.String) viewModelFourthDetail.get();
                     }
         }
     }
@@ -237,28 +237,27 @@ public final class PhoneCallDetailBinding extends PhoneViewPopupBinding implemen
         this.callButton.setOnClickListener(mboundView03);
         this.value5.setOnClickListener(mboundView02);
     }
-    // fourthDetail feeds value1, firstDetail value2, secondDetail value3 and thirdDetail value4;
-    // the numbers do not line up.
+    // refreshText feeds value1, titleText value2, phoneLeftText value3 and phoneViewedText value4.
     if ((dirtyFlags & 0x38L) != 0) {
 
-        BindingAdapters.setText(this.value1, viewModelFourthDetailGet);
+        TextViewBindingAdapter.setText(this.value1, viewModelFourthDetailGet);
     }
     if ((dirtyFlags & 0x31L) != 0) {
 
-        BindingAdapters.setText(this.value2, viewModelFirstDetailGet);
+        TextViewBindingAdapter.setText(this.value2, viewModelFirstDetailGet);
     }
     if ((dirtyFlags & 0x34L) != 0) {
 
-        BindingAdapters.setText(this.value3, viewModelSecondDetailGet);
+        TextViewBindingAdapter.setText(this.value3, viewModelSecondDetailGet);
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
-        BindingAdapters.setText(this.value4, viewModelThirdDetailGet);
+        TextViewBindingAdapter.setText(this.value4, viewModelThirdDetailGet);
     }
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // Both sources behave the same; a null view model makes the click a no-op.
     switch(sourceId) {
       case 1: {
@@ -298,11 +297,16 @@ public final class PhoneCallDetailBinding extends PhoneViewPopupBinding implemen
     }
   }
   /* flag mapping
-      flag 0 (0x1L): viewModel.firstDetail
-      flag 1 (0x2L): viewModel.thirdDetail
-      flag 2 (0x4L): viewModel.secondDetail
-      flag 3 (0x8L): viewModel.fourthDetail
+      flag 0 (0x1L): viewModel.titleText
+      flag 1 (0x2L): viewModel.phoneViewedText
+      flag 2 (0x4L): viewModel.phoneLeftText
+      flag 3 (0x8L): viewModel.refreshText
       flag 4 (0x10L): viewModel
       flag 5 (0x20L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

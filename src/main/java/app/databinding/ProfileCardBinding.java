@@ -10,16 +10,15 @@ import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.helpers.CustomTextView;
 import com.google.android.material.card.MaterialCardView;
 
-import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
-import app.helpers.AppHelpers;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickHandler;
 import com.brinora.helpers.DashListener;
 
 /**
  * Profile card binding. It fills the days-left and match-count texts from profileInfo and forwards
  * date-text clicks to the listener.
  */
-public final class ProfileCardBinding extends ProfileSummaryBinding implements ClickHandler.Callback {
+public final class ProfileCardBinding extends ProfileSummaryBinding implements ClickHandler.ClickCallback {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
    public long dirtyFlags = -1L;
    public final ClickHandler clickHandler;
@@ -34,23 +33,23 @@ public final class ProfileCardBinding extends ProfileSummaryBinding implements C
       viewIdMap.put(2131364711, 8);
    }
 
-   public ProfileCardBinding(androidx.databinding.e_2 component, @NonNull View view) {
-      this(component, view, ViewDataBinding.o(component, view, 9, null, viewIdMap));
+   public ProfileCardBinding(androidx.databinding.DataBindingComponent component, @NonNull View view) {
+      this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, viewIdMap));
    }
 
    // Views are mapped once and then handed to the superclass constructor.
-   private ProfileCardBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+   private ProfileCardBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, (CustomTextView) bindings[1], (CustomTextView) bindings[2], (CustomTextView) bindings[7],
               (CustomTextView) bindings[3], (CustomTextView) bindings[5], (CustomTextView) bindings[4]);
       this.ageText.setTag(null);
       this.cityText.setTag(null);
       ((MaterialCardView) bindings[0]).setTag(null);
       this.dateText.setTag(null);
-      this.r(view);
-      // Created before m() and stored as final, so the handler already exists when the
+      this.setRootTag(view);
+      // Created before invalidateAll() and stored as final, so the handler already exists when the
       // invalidate-all pass attaches it to dateText.
       this.clickHandler = new ClickHandler(this, 1);
-      this.m();
+      this.invalidateAll();
    }
 
    @Override
@@ -59,8 +58,8 @@ public final class ProfileCardBinding extends ProfileSummaryBinding implements C
       synchronized (this) {
          this.dirtyFlags |= 1L;
       }
-      this.e(2);
-      this.q();
+      this.notifyPropertyChanged(2);
+      this.requestRebind();
    }
 
    @Override
@@ -75,7 +74,7 @@ public final class ProfileCardBinding extends ProfileSummaryBinding implements C
 
    // Dirty bits: 1 = profileInfo, 2 = listener, 4 = invalidate all.
    @Override
-   public final void f() {
+   public final void executeBindings() {
       long flags;
       synchronized (this) {
          flags = this.dirtyFlags;
@@ -84,7 +83,7 @@ public final class ProfileCardBinding extends ProfileSummaryBinding implements C
       ProfileInfoModel profileInfo = this.profileInfo;
       boolean hasCount = false;
       String countValue = null;
-      // Mask 5 means profileInfo changed or everything is invalidated. After m() the flags are 4,
+      // Mask 5 means profileInfo changed or everything is invalidated. After invalidateAll() the flags are 4,
       // and 4 & 5 = 4, so the first pass fills the texts even when profileInfo is null.
       long profileDirty = flags & 5L;
       String matchesCount;
@@ -105,7 +104,7 @@ public final class ProfileCardBinding extends ProfileSummaryBinding implements C
          if (profileDirty != 0L) {
             flags |= hasCount ? 16L : 8L;
          }
-         daysLeft = AppHelpers.concat(cookieInfo != null ? cookieInfo.VALIDDAYSLEFT : null, " days left");
+         daysLeft = (cookieInfo != null ? cookieInfo.VALIDDAYSLEFT : null) + " days left";
       } else {
          daysLeft = null;
          matchesCount = null;
@@ -115,8 +114,8 @@ public final class ProfileCardBinding extends ProfileSummaryBinding implements C
          countValue = hasCount ? matchesCount : "0";
       }
       if (textDirty != 0L) {
-         BindingAdapters.setText(this.ageText, daysLeft);
-         BindingAdapters.setText(this.cityText, countValue);
+         TextViewBindingAdapter.setText(this.ageText, daysLeft);
+         TextViewBindingAdapter.setText(this.cityText, countValue);
       }
       // The click listener is attached only on invalidate-all. Setting profileInfo alone gives
       // flags 1, and 1 & 4 = 0, so it is not re-attached.
@@ -126,7 +125,7 @@ public final class ProfileCardBinding extends ProfileSummaryBinding implements C
    }
 
    @Override
-   public final boolean k() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -136,16 +135,16 @@ public final class ProfileCardBinding extends ProfileSummaryBinding implements C
    }
 
    @Override
-   public final void m() {
+   public final void invalidateAll() {
       synchronized (this) {
          // 4 is the invalidate-all bit, which covers both texts and the click listener.
          this.dirtyFlags = 4L;
       }
-      this.q();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean p(int localFieldId, int fieldId, Object obj) {
+   public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
       return false;
    }
 
@@ -156,7 +155,12 @@ public final class ProfileCardBinding extends ProfileSummaryBinding implements C
          // Bit 2 is not in mask 5 or mask 4, so changing the listener alone rebinds no view.
          this.dirtyFlags |= 2L;
       }
-      this.e(1);
-      this.q();
+      this.notifyPropertyChanged(1);
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
    }
 }

@@ -53,43 +53,27 @@ public final class ProfileDetailBinding extends TextTripleBinding {
   public ProfileDetailBinding(DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 17 must stay one more than the highest index in indexById, or the cast of slot 16
     // would read past the array.
-    final Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, root, 17, null, ProfileDetailBinding.indexById);
-    // Views the base class does not keep are still cast to their types.
-    TextView cryptogram = (TextView) objectArray[15];
-    LinearLayout details = (LinearLayout) objectArray[14];
-    TextView action = (TextView) objectArray[16];
-    MaterialButton materialButton = (MaterialButton) objectArray[10];
-    TextView title = (TextView) objectArray[12];
-    TextView textView8 = (TextView) objectArray[8];
-    TextView text = (TextView) objectArray[7];
-    ImageView thumb = (ImageView) objectArray[6];
-    TextView textView9 = (TextView) objectArray[9];
-    TextView textView11 = (TextView) objectArray[11];
-    ImageView iconView = (ImageView) objectArray[5];
-    TextView textView13 = (TextView) objectArray[13];
-    ConstraintLayout constraintLayout = (ConstraintLayout) objectArray[1];
-    LinearLayout info = (LinearLayout) objectArray[2];
-    ConstraintLayout roomDetails = (ConstraintLayout) objectArray[4];
-    ViewPager viewPager = (ViewPager) objectArray[3];
-    // Only action, title and text are kept by the base class; the other casts serve to check view
-    // types.
-    super(bindingComponent, root, action, title, text);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, ProfileDetailBinding.indexById));
+  }
+
+  private ProfileDetailBinding(DataBindingComponent bindingComponent, View root, Object[] objectArray) {
+    super(bindingComponent, root, (TextView) objectArray[16], (TextView) objectArray[12], (TextView) objectArray[7]);
     ((FrameLayout) objectArray[0]).setTag((Object) null);
-    this.r(root);
-    // Requests the first rebind so f() runs once and clears the pending flags.
-    this.m();
+    this.setRootTag(root);
+    // Requests the first rebind so executeBindings() runs once and clears the pending flags.
+    this.invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     }
-    this.q();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -99,14 +83,19 @@ public final class ProfileDetailBinding extends TextTripleBinding {
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

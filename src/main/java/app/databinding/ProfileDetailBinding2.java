@@ -19,7 +19,7 @@ import com.brinora.helpers.CustomEditText;
 import com.brinora.helpers.CustomTextView;
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import viewmodel.InputDialogViewModel;
 
@@ -42,7 +42,7 @@ public final class ProfileDetailBinding2 extends ProfileEditBinding implements C
     public final InverseBindingListener inputFieldandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String value = BindingAdapters.getTextString(inputField);
+            String value = TextViewBindingAdapter.getTextString(inputField);
             InputDialogViewModel viewModel = ProfileDetailBinding2.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> customInputMessage = viewModel.inputText;
@@ -74,12 +74,12 @@ public final class ProfileDetailBinding2 extends ProfileEditBinding implements C
     }
 
     public ProfileDetailBinding2(DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 21,
-                (ViewDataBinding.d_2) null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 21,
+                (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -89,16 +89,16 @@ public final class ProfileDetailBinding2 extends ProfileEditBinding implements C
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 16 triggers the one-time listener setup in f() along with every data branch.
+            // Bit 16 triggers the one-time listener setup in executeBindings() along with every data branch.
             dirtyFlags = 16;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int objectIndex, Object viewModel) {
+    public final boolean onFieldChange(int localFieldId, Object viewModel, int objectIndex) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTitle(objectIndex);
@@ -145,13 +145,13 @@ public final class ProfileDetailBinding2 extends ProfileEditBinding implements C
             dirtyFlags |= 8;
         }
         // Notifies observers of this binding about property 3.
-        e(3);
-        q();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1: {
 
@@ -205,7 +205,7 @@ public final class ProfileDetailBinding2 extends ProfileEditBinding implements C
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock so changes arriving during the pass are kept for the
         // next one.
@@ -233,7 +233,7 @@ public final class ProfileDetailBinding2 extends ProfileEditBinding implements C
 
                 // Registers inputText as local field 0, re-pointing the listener when the model
                 // changes.
-                s(0, sourceText);
+                updateRegistration(0, sourceText);
 
                 if (sourceText != null) {
                     stringTitle = sourceText.get();
@@ -248,7 +248,7 @@ public final class ProfileDetailBinding2 extends ProfileEditBinding implements C
                     sourceRegTitle = null;
                 }
 
-                s(1, sourceRegTitle);
+                updateRegistration(1, sourceRegTitle);
 
                 // Text is passed through Html.fromHtml before being shown in the title.
                 fromHtmlTitle = Html.fromHtml(sourceRegTitle != null ? sourceRegTitle.get() : null);
@@ -263,7 +263,7 @@ public final class ProfileDetailBinding2 extends ProfileEditBinding implements C
                     viewModelSkip = null;
                 }
 
-                s(2, viewModelSkip);
+                updateRegistration(2, viewModelSkip);
 
                 if (viewModelSkip != null) {
                     sourceText3 = viewModelSkip.get();
@@ -279,22 +279,22 @@ public final class ProfileDetailBinding2 extends ProfileEditBinding implements C
             this.iconView.setOnClickListener(this.mCallback7);
             this.skipButton.setOnClickListener(this.mCallback8);
             // Attaches the inverse listener that writes edits back into inputText.
-            BindingAdapters.setTextWatcher(this.inputField, null, this.inputFieldandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.inputFieldandroidTextAttrChanged);
             this.footerText.setOnClickListener(this.mCallback9);
         }
 
         if ((28 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.skipButton, sourceText3);
+            TextViewBindingAdapter.setText(this.skipButton, sourceText3);
         }
 
         if ((26 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.titleText, fromHtmlTitle);
+            TextViewBindingAdapter.setText(this.titleText, fromHtmlTitle);
         }
 
         if ((25 & dirtyFlags) != 0) {
             // Setting this text can fire the text watcher and write the same value back into
             // inputText.
-            BindingAdapters.setText(this.inputField, stringTitle);
+            TextViewBindingAdapter.setText(this.inputField, stringTitle);
         }
     }
 
@@ -328,13 +328,18 @@ public final class ProfileDetailBinding2 extends ProfileEditBinding implements C
         this.rootLayout.setTag(null);
         this.cancelButton.setTag(null);
         // Root tagging comes before the callbacks are built and the first invalidate.
-        r(view);
+        setRootTag(view);
         mCallback8 = new ClickHandler(this, 2);
         mCallback11 = new ClickHandler(this, 5);
         mCallback7 = new ClickHandler(this, 1);
         mCallback10 = new ClickHandler(this, 4);
         mCallback12 = new ClickHandler(this, 6);
         mCallback9 = new ClickHandler(this, 3);
-        m();
+        invalidateAll();
     }
+
+        @Override
+        public boolean setVariable(int variableId, Object variable) {
+                return false;
+        }
 }

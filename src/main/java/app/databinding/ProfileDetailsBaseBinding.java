@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brinora.helpers.CustomTextView;
 
-import profile.ProfileHandler;
+import app.profile.ProfileHandler;
 
 /**
  * Profile details base binding.
@@ -166,7 +166,7 @@ public abstract class ProfileDetailsBaseBinding extends ViewDataBinding {
      */
     public ProfileDetailsBaseBinding(final Object bindingComponent, final View view, final CustomTextView nameView, final CustomTextView ageView, final LinearLayout detailsLayout, final CustomTextView cityView, final CustomTextView religionView, final CustomTextView heightView, final CustomTextView weightView, final CustomTextView educationView, final CustomTextView occupationView, final CustomTextView incomeView, final CustomTextView maritalView, final CustomTextView bodyTypeView, final CustomTextView smokingView, final CustomTextView drinkingView, final CustomTextView languageView, final CustomTextView familyView, final CustomTextView aboutView, final ProgressBar loadingBar, final ConstraintLayout loadingLayout, final CustomTextView statusView, final ProgressBar syncBar, final CustomTextView syncText, final ConstraintLayout detailsContainer, final NestedScrollView scrollView, final ImageView photoView, final CustomTextView hobbiesView, final CustomTextView interestsView, final CustomTextView lifestyleView, final CustomTextView personalityView, final CustomTextView sportsView, final CustomTextView musicView, final CustomTextView movieView, final CustomTextView bookView, final CustomTextView travelView, final CustomTextView goalView, final CustomTextView valuesView, final CustomTextView extraOneView, final CustomTextView extraTwoView, final CustomTextView extraThreeView, final View divider, final CustomTextView footerView) {
         // Zero observed local fields, so no included binding reports changes to this base.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.nameView = nameView;
         this.ageView = ageView;
         this.detailsLayout = detailsLayout;

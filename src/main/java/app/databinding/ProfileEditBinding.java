@@ -68,7 +68,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
                               ConstraintLayout mainView, MaterialCardView linerror, TextView tvOldPass, TextView tvNewPass) {
         // Three observable fields are tracked for this layout, matching local field ids 0 to 2 in
         // the concrete binding.
-        super(3, view, obj);
+        super(obj, view, 3);
 
         this.saveButton = saveButton;
         this.cancelButton = cancelBtn;

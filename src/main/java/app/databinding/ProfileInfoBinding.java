@@ -27,7 +27,7 @@ public abstract class ProfileInfoBinding extends ViewDataBinding {
 
     public ProfileInfoBinding(Object _bindingComponent, View _root
         , ImageView imageView, CustomTextView nameView, CustomTextView detailView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.imageView = imageView;
         this.nameView = nameView;
         this.detailView = detailView;

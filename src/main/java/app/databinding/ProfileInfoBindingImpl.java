@@ -11,9 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.helpers.CustomTextView;
 
-import adapters.BindingAdapters;
-import app.helpers.AppHelpers;
-import app.utils.StringUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the helpline line in nameView and the membership line in detailView.
@@ -79,7 +77,7 @@ public final class ProfileInfoBindingImpl extends ProfileInfoBinding  {
             }
             // Built even when HOTLINE is null; the view is then hidden, so the text is never
             // shown.
-            String helpline = StringUtils.concat("Your Helpline : ", profileInfoHotline);
+            String helpline = "Your Helpline : " + profileInfoHotline;
             boolean profileInfoHotlineIsNull = profileInfoHotline == null;
             if (profileInfoDirty != 0L) {
                 // Bits 8 and 4 record whether HOTLINE is null.
@@ -96,16 +94,16 @@ public final class ProfileInfoBindingImpl extends ProfileInfoBinding  {
                 helplineVisibility = 8;
             }
             // A missing COOKIEINFO leaves the name null before " Member" is appended.
-            membershipText = AppHelpers.concat(membershipName, " Member");
+            membershipText = membershipName + " Member";
             helplineText = helpline;
         } else {
             membershipText = null;
         }
         // Visibility is reset on every rebind so a later non-null HOTLINE shows the view again.
         if ((dirtyFlags & 3L) != 0L) {
-            BindingAdapters.setText(this.nameView, helplineText);
+            TextViewBindingAdapter.setText(this.nameView, helplineText);
             this.nameView.setVisibility(helplineVisibility);
-            BindingAdapters.setText(this.detailView, membershipText);
+            TextViewBindingAdapter.setText(this.detailView, membershipText);
         }
     }
 
@@ -129,7 +127,7 @@ public final class ProfileInfoBindingImpl extends ProfileInfoBinding  {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -141,5 +139,10 @@ public final class ProfileInfoBindingImpl extends ProfileInfoBinding  {
         }
         notifyPropertyChanged(2);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,15 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.brinora.R;
 import com.brinora.helpers.CircleImageView;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;
@@ -105,7 +109,7 @@ public abstract class ProfileLayoutBinding extends ViewDataBinding {
                                    RelativeLayout layoutSix, TextView headerText, View dividerView
     ) {
         // Passes 0 observable fields to the superclass.
-        super(0, container, dexterCompiler);
+        super(dexterCompiler, container, 0);
         this.cardContainer = cardContainer;
         this.actionButton = actionButton;
         this.photoImage = photoImage;
@@ -134,5 +138,10 @@ public abstract class ProfileLayoutBinding extends ViewDataBinding {
         this.layoutSix = layoutSix;
         this.headerText = headerText;
         this.dividerView = dividerView;
+    }
+
+    @NonNull
+    public static ProfileLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.top_recycler_row, root, attachToRoot, null);
     }
 }

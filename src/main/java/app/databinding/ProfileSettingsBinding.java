@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.brinora.helpers.CustomTextView;
 
-import profile.ProfileHandler;
+import app.profile.ProfileHandler;
 import callback.ClickHandler;
 
 /**
@@ -164,8 +164,8 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
         this.detailsContainer.setTag(null);
         this.photoView.setTag(null);
         this.hobbiesView.setTag(null);
-        this.interestsExtraView.setTag(null);
-        this.sportsExtraView.setTag(null);
+        this.lifestyleView.setTag(null);
+        this.personalityView.setTag(null);
         this.sportsView.setTag(null);
         this.musicView.setTag(null);
         this.movieView.setTag(null);
@@ -242,7 +242,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
     // field change
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a field change never triggers a rebind.
         return false;
     }
@@ -295,8 +295,8 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
             this.detailsContainer.setOnClickListener(mClickCallback2);
             this.photoView.setOnClickListener(mClickCallback1);
             this.hobbiesView.setOnClickListener(mClickCallback3);
-            this.interestsExtraView.setOnClickListener(mClickCallback9);
-            this.sportsExtraView.setOnClickListener(mClickCallback10);
+            this.lifestyleView.setOnClickListener(mClickCallback9);
+            this.personalityView.setOnClickListener(mClickCallback10);
             this.sportsView.setOnClickListener(mClickCallback8);
             this.musicView.setOnClickListener(mClickCallback31);
             this.movieView.setOnClickListener(mClickCallback13);
@@ -341,7 +341,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
                     // The handler receives the clicked view, not the callback id, so it has to
                     // tell the source apart by the view.
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -366,7 +366,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -391,7 +391,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -416,7 +416,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -441,7 +441,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -466,7 +466,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -491,7 +491,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -516,7 +516,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -541,7 +541,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -566,7 +566,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -591,7 +591,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -616,7 +616,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -641,7 +641,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -666,7 +666,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -691,7 +691,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -716,7 +716,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -741,7 +741,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -766,7 +766,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -791,7 +791,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -816,7 +816,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -841,7 +841,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -866,7 +866,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -891,7 +891,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -916,7 +916,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -941,7 +941,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -966,7 +966,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -991,7 +991,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -1016,7 +1016,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -1041,7 +1041,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -1066,7 +1066,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -1091,7 +1091,7 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
@@ -1116,10 +1116,15 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
 
 
 
-                    profileHandler.onClick(handler_);
+                    profileHandler.notifyViewClick(handler_);
                 }
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

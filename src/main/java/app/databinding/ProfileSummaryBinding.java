@@ -37,7 +37,7 @@ public abstract class ProfileSummaryBinding extends ViewDataBinding {
      */
     public ProfileSummaryBinding(Object _bindingComponent, View _root,
             CustomTextView ageText, CustomTextView cityText, CustomTextView countText, CustomTextView dateText, CustomTextView statusText, CustomTextView nameText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ageText = ageText;
         this.cityText = cityText;
         this.countText = countText;

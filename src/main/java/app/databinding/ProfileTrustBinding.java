@@ -43,100 +43,90 @@ public final class ProfileTrustBinding extends TrustBadgeBinding {
   }
 
   public ProfileTrustBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-    final Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, root, 14, ProfileTrustBinding.includes, ProfileTrustBinding.viewIdMap);
-    // Views the base class does not keep are still cast to their types.
-    ImageView imageView = (ImageView) objectArray[10];
-    RelativeBinding connectionTimeoutBinding = (RelativeBinding) objectArray[6];
-    ConstraintLayout rootLayout = (ConstraintLayout) objectArray[7];
-    FilterPanelBinding firstBadge = (FilterPanelBinding) objectArray[2];
-    FilterPanelBinding secondBadge = (FilterPanelBinding) objectArray[3];
-    FilterPanelBinding thirdBadge = (FilterPanelBinding) objectArray[4];
-    FilterPanelBinding fourthBadge = (FilterPanelBinding) objectArray[5];
-    FrameLayout contentFrame = (FrameLayout) objectArray[13];
-    ScrollView scrollView = (ScrollView) objectArray[12];
-    View view8 = (View) objectArray[8];
-    // Slots 9 and 11 become badgeIcon and badgeLabel; slots 8 and 12 are cast only as a type
-    // check.
-    super(bindingComponent, root, imageView, connectionTimeoutBinding, rootLayout, firstBadge, secondBadge, thirdBadge, fourthBadge, contentFrame, (ImageView) objectArray[9], (TextView) objectArray[11]);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, ProfileTrustBinding.includes, ProfileTrustBinding.viewIdMap));
+  }
+
+  private ProfileTrustBinding(DataBindingComponent bindingComponent, View root, Object[] objectArray) {
+    super(bindingComponent, root, (ImageView) objectArray[10], (RelativeBinding) objectArray[6], (ConstraintLayout) objectArray[7], (FilterPanelBinding) objectArray[2], (FilterPanelBinding) objectArray[3], (FilterPanelBinding) objectArray[4], (FilterPanelBinding) objectArray[5], (FrameLayout) objectArray[13], (ImageView) objectArray[9], (TextView) objectArray[11]);
     this.dirtyFlags = -1L;
-    // Each include is linked back so its notifications reach p().
+    // Each include is linked back so its notifications reach onFieldChange().
     if (this.connectionTimeout != null) {
-      this.connectionTimeout.k = this;
+      setContainedBinding(this.connectionTimeout);
     }
     if (this.badge1 != null) {
-      this.badge1.k = this;
+      setContainedBinding(this.badge1);
     }
     if (this.badge2 != null) {
-      this.badge2.k = this;
+      setContainedBinding(this.badge2);
     }
     ((ConstraintLayout) objectArray[0]).setTag((Object) null);
     ((LinearLayout) objectArray[1]).setTag((Object) null);
     if (this.badge3 != null) {
-      this.badge3.k = this;
+      setContainedBinding(this.badge3);
     }
     if (this.badge4 != null) {
-      this.badge4.k = this;
+      setContainedBinding(this.badge4);
     }
-    this.r(root);
-    this.m();
+    this.setRootTag(root);
+    this.invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 64 marks the initial rebind; bits 1, 2, 4, 8 and 16 are set by the five local fields.
       this.dirtyFlags = 64L;
     }
     // Invalidates every include so they all rebind with this binding.
-    this.badge1.m();
-    this.badge2.m();
-    this.badge3.m();
-    this.badge4.m();
-    this.connectionTimeout.m();
-    this.q();
+    this.badge1.invalidateAll();
+    this.badge2.invalidateAll();
+    this.badge3.invalidateAll();
+    this.badge4.invalidateAll();
+    this.connectionTimeout.invalidateAll();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
       }
     }
     // The binding is pending if any include is dirty, even when its own flags are zero.
-    if (this.badge1.k()) {
+    if (this.badge1.hasPendingBindings()) {
       return true;
     }
-    if (this.badge2.k()) {
+    if (this.badge2.hasPendingBindings()) {
       return true;
     }
-    if (this.badge3.k()) {
+    if (this.badge3.hasPendingBindings()) {
       return true;
     }
-    if (this.badge4.k()) {
+    if (this.badge4.hasPendingBindings()) {
       return true;
     }
-    if (this.connectionTimeout.k()) {
+    if (this.connectionTimeout.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     // No expressions here, so executing clears the flags and then runs each include.
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
-    this.badge1.g();
-    this.badge2.g();
-    this.badge3.g();
-    this.badge4.g();
-    this.connectionTimeout.g();
+    executeBindingsOn(this.badge1);
+    executeBindingsOn(this.badge2);
+    executeBindingsOn(this.badge3);
+    executeBindingsOn(this.badge4);
+    executeBindingsOn(this.connectionTimeout);
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field ids 0 to 4 get bits 1, 2, 4, 8 and 16; only field id 0 from each source marks a
     // change.
     switch (localFieldId) {
@@ -229,6 +219,11 @@ public final class ProfileTrustBinding extends TrustBadgeBinding {
         }
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

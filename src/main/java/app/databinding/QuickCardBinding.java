@@ -11,8 +11,8 @@ import com.brinora.data.model.QuickModel;
 import com.brinora.helpers.CustomTextView;
 import com.google.android.material.card.MaterialCardView;
 
-import X1.ClickHandler;
-import Y.BindingAdapters;
+import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.brinora.helpers.DashListener;
 
 /**
@@ -32,10 +32,10 @@ public final class QuickCardBinding extends QuickItemBinding implements ClickHan
   public final MaterialCardView cardView;
   public final ClickHandler mboundView0;
 
-  public QuickCardBinding(androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 6, null, sViewsWithIds));
+  public QuickCardBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
-  private QuickCardBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private QuickCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (CustomTextView) bindings[1]
         , (ImageView) bindings[3]
@@ -46,22 +46,22 @@ public final class QuickCardBinding extends QuickItemBinding implements ClickHan
     this.cardView.setTag(null);
     this.countView.setTag(null);
     this.descriptionView.setTag(null);
-    r(root);
+    setRootTag(root);
     mboundView0 = new ClickHandler(this, 1);
-    m();
+    invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 2 (0x4) is the full-rebind flag that attaches the card click listener.
         mDirtyFlags = 4;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -76,8 +76,8 @@ public final class QuickCardBinding extends QuickItemBinding implements ClickHan
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    e(2);
-    q();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   @Override
@@ -86,17 +86,17 @@ public final class QuickCardBinding extends QuickItemBinding implements ClickHan
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    e(1);
-    q();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -143,7 +143,7 @@ public final class QuickCardBinding extends QuickItemBinding implements ClickHan
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-        BindingAdapters.setText(this.countView, androidxDatabindingViewDataBindingSafeUnboxQuickModelGetCountLengthGreaterThan3999);
+        TextViewBindingAdapter.setText(this.countView, androidxDatabindingViewDataBindingSafeUnboxQuickModelGetCountLengthGreaterThan3999);
         // The description is an int passed to setText, so it is treated as a string resource id; 0
         // applies when the model is null.
         this.descriptionView.setText(quickModelDesceription);
@@ -151,7 +151,7 @@ public final class QuickCardBinding extends QuickItemBinding implements ClickHan
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // handler != null
     boolean handlerJavaLangObjectNull = false;
     // handler != null && quickModel != null
@@ -182,4 +182,9 @@ public final class QuickCardBinding extends QuickItemBinding implements ClickHan
       flag 1 (0x2L): handler
       flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -33,7 +33,7 @@ public abstract class QuickItemBinding extends ViewDataBinding {
   public QuickItemBinding(Object _bindingComponent, View _root,
         CustomTextView countView, ImageView imageView, CustomTextView hintView,
         CustomTextView descriptionView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.countView = countView;
     this.imageView = imageView;
     this.hintView = hintView;
@@ -42,4 +42,12 @@ public abstract class QuickItemBinding extends ViewDataBinding {
   public abstract void setQuickModel(QuickModel quickModel);
 
     public abstract void setHandler(DashListener handler);
+
+    public QuickModel getQuickModel() {
+        return mQuickModel;
+    }
+
+    public DashListener getHandler() {
+        return mHandler;
+    }
 }

@@ -29,29 +29,28 @@ public final class RecyclerListBinding extends ListBinding {
 
   public RecyclerListBinding(DataBindingComponent bindingComponent, @NonNull View root) {
     // Size 4 is one more than the highest mapped index, 3.
-    final Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, RecyclerListBinding.viewIdMap);
-    // Views the base class does not keep are still cast to their types.
-    RecyclerView recyclerView = (RecyclerView) objectArray[3];
-    TextView textView = (TextView) objectArray[1];
-    TextView textView2 = (TextView) objectArray[2];
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, RecyclerListBinding.viewIdMap));
+  }
+
+  private RecyclerListBinding(DataBindingComponent bindingComponent, View root, Object[] objectArray) {
     // Only the RecyclerView from slot 3 is passed to the base class.
-    super(bindingComponent, root, recyclerView);
+    super(bindingComponent, root, (RecyclerView) objectArray[3]);
     ((ConstraintLayout) objectArray[0]).setTag((Object) null);
-    this.r(root);
-    this.m();
+    this.setRootTag(root);
+    this.invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Setting bit 2 makes k() report pending until f() runs.
+      // Setting bit 2 makes hasPendingBindings() report pending until executeBindings() runs.
       this.dirtyFlags = 2L;
     }
-    this.q();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -61,14 +60,19 @@ public final class RecyclerListBinding extends ListBinding {
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

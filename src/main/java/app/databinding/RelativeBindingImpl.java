@@ -4,15 +4,18 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.brinora.helpers.CustomTextView;
+
 /**
- * Binding for a lone RelativeLayout with views passed in by the caller; nothing is bound.
+ * Binding of the connection-timeout layout: a RelativeLayout and its retry text; nothing is bound.
  */
 public final class RelativeBindingImpl extends RelativeBinding  {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    /**
-     * Starts at 0 because the constructor never calls invalidateAll.
-     */
     public long dirtyFlags;
 
     static {
@@ -47,14 +50,30 @@ public final class RelativeBindingImpl extends RelativeBinding  {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     /**
      * No views are looked up or tagged here.
      */
-    public RelativeBindingImpl(Object bindingComponent, View root, RelativeLayout rootLayout) {
-        super(bindingComponent, root, rootLayout);
+    public RelativeBindingImpl(Object bindingComponent, View root, RelativeLayout rootLayout, CustomTextView retryButton) {
+        super(bindingComponent, root, rootLayout, retryButton);
+    }
+
+    public RelativeBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private RelativeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (RelativeLayout) bindings[0], (CustomTextView) bindings[2]);
+        ((RelativeLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -13,8 +13,8 @@ public abstract class RightMenuBinding extends ViewDataBinding {
     public final SearchListBinding rightMenu;
 
     public RightMenuBinding(Object _bindingComponent, View _root, SearchListBinding rightMenu) {
-        // One observed field: the included menu, handled as local field 0 in the subclass's p().
-        super(1, _root, _bindingComponent);
+        // One observed field: the included menu, handled as local field 0 in the subclass's onFieldChange().
+        super(_bindingComponent, _root, 1);
         this.rightMenu = rightMenu;
     }
 }

@@ -60,7 +60,7 @@ public abstract class SearchBinding extends ViewDataBinding {
    */
   public SearchBinding(Object bindingComponent, View root, AppBarLayout appBarLayout, DrawerLayout drawerLayout, CustomEditText nameEdit, CustomEditText emailEdit, FrameLayout fragment, CustomEditText phoneEdit, CustomEditText addressEdit, ImageView leftImage, ImageView rightImage, LinearLayout formContainer, CustomTextView messageText) {
     // Local field count is 0: none of these views are observed for changes.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.appBarLayout = appBarLayout;
     this.drawerLayout = drawerLayout;
     this.nameEdit = nameEdit;

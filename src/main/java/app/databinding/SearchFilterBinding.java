@@ -42,65 +42,58 @@ public final class SearchFilterBinding extends SearchListBinding {
   }
 
   public SearchFilterBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-    final Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, root, 11, SearchFilterBinding.includes, SearchFilterBinding.viewIdMap);
-    // Views the base class does not keep are still cast to their types.
-    ImageView imageView = (ImageView) objectArray[3];
-    TextView textView7 = (TextView) objectArray[7];
-    LinearLayout linearLayout = (LinearLayout) objectArray[8];
-    TextView textView6 = (TextView) objectArray[6];
-    ListView listView = (ListView) objectArray[5];
-    CustomEditText searchInput = (CustomEditText) objectArray[4];
-    RelativeBinding connectionTimeoutBinding = (RelativeBinding) objectArray[2];
-    TextView textView10 = (TextView) objectArray[10];
-    TextView textView9 = (TextView) objectArray[9];
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, SearchFilterBinding.includes, SearchFilterBinding.viewIdMap));
+  }
+
+  private SearchFilterBinding(DataBindingComponent bindingComponent, View root, Object[] objectArray) {
     // Slots 3, 5 and 4 become imageView, listView and searchInput in that order.
-    super(bindingComponent, root, imageView, listView, searchInput, connectionTimeoutBinding);
+    super(bindingComponent, root, (ImageView) objectArray[3], (ListView) objectArray[5], (CustomEditText) objectArray[4], (RelativeBinding) objectArray[2]);
     this.dirtyFlags = -1L;
     ((FrameLayout) objectArray[0]).setTag((Object) null);
     ((LinearLayout) objectArray[1]).setTag((Object) null);
     if (this.connectionTimeout != null) {
-      // Links the included binding back so its notifications reach p().
-      this.connectionTimeout.k = this;
+      // Links the included binding back so its notifications reach onFieldChange().
+      setContainedBinding(this.connectionTimeout);
     }
-    this.r(root);
-    this.m();
+    this.setRootTag(root);
+    this.invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 2 marks the initial rebind; bit 1 is set by changes from the include.
       this.dirtyFlags = 2L;
     }
     // Invalidates the include along with this binding.
-    this.connectionTimeout.m();
-    this.q();
+    this.connectionTimeout.invalidateAll();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
       }
     }
     // The include may be dirty while this binding is clean.
-    if (this.connectionTimeout.k()) {
+    if (this.connectionTimeout.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
-    this.connectionTimeout.g();
+    executeBindingsOn(this.connectionTimeout);
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field 0 is the included connection timeout binding; field id 0 means any property
     // changed, which sets bit 1.
     switch (localFieldId) {
@@ -116,6 +109,11 @@ public final class SearchFilterBinding extends SearchListBinding {
         return false;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

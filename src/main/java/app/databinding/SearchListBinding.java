@@ -37,7 +37,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
 
   public SearchListBinding(Object bindingComponent, View root, ImageView imageView, ListView listView, CustomEditText searchInput, RelativeBinding connectionTimeout) {
     // The count 1 must match the single localFieldId case handled in SearchFilterBinding.p.
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.imageView = imageView;
     this.listView = listView;
     this.searchInput = searchInput;

@@ -3,6 +3,10 @@ package app.databinding;
 import android.view.SurfaceView;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 /**
  * Concrete surface binding with no expressions, so only the dirty flag is kept.
  */
@@ -16,7 +20,7 @@ public final class SurfaceViewBinding extends BaseSurfaceBinding {
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -26,23 +30,39 @@ public final class SurfaceViewBinding extends BaseSurfaceBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Bit 1 is the sole flag; q() then asks for a rebind.
+                // Bit 1 is the sole flag; requestRebind() then asks for a rebind.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    public SurfaceViewBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private SurfaceViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SurfaceView) bindings[0]);
+        ((SurfaceView) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -27,7 +27,7 @@ public abstract class SwipeListBinding extends ViewDataBinding {
 
   public SwipeListBinding(Object bindingComponent, View root, TitleContainerBinding emptyState, ProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
     // The count 1 reserves one observed local field, which subclasses handle in p.
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.emptyState = emptyState;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;

@@ -1,10 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.brinora.R;
 import com.brinora.helpers.CustomTextView;
 
 /**
@@ -21,7 +25,12 @@ public abstract class TextBinding extends ViewDataBinding {
     }
 
     public TextBinding(Object _bindingComponent, View _root, CustomTextView label) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.label = label;
+    }
+
+    @NonNull
+    public static TextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.view_more_vertical, root, attachToRoot, null);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.brinora.helpers.CustomTextView;
 
@@ -17,7 +17,7 @@ public final class TextOnlyBinding extends TextBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * All bits set until m() in the constructor replaces them with 0x1.
+     * All bits set until invalidateAll() in the constructor replaces them with 0x1.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -25,29 +25,29 @@ public final class TextOnlyBinding extends TextBinding {
         sViewsWithIds.put(2131364714, 1);
     }
 
-    public TextOnlyBinding(e_2 bindingComponent, @NonNull View root) {
+    public TextOnlyBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root and the label; there are no includes, so null is passed.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private TextOnlyBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private TextOnlyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (CustomTextView) bindings[1]
             );
         ((RelativeLayout) bindings[0]).setTag(null);
-        r(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -57,15 +57,20 @@ public final class TextOnlyBinding extends TextBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+
+import com.brinora.R;
 
 /**
  * Abstract holder for four text views in a summary row.
@@ -29,11 +32,15 @@ public abstract class TextSummaryBinding extends ViewDataBinding {
                               TextView fieldValue, TextView fieldCaption
     ) {
         // No observable fields are tracked.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.titleView = tvTitle;
         this.valueView = fieldLabel;
         this.labelView = fieldValue;
         this.captionView = fieldCaption;
     }
 
+    @NonNull
+    public static TextSummaryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.alert_del_photo, null, false, null);
+    }
 }

@@ -30,7 +30,7 @@ public abstract class TextTripleBinding extends ViewDataBinding {
                                 TextView secondText, TextView thirdText
     ) {
         // Passes 0 observable fields to the superclass.
-        super(0, container, dexterCompiler);
+        super(dexterCompiler, container, 0);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;

@@ -2,6 +2,10 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import com.brinora.view.trustbagde.AutoFitTextureView;
 
 /**
@@ -16,7 +20,7 @@ public final class TextureBinding extends BaseTextureBinding {
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -25,23 +29,39 @@ public final class TextureBinding extends BaseTextureBinding {
         return false;
     }
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Bit 1 is the sole flag; q() then asks for a rebind.
+                // Bit 1 is the sole flag; requestRebind() then asks for a rebind.
                 mDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Clears the flag; there are no views to update.
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    public TextureBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private TextureBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AutoFitTextureView) bindings[0]);
+        ((AutoFitTextureView) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

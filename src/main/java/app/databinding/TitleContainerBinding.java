@@ -23,7 +23,7 @@ public abstract class TitleContainerBinding extends ViewDataBinding {
 
     public TitleContainerBinding(Object _bindingComponent, View _root
         , CustomTextView titleView, ConstraintLayout rootLayout) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
         this.rootLayout = rootLayout;
     }

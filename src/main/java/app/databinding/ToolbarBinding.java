@@ -17,8 +17,8 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public final TextView title;
 
     public ToolbarBinding(Object _bindingComponent, View _root, Toolbar toolbar, TextView title) {
-        // The 0 passed up matches the subclass, whose p() observes no fields.
-        super(0, _root, _bindingComponent);
+        // The 0 passed up matches the subclass, whose onFieldChange() observes no fields.
+        super(_bindingComponent, _root, 0);
         this.toolbar = toolbar;
         this.title = title;
     }

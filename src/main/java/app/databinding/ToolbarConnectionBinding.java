@@ -3,7 +3,9 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brinora.R;
@@ -83,8 +85,8 @@ public final class ToolbarConnectionBinding extends ToolbarBaseBinding {
             // rebind schedules a new pass.
             this.dirtyFlags = 0;
         }
-        this.toolbarBinding.executePendingBindings();
-        this.connectionBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
+        executeBindingsOn(this.connectionBinding);
     }
 
     @Override
@@ -108,5 +110,24 @@ public final class ToolbarConnectionBinding extends ToolbarBaseBinding {
         this.toolbarBinding.invalidateAll();
         this.connectionBinding.invalidateAll();
         this.requestRebind();
+    }
+
+    public ToolbarConnectionBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewIdMap));
+    }
+
+    private ToolbarConnectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppBarLayout) bindings[1], (ConstraintLayout) bindings[0], (RelativeBinding) bindings[3], (ToolbarBinding) bindings[2]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((AppBarLayout) bindings[1]).setTag(null);
+        setContainedBinding((ViewDataBinding) bindings[2]);
+        setContainedBinding((ViewDataBinding) bindings[3]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

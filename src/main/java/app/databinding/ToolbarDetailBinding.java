@@ -4,7 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Toolbar binding with no includes and no observed fields; it only tracks a refresh bit.
@@ -13,7 +16,7 @@ public final class ToolbarDetailBinding extends ToolbarBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts at 0, unlike the other bindings, so k() returns false until m() sets bit 0x1.
+     * Starts at 0, unlike the other bindings, so hasPendingBindings() returns false until invalidateAll() sets bit 0x1.
      */
     public long mDirtyFlags;
 
@@ -35,14 +38,14 @@ public final class ToolbarDetailBinding extends ToolbarBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Clean only when no bits are set; there is no child binding to ask.
             if (mDirtyFlags == 0L) {
@@ -53,16 +56,16 @@ public final class ToolbarDetailBinding extends ToolbarBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // With no child, setting the bit and calling q() is the whole refresh.
+            // With no child, setting the bit and calling requestRebind() is the whole refresh.
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -71,5 +74,21 @@ public final class ToolbarDetailBinding extends ToolbarBinding {
      */
     public ToolbarDetailBinding(Object _bindingComponent, View _root, Toolbar toolbar, TextView title) {
         super(_bindingComponent, _root, toolbar, title);
+    }
+
+    public ToolbarDetailBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
+    }
+
+    private ToolbarDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (Toolbar) bindings[0], (TextView) bindings[1]);
+        ((Toolbar) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -28,7 +28,7 @@ public abstract class ToolbarGridBinding extends ViewDataBinding {
         AppBarLayout appBar, GridView gridView, ToolbarBinding toolbarBinding) {
     // One local observed field is reserved; the subclass uses id 0 for the included toolbar
     // binding.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.appBar = appBar;
     this.gridView = gridView;
     this.toolbarBinding = toolbarBinding;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding whose root ConstraintLayout (slot 0) directly includes the toolbar at slot 1.
@@ -18,14 +18,14 @@ public final class ToolbarImageBinding extends IconRowBinding {
     /**
      * Four slots: root, included toolbar binding, image view, linear layout.
      */
-    public static final ViewDataBinding.d_2 sIncludes = new ViewDataBinding.d_2(4);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     static {
         // The include sits on the root itself (index 0), unlike ToolbarButtonBinding, where it
         // sits in the app bar.
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
             new String[] {"app_toolbar"},
             new int[] {1},
             new int[] {2131558457});
@@ -34,11 +34,11 @@ public final class ToolbarImageBinding extends IconRowBinding {
         sViewsWithIds.put(2131363241, 3);
     }
 
-    public ToolbarImageBinding(e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public ToolbarImageBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarImageBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ImageView) bindings[2]
             , (LinearLayout) bindings[3]
@@ -50,46 +50,46 @@ public final class ToolbarImageBinding extends IconRowBinding {
         if (included != null) {
             // Gives the child this binding as its parent, so rowInclude must be set by the super
             // call before this runs.
-            included.k = this;
+            setContainedBinding(included);
         }
-        r(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
         // Throws if the include was null; the constructor only guards the parent link.
-        rowInclude.g();
+        executeBindingsOn(rowInclude);
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (rowInclude.k()) {
+        if (rowInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 is the full-refresh bit; bit 0x1 is set only by p().
+            // Bit 0x2 is the full-refresh bit; bit 0x1 is set only by onFieldChange().
             mDirtyFlags = 0x2L;
         }
-        rowInclude.m();
-        q();
+        rowInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, the included toolbar, is observed; any other id is ignored.
         if (localFieldId != 0) {
@@ -105,5 +105,10 @@ public final class ToolbarImageBinding extends IconRowBinding {
             }
         }
         return changed;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

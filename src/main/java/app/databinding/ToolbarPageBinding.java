@@ -16,15 +16,15 @@ import com.google.android.material.appbar.AppBarLayout;
  * delegated to the included toolbar binding.
  */
 public final class ToolbarPageBinding extends WebViewAppBarBinding {
-    public static final ViewDataBinding.d_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
     static {
-        ViewDataBinding.d_2 includes = new ViewDataBinding.d_2(4);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes = includes;
         // Slot 1 holds the include, whose own binding is stored at index 2 of the bindings array.
-        includes.a(1, new String[]{"app_toolbar"}, new int[]{2}, new int[]{2131558457});
+        includes.setIncludes(1, new String[]{"app_toolbar"}, new int[]{2}, new int[]{2131558457});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The view with this id lands at index 3, cast to WebView in the constructor.
@@ -32,44 +32,44 @@ public final class ToolbarPageBinding extends WebViewAppBarBinding {
     }
 
     public ToolbarPageBinding(DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // The included binding is run after this one clears its own flags.
-        toolbarBinding.g();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.k()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Value 4 marks an invalidate-all for this layout; the included binding is invalidated
             // too.
             dirtyFlags = 4L;
         }
-        toolbarBinding.m();
-        q();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int objectIndex, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int objectIndex) {
         if (localFieldId != 0) {
             return false;
         }
@@ -96,11 +96,15 @@ public final class ToolbarPageBinding extends WebViewAppBarBinding {
         ViewDataBinding included = this.toolbarBinding;
         if (included != null) {
             // The parent link lets changes inside the toolbar reach this binding.
-            included.k = this;
+            setContainedBinding(included);
         }
         // Tags the root view and must come before the invalidate below.
-        r(view);
-        m();
+        setRootTag(view);
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -50,7 +50,7 @@ public final class ToolbarWebBindingImpl extends app.databinding.ToolbarWebBindi
         ViewDataBinding appbar = this.appbar;
         if (appbar != null) {
             // Links the child back to this containing binding, so the child can reach it.
-            appbar.k = this;
+            setContainedBinding(appbar);
         }
         setRootTag(root);
         // Starts from a full rebind so the first executeBindings pass also drives the included
@@ -65,7 +65,7 @@ public final class ToolbarWebBindingImpl extends app.databinding.ToolbarWebBindi
         }
         // The child binding is executed after this one's flags are cleared; this layout has no
         // expressions of its own.
-        appbar.g();
+        executeBindingsOn(appbar);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class ToolbarWebBindingImpl extends app.databinding.ToolbarWebBindi
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, the included toolbar, is observed here; any other id is reported as
         // unchanged.
@@ -109,5 +109,10 @@ public final class ToolbarWebBindingImpl extends app.databinding.ToolbarWebBindi
             }
         }
         return changed;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

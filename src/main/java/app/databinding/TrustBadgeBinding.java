@@ -45,7 +45,7 @@ public abstract class TrustBadgeBinding extends ViewDataBinding {
 
   public TrustBadgeBinding(Object bindingComponent, View root, ImageView imageView, RelativeBinding connectionTimeout, ConstraintLayout rootLayout, FilterPanelBinding badge1, FilterPanelBinding badge2, FilterPanelBinding badge3, FilterPanelBinding badge4, FrameLayout contentFrame, ImageView badgeIcon, TextView badgeLabel) {
     // Five observed local fields, matching cases 0 to 4 handled in ProfileTrustBinding.p.
-    super(5, root, bindingComponent);
+    super(bindingComponent, root, 5);
     this.imageView = imageView;
     this.connectionTimeout = connectionTimeout;
     this.rootLayout = rootLayout;

@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.brinora.R;
 import com.brinora.helpers.CustomTextView;
 
 /**
@@ -29,9 +33,14 @@ public abstract class TwoTextBinding extends ViewDataBinding {
      * labelOne and labelTwo share a type, so swapping them in a subclass compiles silently.
      */
     public TwoTextBinding(Object _bindingComponent, View _root, LinearLayout container, CustomTextView labelOne, CustomTextView labelTwo) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
+    }
+
+    @NonNull
+    public static TwoTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.viewmore_list, root, attachToRoot, null);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class ViewProfileBinding extends BaseContainerBinding {
 
@@ -15,14 +15,14 @@ public final class ViewProfileBinding extends BaseContainerBinding {
      * The 35-slot array holds the root, the frame, the header include at slot 2 and 32 id-only
      * views.
      */
-    public static final ViewDataBinding.d_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
     public long mDirtyFlags;
 
     static {
-        includes = new ViewDataBinding.d_2(35);
+        includes = new ViewDataBinding.IncludedLayouts(35);
         // The header include sits inside the FrameLayout at slot 1 and is placed at slot 2.
-        includes.a(1, new String[]{"viewprofile_header"}, new int[]{2}, new int[]{2131558897});
+        includes.setIncludes(1, new String[]{"viewprofile_header"}, new int[]{2}, new int[]{2131558897});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(2131361932, 3);
         viewsWithIds.put(2131364181, 4);
@@ -59,12 +59,12 @@ public final class ViewProfileBinding extends BaseContainerBinding {
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public ViewProfileBinding(e_2 bindingComponent, @NonNull View root) {
+    public ViewProfileBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count 35 must match the includes size and the highest slot, 34, plus one.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 35, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, includes, viewsWithIds));
     }
 
-    private ViewProfileBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ViewProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (SettingsBaseBinding) bindings[2]);
         // All bits set so the first pass covers everything.
@@ -73,38 +73,38 @@ public final class ViewProfileBinding extends BaseContainerBinding {
         ((FrameLayout) bindings[1]).setTag(null);
         if (container != null) {
             // Makes the included container report changes back to this binding.
-            container.k = this;
+            setContainedBinding(container);
         }
-        r(root);
+        setRootTag(root);
         // Runs last, after the root is tagged and the container is attached.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (container.k()) {
+        if (container.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 4 marks a full rebind, and the container is invalidated with it.
             mDirtyFlags = 4L;
         }
-        container.m();
-        q();
+        container.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the container registered as the single field in the base class.
         switch (localFieldId) {
             case 0 :
@@ -124,10 +124,15 @@ public final class ViewProfileBinding extends BaseContainerBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        container.g();
+        executeBindingsOn(container);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

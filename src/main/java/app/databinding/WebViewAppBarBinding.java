@@ -23,7 +23,7 @@ public abstract class WebViewAppBarBinding extends ViewDataBinding {
 
   public WebViewAppBarBinding(Object bindingComponent, View root, AppBarLayout appBar, ToolbarBinding toolbarBinding, WebView webView) {
     // The count 1 is the number of observed local fields a concrete subclass must handle in p.
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.appBar = appBar;
     this.toolbarBinding = toolbarBinding;
     this.webView = webView;

@@ -53,7 +53,7 @@ public abstract class WebViewListBaseBinding extends ViewDataBinding {
     public WebViewListBaseBinding(final Object bindingComponent, final View view, final WebView webView, final RelativeBinding connectionBinding, final ConstraintLayout contentLayout, final ListView listView, final ConstraintLayout rootLayout, final ProgressBar progressBar, final CustomTextView emptyText) {
         // One observed field, the included connection binding, which the subclass handles at index
         // 0.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.webView = webView;
         this.connectionBinding = connectionBinding;
         this.contentLayout = contentLayout;

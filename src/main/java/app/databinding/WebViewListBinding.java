@@ -14,13 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import com.brinora.R;
 import com.brinora.helpers.CustomTextView;
 
-import callback.ClickListener;
 import webview.ClickHandler;
 
 /**
  * Web view list binding.
  */
-public final class WebViewListBinding extends WebViewListBaseBinding implements ClickListener.ClickCallback {
+public final class WebViewListBinding extends WebViewListBaseBinding implements callback.ClickHandler.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
@@ -61,11 +60,11 @@ public final class WebViewListBinding extends WebViewListBaseBinding implements 
         this.setRootTag(view);
         // Created before invalidateAll so that the first rebind has a listener to attach; id 1 is
         // passed back to onClick.
-        this.clickListener = new ClickListener(this, 0x1);
+        this.clickListener = new callback.ClickHandler(this, 0x1);
         this.invalidateAll();
     }
 
-    public final ClickListener clickListener;
+    public final callback.ClickHandler clickListener;
 
     @Override
     public final void setClickHandler(final ClickHandler viewModel) {
@@ -113,7 +112,7 @@ public final class WebViewListBinding extends WebViewListBaseBinding implements 
         if ((dirtyFlags & 0x4L) != 0) {
             this.connectionBinding.retryButton.setOnClickListener(this.clickListener);
         }
-        this.connectionBinding.executePendingBindings();
+        executeBindingsOn(this.connectionBinding);
     }
 
     @Override
@@ -142,5 +141,10 @@ public final class WebViewListBinding extends WebViewListBaseBinding implements 
         // and the call.
         final ClickHandler callback = this.clickHandler;
         if (callback != null) callback.onClick(view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package app.login
 
 import ResourceColors.ColorHelper
 import fonts.FontLoader
-import viewmodel.LoginHandler
+import app.viewmodel.LoginHandler
 import app.databinding.MultiLoginBinding
 import com.brinora.R
 import com.brinora.data.model.CommonParser

@@ -27,7 +27,7 @@ import com.brinora.view.reportabuse.PhonecallReportAbuse
 import com.brinora.viewmodel.phonecall.PhoneCallViewModel
 
 import compat.ColorCompat
-import databinding.BaseRowBinding
+import app.databinding.BaseRowBinding
 import app.listeners.ActionClickListener3
 import app.listeners.MiscClickListener
 import app.viewprofile.ViewProfileFragment
