@@ -1,14 +1,13 @@
 package bottomsheet;
 
-import P.l_2;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class SheetClickAction implements l_2 {
+public final class SheetClickAction implements AccessibilityViewCommand {
 
     public final BottomSheetBehavior sheet;
     public final int state;
@@ -19,8 +18,8 @@ public final class SheetClickAction implements l_2 {
     }
 
     @Override
-    public boolean a(@NonNull View view) {
-        sheet.J(state);
+    public boolean perform(@NonNull View view, CommandArguments arguments) {
+        sheet.setState(state);
         // Always reports the action as handled after requesting the captured state.
         return true;
     }

@@ -1,15 +1,16 @@
 package bottomsheet;
 
-import O.f0_2;
-import O.h0_2;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.animation.AnimationUtils;
 
 import java.util.List;
 
-public final class SheetScrollTranslator extends f0_2.b_2 {
+public final class SheetScrollTranslator extends WindowInsetsAnimationCompat.Callback {
     public final int[] location = new int[2];
 
     public final View view;
@@ -19,17 +20,17 @@ public final class SheetScrollTranslator extends f0_2.b_2 {
     public int offsetEnd;
 
     public SheetScrollTranslator(View view) {
-        super();
+        super(DISPATCH_MODE_STOP);
         this.view = view;
     }
 
     @NonNull @Override
-    public h0_2 a(@NonNull h0_2 insets, @NonNull List<f0_2> runningAnimations) {
+    public WindowInsetsCompat onProgress(@NonNull WindowInsetsCompat insets, @NonNull List<WindowInsetsAnimationCompat> runningAnimations) {
         // Only the first running animation whose type mask has bit value 8 moves the view; the
         // rest are ignored. The insets are passed back unchanged.
-        for (f0_2 runningAnimation : runningAnimations) {
-            if ((runningAnimation.a.c() & 8) != 0) {
-                float diff = Y3.a_2.c(offsetEnd, runningAnimation.a.b(), 0);
+        for (WindowInsetsAnimationCompat runningAnimation : runningAnimations) {
+            if ((runningAnimation.getTypeMask() & 8) != 0) {
+                float diff = AnimationUtils.lerp(offsetEnd, runningAnimation.getInterpolatedFraction(), 0);
                 view.setTranslationY(diff);
                 break;
             }

@@ -3,9 +3,8 @@ package pool;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-
-import objectpool.BoundedPool;
-import objectpool.Pool;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
 
 /**
  * Pools that fall back to a factory when empty and reset objects on release.
@@ -37,7 +36,7 @@ public final class FactoryPools {
         public final Resetter<T> resetter;
         public final Pool<T> pool;
 
-        public FactoryPool(@NonNull BoundedPool pool, @NonNull Factory factory,
+        public FactoryPool(@NonNull SimplePool pool, @NonNull Factory factory,
                     @NonNull Resetter resetter) {
             this.pool = pool;
             this.factory = factory;
@@ -82,6 +81,6 @@ public final class FactoryPools {
     @NonNull
     public static FactoryPool create(int maxSize, @NonNull Factory factory) {
         // Uses the no-op resetter, so released objects keep their state.
-        return new FactoryPool<>(new BoundedPool(maxSize), factory, resetNoOp);
+        return new FactoryPool<>(new SimplePool(maxSize), factory, resetNoOp);
     }
 }

@@ -3,4 +3,4 @@ package runtime
 /**
  * The lazy uses its own instance as the lock.
  */
-fun <T> lazyValue(initializer: () -> T): LazyValue<T> = SynchronizedLazy(initializer)
+fun <T> lazyValue(initializer: () -> T): Lazy<T> = SynchronizedLazy(initializer)

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Double-checked locking: the volatile read skips the lock once a value is set.
  */
-internal class SynchronizedLazy<out T>(initializer: () -> T, lock: Any? = null) : LazyValue<T>, Serializable {
+internal class SynchronizedLazy<out T>(initializer: () -> T, lock: Any? = null) : Lazy<T>, Serializable {
     override val value: T
         get() {
             val _v1 = _value
@@ -32,6 +32,8 @@ internal class SynchronizedLazy<out T>(initializer: () -> T, lock: Any? = null) 
     @Volatile
     var _value: Any? = UninitializedValue
     val lock: Any = lock ?: this
+
+    override fun isInitialized(): Boolean = _value !== UninitializedValue
 
     /**
      * Reading the value here never triggers initialization.

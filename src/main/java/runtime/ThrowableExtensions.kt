@@ -1,13 +1,13 @@
 package runtime
 
-import app.exception.SharedDefaults
+import app.exception.platformSuppressor
 import java.io.PrintWriter
 import java.io.StringWriter
 
 public inline fun Throwable.addSuppressedException(exception: Throwable) {
     // A throwable is never added as suppressed to itself.
     if (this !== exception)
-        SharedDefaults.defaultInstance.addSuppressed(this, exception)
+        platformSuppressor.addSuppressed(this, exception)
 }
 
 

@@ -1,6 +1,6 @@
 package androidx.activity
 
-interface C_2 : androidx.lifecycle.m_2 {
+interface C_2 : androidx.lifecycle.LifecycleOwner {
     /**
      * Implementers return their OnBackPressedDispatcher.
      */

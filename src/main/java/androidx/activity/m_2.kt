@@ -1,8 +1,8 @@
 package androidx.activity
 
-import M6.i_2
+import kotlin.jvm.internal.Lambda
 
-class m_2(@JvmField val activity: ComponentActivity) : i_2(0), () -> Unit {
+class m_2(@JvmField val activity: ComponentActivity) : Lambda<Unit>(0), () -> Unit {
     /**
      * Invoking this reports the activity as fully drawn.
      */

@@ -1,11 +1,11 @@
 package app.bottombar;
 
-import shape.ShapeEdge;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
  * All four values are plain floats that read 0f until assigned.
  */
-public final class BottomAppBarSavedState extends ShapeEdge implements Cloneable {
+public final class BottomAppBarSavedState extends EdgeTreatment implements Cloneable {
     public float fabCradleMargin;
     public float fabCradleRoundedCornerRadius;
     public float cradleVerticalOffset;

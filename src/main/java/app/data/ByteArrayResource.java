@@ -2,8 +2,8 @@ package app.data;
 
 import androidx.annotation.NonNull;
 
-import app.checks.Preconditions;
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A {@link Resource} wrapping a byte array.

@@ -32,7 +32,7 @@ public final class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
 
     @Override
     public @NonNull
-    ByteBuffer rewind() throws IOException {
+    ByteBuffer rewindAndGet() throws IOException {
         ((Buffer) buffer).position(0);
         return buffer;
     }

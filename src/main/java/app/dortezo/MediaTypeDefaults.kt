@@ -1,10 +1,10 @@
 package app.dortezo
 
-import app.contract.MediaPickerContract
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 
 /**
- * Gives a holder set to PresetMediaType instead of the holder's own default.
+ * Gives a holder set to ImageAndVideo, the default of a picker request.
  */
 fun createDefaultMediaType(): MediaTypeHolder {
-    return MediaTypeHolder().apply { mediaType = MediaPickerContract.PresetMediaType }
+    return MediaTypeHolder().apply { mediaType = PickVisualMedia.ImageAndVideo }
 }

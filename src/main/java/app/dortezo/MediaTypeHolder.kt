@@ -1,11 +1,11 @@
 package app.dortezo
 
-import app.contract.MediaPickerContract
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 
 // Holds the media type of a picker request
 class MediaTypeHolder {
     /**
      * This stays DefaultMediaType until a caller assigns another type.
      */
-    var mediaType: MediaPickerContract.MediaType = MediaPickerContract.DefaultMediaType
+    var mediaType: PickVisualMedia.VisualMediaType = PickVisualMedia.ImageAndVideo
 }

@@ -4,16 +4,15 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.binder.BaseProxy;
-import app.binder.ParcelHelper;
-import app.remote.RemoteObject;
-import app.remote.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.internal.common.zzc;
 
 /**
  * Client-side proxy. Each call writes its arguments in a fixed order and sends them with its own
  * transaction code.
  */
-public final class DynamiteLoaderProxy extends BaseProxy {
+public final class DynamiteLoaderProxy extends zza {
 
   public DynamiteLoaderProxy(IBinder androidBinder, String interfaceDescriptor) {
     super(androidBinder, interfaceDescriptor);
@@ -22,13 +21,13 @@ public final class DynamiteLoaderProxy extends BaseProxy {
   /**
    * Transaction 2: wrapper, name, int. The order must match what the remote side reads.
    */
-  public final RemoteObject loadModule(WrappedObject wrapper, String name, int i) throws RemoteException {
-    Parcel parcel = obtainData();
-    ParcelHelper.writeStrongInterface(parcel, wrapper);
+  public final IObjectWrapper loadModule(IObjectWrapper wrapper, String name, int i) throws RemoteException {
+    Parcel parcel = zza();
+    zzc.zzf(parcel, wrapper);
     parcel.writeString(name);
     parcel.writeInt(i);
-    Parcel parcel2 = transactAndReply(2, parcel);
-    RemoteObject result = RemoteObject.Stub.asInterface(parcel2.readStrongBinder());
+    Parcel parcel2 = zzB(2, parcel);
+    IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel2.readStrongBinder());
     // Read the binder before recycling; the reply parcel cannot be used afterwards.
     parcel2.recycle();
     return result;
@@ -37,14 +36,14 @@ public final class DynamiteLoaderProxy extends BaseProxy {
   /**
    * Transaction 8: the same fields as loadModule, plus a second wrapper written last.
    */
-  public final RemoteObject loadModuleWithFallback(WrappedObject wrapper, String name, int i, WrappedObject extraWrapper) throws RemoteException {
-    Parcel parcel = obtainData();
-    ParcelHelper.writeStrongInterface(parcel, wrapper);
+  public final IObjectWrapper loadModuleWithFallback(IObjectWrapper wrapper, String name, int i, IObjectWrapper extraWrapper) throws RemoteException {
+    Parcel parcel = zza();
+    zzc.zzf(parcel, wrapper);
     parcel.writeString(name);
     parcel.writeInt(i);
-    ParcelHelper.writeStrongInterface(parcel, extraWrapper);
-    Parcel parcel2 = transactAndReply(8, parcel);
-    RemoteObject result = RemoteObject.Stub.asInterface(parcel2.readStrongBinder());
+    zzc.zzf(parcel, extraWrapper);
+    Parcel parcel2 = zzB(8, parcel);
+    IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel2.readStrongBinder());
     parcel2.recycle();
     return result;
   }
@@ -52,13 +51,13 @@ public final class DynamiteLoaderProxy extends BaseProxy {
   /**
    * Transaction 4, with the same argument layout as loadModule.
    */
-  public final RemoteObject createModule(WrappedObject wrapper, String name, int i) throws RemoteException {
-    Parcel parcel = obtainData();
-    ParcelHelper.writeStrongInterface(parcel, wrapper);
+  public final IObjectWrapper createModule(IObjectWrapper wrapper, String name, int i) throws RemoteException {
+    Parcel parcel = zza();
+    zzc.zzf(parcel, wrapper);
     parcel.writeString(name);
     parcel.writeInt(i);
-    Parcel parcel2 = transactAndReply(4, parcel);
-    RemoteObject result = RemoteObject.Stub.asInterface(parcel2.readStrongBinder());
+    Parcel parcel2 = zzB(4, parcel);
+    IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel2.readStrongBinder());
     parcel2.recycle();
     return result;
   }
@@ -66,14 +65,14 @@ public final class DynamiteLoaderProxy extends BaseProxy {
   /**
    * Transaction 7. The flag goes out as an int, 1 or 0, followed by the long.
    */
-  public final RemoteObject createModuleWithCache(WrappedObject wrapper, String name, boolean flag, long cache) throws RemoteException {
-    Parcel parcel = obtainData();
-    ParcelHelper.writeStrongInterface(parcel, wrapper);
+  public final IObjectWrapper createModuleWithCache(IObjectWrapper wrapper, String name, boolean flag, long cache) throws RemoteException {
+    Parcel parcel = zza();
+    zzc.zzf(parcel, wrapper);
     parcel.writeString(name);
     parcel.writeInt(flag ? 1 : 0);
     parcel.writeLong(cache);
-    Parcel parcel2 = transactAndReply(7, parcel);
-    RemoteObject result = RemoteObject.Stub.asInterface(parcel2.readStrongBinder());
+    Parcel parcel2 = zzB(7, parcel);
+    IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel2.readStrongBinder());
     parcel2.recycle();
     return result;
   }

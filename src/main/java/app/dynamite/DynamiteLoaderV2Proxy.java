@@ -4,15 +4,14 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.binder.BaseProxy;
-import app.binder.ParcelHelper;
-import app.remote.RemoteObject;
-import app.remote.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.internal.common.zzc;
 
 /**
  * Proxy for a second interface. Its transaction codes do not line up with DynamiteLoaderProxy's.
  */
-public final class DynamiteLoaderV2Proxy extends BaseProxy {
+public final class DynamiteLoaderV2Proxy extends zza {
 
   public DynamiteLoaderV2Proxy(IBinder androidBinder, String interfaceDescriptor) {
     super(androidBinder, interfaceDescriptor);
@@ -21,14 +20,14 @@ public final class DynamiteLoaderV2Proxy extends BaseProxy {
   /**
    * Transaction 2: wrapper, name, int, then the extra wrapper, in that order.
    */
-  public final RemoteObject loadModuleWithDescriptor(WrappedObject wrapper, String name, int i, WrappedObject extraWrapper) throws RemoteException {
-    Parcel parcel = obtainData();
-    ParcelHelper.writeStrongInterface(parcel, wrapper);
+  public final IObjectWrapper loadModuleWithDescriptor(IObjectWrapper wrapper, String name, int i, IObjectWrapper extraWrapper) throws RemoteException {
+    Parcel parcel = zza();
+    zzc.zzf(parcel, wrapper);
     parcel.writeString(name);
     parcel.writeInt(i);
-    ParcelHelper.writeStrongInterface(parcel, extraWrapper);
-    Parcel parcel2 = transactAndReply(2, parcel);
-    RemoteObject result = RemoteObject.Stub.asInterface(parcel2.readStrongBinder());
+    zzc.zzf(parcel, extraWrapper);
+    Parcel parcel2 = zzB(2, parcel);
+    IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel2.readStrongBinder());
     parcel2.recycle();
     return result;
   }
@@ -36,14 +35,14 @@ public final class DynamiteLoaderV2Proxy extends BaseProxy {
   /**
    * Transaction 3, with the same four-field layout as loadModuleWithDescriptor.
    */
-  public final RemoteObject loadModuleFallback(WrappedObject wrapper, String name, int i, WrappedObject extraWrapper) throws RemoteException {
-    Parcel parcel = obtainData();
-    ParcelHelper.writeStrongInterface(parcel, wrapper);
+  public final IObjectWrapper loadModuleFallback(IObjectWrapper wrapper, String name, int i, IObjectWrapper extraWrapper) throws RemoteException {
+    Parcel parcel = zza();
+    zzc.zzf(parcel, wrapper);
     parcel.writeString(name);
     parcel.writeInt(i);
-    ParcelHelper.writeStrongInterface(parcel, extraWrapper);
-    Parcel parcel2 = transactAndReply(3, parcel);
-    RemoteObject result = RemoteObject.Stub.asInterface(parcel2.readStrongBinder());
+    zzc.zzf(parcel, extraWrapper);
+    Parcel parcel2 = zzB(3, parcel);
+    IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel2.readStrongBinder());
     parcel2.recycle();
     return result;
   }

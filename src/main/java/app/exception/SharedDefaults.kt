@@ -1,6 +1,6 @@
 package app.exception
 
-import app.exception.platform.PlatformSuppressor
+import app.exception.compat.ApiAwareSuppressor
 
 @JvmField
-val platformSuppressor: PlatformSuppressor = PlatformSuppressor(0)
+val platformSuppressor: ApiAwareSuppressor = ApiAwareSuppressor(0)

@@ -46,6 +46,6 @@ interface FileSystem {
     companion object {
         /** The local file system for the current environment.  */
         @JvmField
-        val SYSTEM: SystemFileSystem = SystemFileSystem()
+        val SYSTEM: okhttp3.internal.io.FileSystem = okhttp3.internal.io.FileSystem.SYSTEM
     }
 }

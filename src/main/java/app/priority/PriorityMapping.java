@@ -1,8 +1,6 @@
 package app.priority;
 
-import ViewTagHelper.StringUtils;
-
-import transport.Priority;
+import com.google.android.datatransport.Priority;
 
 import android.util.SparseArray;
 
@@ -57,7 +55,7 @@ public final class PriorityMapping {
         Priority priority = priorityByValue.get(value);
         // Any value other than 0, 1 or 2, for example 3, throws.
         if (priority == null) {
-            throw new IllegalArgumentException(StringUtils.concat("Unknown Priority for value ", value));
+            throw new IllegalArgumentException("Unknown Priority for value " + value);
         }
 
         return priority;

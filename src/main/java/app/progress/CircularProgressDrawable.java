@@ -15,7 +15,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.NonNull;
 
-import k0.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Circular progress spinner drawable used by SwipeRefreshLayout as its refresh indicator.
@@ -23,7 +23,7 @@ import k0.b_2;
 public final class CircularProgressDrawable extends Drawable implements Animatable
 {
     private static final LinearInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    private static final b_2 MATERIAL_INTERPOLATOR = new b_2();
+    private static final FastOutSlowInInterpolator MATERIAL_INTERPOLATOR = new FastOutSlowInInterpolator();
 
     // Default progress animation colors.
     private static final int[] COLORS = new int[]{-16777216};

@@ -1,16 +1,15 @@
 package app.tasks;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
-
-import api.StatusException;
-import tasks.ResultCompletion;
 
 /**
  * Tracks outstanding pending results and task callbacks so they can be failed together; weak keys
@@ -45,7 +44,7 @@ public final class PendingResultRegistry {
         }
         for (Map.Entry entry2 : (Set<Map.Entry>) hashMap.entrySet()) {
             if (failAll || ((Boolean) entry2.getValue()).booleanValue()) {
-                ((ResultCompletion) entry2.getKey()).setFailure(new StatusException(status));
+                ((TaskCompletionSource) entry2.getKey()).trySetException(new ApiException(status));
             }
         }
     }

@@ -1,21 +1,26 @@
 package coroutine.start
 
-import D6.d_2
-import U6.a_2
-import Z6.k_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.resumeCancellableWith
 
 object CoroutineRunner {
 
+    @OptIn(InternalCoroutinesApi::class)
     @JvmStatic
     fun runCoroutine(
         block: Function2<Any?, Any?, Any?>,
-        coroutineData: a_2<*>,
-        completion: a_2<*>
+        coroutineData: AbstractCoroutine<*>,
+        completion: AbstractCoroutine<*>
     ) {
         try {
             // Creates the coroutine, intercepts it and starts it
-            val coroutine = d_2.b(d_2.a(coroutineData, completion, block))
-            k_2.b(coroutine, Result.success(Unit), null)
+            @Suppress("UNCHECKED_CAST")
+            val coroutine = (block as suspend (Any?) -> Any?).createCoroutineUnintercepted(coroutineData, completion as Continuation<Any?>).intercepted()
+            coroutine.resumeCancellableWith(Result.success(Unit), null)
         } catch (e: Throwable) {
             // The failure is delivered to completion and is also rethrown to the caller.
             completion.resumeWith(Result.failure(e))

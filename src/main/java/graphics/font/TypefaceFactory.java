@@ -5,13 +5,12 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.concurrent.ConcurrentHashMap;
-
-import fonts.FontEntry;
-import resources.FontProvider;
 
 public class TypefaceFactory {
 
@@ -84,15 +83,15 @@ public class TypefaceFactory {
         return null;
     }
 
-    public FontEntry findBestFont(int style, FontEntry[] entries) {
+    public FontInfo findBestFont(int style, FontInfo[] entries) {
         return findBestMatch(entries, style, new PlatformRegistry());
     }
 
-    public Typeface createFromFontArray(Context context, @NonNull FontEntry[] entries, int style) {
+    public Typeface createFromFontArray(Context context, @NonNull FontInfo[] entries, int style) {
         throw null;
     }
 
-    public Typeface createFromFontInfo(Context context, FontProvider.FontRequest request, Resources resources, int style) {
+    public Typeface createFromFontInfo(Context context, FontFamilyFilesResourceEntry request, Resources resources, int style) {
         throw null;
     }
 }
