@@ -1,14 +1,7 @@
 package app.helpers;
 
-import Z2.t_2;
-
 import android.app.Activity;
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
-import android.os.Build;
-import android.util.Base64;
-import android.util.JsonReader;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.brinora.data.api.ApiServices;
@@ -19,96 +12,21 @@ import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 import com.brinora.view.branchlocator.BranchLocatorFragment;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import retrofit2.Call;
 
 /**
- * One class implements several callback interfaces; each override serves one of them.
+ * Static helpers that app code calls; it also serves as a task completion listener.
  */
-public final class AppHelpers implements O.i_2.b_2, t_2.a_2, R5.f_2.a_2, x5.a_2.a_3, i5.a_2.a_3, W3.d_2 {
-    @Override
-    public Object apply_2(final Object o) {
-        // Always throws, wrapping the cause as a database-open timeout.
-        Throwable th = (Throwable) o;
-        // Reads the static field so that its class gets initialized.
-        P2.c_2 staticField = t_2.f;
-        throw new a3.a_2("Timed out while trying to open db.", th);
-    }
-
-    @Override
-    public void b(final x5.b_2 provider) {
-    }
-
-    @Override
-    public String a(final Context context) {
-        ApplicationInfo applicationInfo = context.getApplicationInfo();
-        String sapplicationInfo = "";
-        // ApplicationInfo.minSdkVersion exists only from API 24, so older devices and a null info
-        // both give an empty string.
-        if (applicationInfo != null && Build.VERSION.SDK_INT >= 24) {
-            sapplicationInfo = String.valueOf(applicationInfo.minSdkVersion);
-        }
-        return sapplicationInfo;
-    }
-
+public final class AppHelpers implements OnCompleteListener {
     @Override
     public void onComplete(Task task) {
         // Reads the static field so that the fragment class gets initialized.
         int i = BranchLocatorFragment.requestCode;
-    }
-
-    @Override
-    public  Object c(
-            final JsonReader jsonReader) throws IOException {
-        s5.d_2 instance = i5.a_2.a;
-        // Reads an object with required fields filename and contents and skips unknown fields; the
-        // order of the fields does not matter.
-        jsonReader.beginObject();
-        String filename = null;
-        byte[] contents = null;
-        while(jsonReader.hasNext()) {
-            switch(jsonReader.nextName()) {
-                case "filename":
-                    filename = jsonReader.nextString();
-                    if(filename == null) {
-                        throw new NullPointerException("Null filename");
-                    }
-                    break;
-                case "contents":
-                    // Flag value 2 is Base64.NO_WRAP, so the input is decoded as a single line
-                    // with no line breaks.
-                    contents = Base64.decode(jsonReader.nextString(), 2);
-                    if(contents == null) {
-                        throw new NullPointerException("Null contents");
-                    }
-                    break;
-                default:
-                    jsonReader.skipValue();
-                    break;
-            }
-        }
-
-        jsonReader.endObject();
-        // Both fields must be present; the error lists every missing name, for example "Missing
-        // required properties: filename contents".
-        if(filename != null && contents != null) {
-            return new h5.g_2(filename, contents);
-        }
-
-        StringBuilder missing = new StringBuilder();
-        if(filename == null) {
-            missing.append(" filename");
-        }
-
-        if(contents == null) {
-            missing.append(" contents");
-        }
-
-        throw new IllegalStateException("Missing required properties:" + missing);
     }
 
     /**
@@ -144,7 +62,7 @@ public final class AppHelpers implements O.i_2.b_2, t_2.a_2, R5.f_2.a_2, x5.a_2.
     /**
      * Valid types are 1 to 5; anything outside that range throws.
      */
-    public static String connectionTypeName(int type) {
+    public static String connectionTypeToString(int type) {
         switch (type) {
             case 1:
                 return "Unknown";
@@ -192,7 +110,7 @@ public final class AppHelpers implements O.i_2.b_2, t_2.a_2, R5.f_2.a_2, x5.a_2.
         return cursor.getColumnIndex(fieldName);
     }
 
-    public static String showProgressAndBuildUrl(ProfileFilterFragment fragment, int messageRes, CommonUtilities commonUtilities, Activity context, int endpointRes) {
+    public static String showProgressAndGetUrl(ProfileFilterFragment fragment, int messageRes, CommonUtilities commonUtilities, Activity context, int endpointRes) {
         commonUtilities.showProgressDialog(context, fragment.getResources().getString(messageRes));
         return UrlGenerator.getRetrofitRequestUrlForPost(endpointRes);
     }

@@ -1,27 +1,20 @@
 package app.util5
 
-import U6.L_2
 import android.content.Context
 import android.text.TextUtils
 import app.agent.SessionIdProvider
-import app.provider.QueueFactory
-import app.registry.TaskRegistry
-import app.task.TaskCompletionHandler
 import app.util2.ByteArrayUtils
 import com.brinora.R
-import com.google.android.gms.tasks.Task
 import logging.Logger
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.io.UnsupportedEncodingException
 import java.lang.ref.WeakReference
 import java.net.URLEncoder
-import java.util.ArrayDeque
 
-class ActivityContext : QueueFactory, TaskCompletionHandler {
+class ActivityContext {
     companion object {
         val instance = ActivityContext()
-        var helper: Helper? = null
         var contextReference: WeakReference<*>? = null
 
         /**
@@ -96,25 +89,6 @@ class ActivityContext : QueueFactory, TaskCompletionHandler {
             }
         }
 
-        fun asListenableFuture(deferred: L_2): s.d_2<Any?> {
-            val completer = s.b_2<Any?>()
-            val future = s.d_2<Any?>(completer)
-            // The future is attached to the completer before deferred.r runs, so it is already set
-            // whenever the callback fires.
-            completer.b = future
-            completer.a = s0.a_2::class.java
-
-            try {
-                deferred.r(s0.b_2(completer, deferred))
-                completer.a = "Deferred.asListenableFuture"
-            } catch (ex: Exception) {
-                // A failure while registering the callback goes to future.b instead of the caller.
-                future.b.o(ex)
-            }
-
-            return future
-        }
-
         fun checkNonNegative(number: Int, message: String) {
             if (number < 0) {
                 throw IllegalArgumentException("$message cannot be negative but was: $number")
@@ -130,14 +104,14 @@ class ActivityContext : QueueFactory, TaskCompletionHandler {
         fun closeFinally(closeable: Closeable?, cause: Throwable?) {
             if (closeable != null) {
                 // With no cause, a close failure propagates. With a cause, it is passed along with
-                // the cause to z6.a_2.a and not thrown.
+                // the cause as suppressed and not thrown.
                 if (cause == null) {
                     closeable.close()
                 } else {
                     try {
                         closeable.close()
                     } catch (closeException: Throwable) {
-                        z6.a_2.a(cause, closeException)
+                        cause.addSuppressed(closeException)
                     }
                 }
             }
@@ -245,16 +219,5 @@ class ActivityContext : QueueFactory, TaskCompletionHandler {
             // hypot avoids overflow in the squares; the work is done in double.
             return Math.hypot((x2 - x1).toDouble(), (y2 - y1).toDouble()).toFloat()
         }
-    }
-
-    override fun createQueue(): Any {
-        // Each call returns a new, unshared deque.
-        return ArrayDeque<Any?>()
-    }
-
-    override fun onTaskComplete(task: Task<*>?): Any? {
-        // The result is null for every task; the task is never read.
-        val entry = TaskRegistry.defaultEntry
-        return null
     }
 }

@@ -84,7 +84,7 @@ public class ProfileFilterFragment extends Fragment implements ResponseListener 
     public String source = "";
     /**
      * Holds every call started by this fragment, including calls added inside
-     * AppHelpers.createCall.
+     * AppHelpers.enqueueStringCall.
      */
     public final ArrayList pendingCalls = new ArrayList<>();
     public Call<String> currentCall = null;
@@ -136,9 +136,9 @@ public class ProfileFilterFragment extends Fragment implements ResponseListener 
                     pendingCalls.add(refineCall);
                     RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 518);
                 } else if (Constants.isEditProfile) {
-                    // The edit-profile variants build the call through AppHelpers.createCall,
+                    // The edit-profile variants build the call through AppHelpers.enqueueStringCall,
                     // which also receives pendingCalls.
-                    Call<String> refineCall = AppHelpers.createCall(null, 2077, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(2076), pendingCalls);
+                    Call<String> refineCall = AppHelpers.enqueueStringCall(null, 2077, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(2076), pendingCalls);
                     RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 2077);
                 }
 
@@ -161,7 +161,7 @@ public class ProfileFilterFragment extends Fragment implements ResponseListener 
                     pendingCalls.add(refineCall);
                     RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 511);
                 } else if (Constants.isEditProfile) {
-                    Call<String> refineCall = AppHelpers.createCall(null, 2078, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(2076), pendingCalls);
+                    Call<String> refineCall = AppHelpers.enqueueStringCall(null, 2078, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(2076), pendingCalls);
                     RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 2078);
                 }
 
@@ -186,7 +186,7 @@ public class ProfileFilterFragment extends Fragment implements ResponseListener 
                     pendingCalls.add(refineCall);
                     RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 521);
                 } else if (Constants.isEditProfile) {
-                    Call<String> refineCall = AppHelpers.createCall(null, 2079, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(2076), pendingCalls);
+                    Call<String> refineCall = AppHelpers.enqueueStringCall(null, 2079, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(2076), pendingCalls);
                     RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 2079);
                 }
 
@@ -220,7 +220,7 @@ public class ProfileFilterFragment extends Fragment implements ResponseListener 
                     pendingCalls.add(refineCall);
                     RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 518);
                 } else if (Constants.isEditProfile) {
-                    Call<String> refineCall = AppHelpers.createCall(null, 2104, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(2076), pendingCalls);
+                    Call<String> refineCall = AppHelpers.enqueueStringCall(null, 2104, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(2076), pendingCalls);
                     RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 2104);
                 }
 
@@ -241,7 +241,7 @@ public class ProfileFilterFragment extends Fragment implements ResponseListener 
                     RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 518);
                     break;
                 }
-                Call<String> refineCall = AppHelpers.createCall(null, 2088, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(2076), pendingCalls);
+                Call<String> refineCall = AppHelpers.enqueueStringCall(null, 2088, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(2076), pendingCalls);
                 RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 2088);
                 break;
             }
@@ -525,7 +525,7 @@ public class ProfileFilterFragment extends Fragment implements ResponseListener 
                     pendingCalls.add(refineCall);
                     RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 518);
                 } else if (Constants.isEditProfile) {
-                    Call<String> refineCall = AppHelpers.createCall(null, 2083, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(2076), pendingCalls);
+                    Call<String> refineCall = AppHelpers.enqueueStringCall(null, 2083, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(2076), pendingCalls);
                     RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 2083);
                 }
 
@@ -562,7 +562,7 @@ public class ProfileFilterFragment extends Fragment implements ResponseListener 
                     pendingCalls.add(currentCall = apiServices.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500), WebServiceUrlParameters.getInstance().getRetroFitParameters(parameters, 518)));
                     RetrofitConnect.getInstance().AddToEnqueue(currentCall, this, 518);
                 } else if (Constants.isEditProfile) {
-                    Call<String> refineCall = AppHelpers.createCall(null, 2084, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(2076), pendingCalls);
+                    Call<String> refineCall = AppHelpers.enqueueStringCall(null, 2084, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(2076), pendingCalls);
                     RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 2084);
                 }
 
@@ -580,7 +580,7 @@ public class ProfileFilterFragment extends Fragment implements ResponseListener 
                     pendingCalls.add(currentCall = apiServices.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500), WebServiceUrlParameters.getInstance().getRetroFitParameters(parameters, 518)));
                     RetrofitConnect.getInstance().AddToEnqueue(currentCall, this, 518);
                 } else if (Constants.isEditProfile) {
-                    Call<String> refineCall = AppHelpers.createCall(null, 2082, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(2076), pendingCalls);
+                    Call<String> refineCall = AppHelpers.enqueueStringCall(null, 2082, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(2076), pendingCalls);
                     RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 2082);
                 }
 
@@ -888,7 +888,7 @@ public class ProfileFilterFragment extends Fragment implements ResponseListener 
                 if (source.equalsIgnoreCase("wcsm")) {
                     // For "wcsm", the call is built with 2103 but enqueued under 2124; the parser
                     // is still chosen by filterType and source.
-                    Call<String> refineCall = AppHelpers.createCall(null, 2103, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(500), pendingCalls);
+                    Call<String> refineCall = AppHelpers.enqueueStringCall(null, 2103, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(500), pendingCalls);
                     RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 2124);
                 } else {
                     Call<String> refineCall = apiServices.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(2076),
@@ -903,7 +903,7 @@ public class ProfileFilterFragment extends Fragment implements ResponseListener 
                 watchSearchText(searchText);
                 CommonUtilities.getInstance().showProgressDialog(mActivity, getResources().getString(R.string.Please_wait));
                 if (source.equalsIgnoreCase("wcsm")) {
-                    Call<String> refineCall = AppHelpers.createCall(null, 2103, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(500), pendingCalls);
+                    Call<String> refineCall = AppHelpers.enqueueStringCall(null, 2103, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(500), pendingCalls);
                     RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 2125);
                 } else {
                     Call<String> refineCall = apiServices.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(2076),
@@ -1136,7 +1136,7 @@ public class ProfileFilterFragment extends Fragment implements ResponseListener 
                     pendingCalls.add(currentCall = apiServices.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500), WebServiceUrlParameters.getInstance().getRetroFitParameters(parameters, 518)));
                     RetrofitConnect.getInstance().AddToEnqueue(currentCall, this, 518);
                 } else if (Constants.isEditProfile) {
-                    Call<String> refineCall = AppHelpers.createCall(null, 2143, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(500), pendingCalls);
+                    Call<String> refineCall = AppHelpers.enqueueStringCall(null, 2143, apiServices, UrlGenerator.getRetrofitRequestUrlForPost(500), pendingCalls);
                     RetrofitConnect.getInstance().AddToEnqueue(refineCall, this, 2143);
                 }
 
