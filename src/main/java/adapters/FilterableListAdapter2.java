@@ -18,7 +18,7 @@ import com.brinora.data.model.List_Items;
 import com.brinora.utils.Constants;
 import com.brinora.ui.fragments.RefineSearchFragment;
 
-import interfaces.RefineListItem;
+import listeners.RefineListItem;
 import refine.RefineFilterState;
 
 import java.util.ArrayList;

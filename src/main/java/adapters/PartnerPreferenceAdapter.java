@@ -26,7 +26,7 @@ import com.brinora.utils.ExceptionTrack;
 
 import java.util.ArrayList;
 
-import ResourceColors.ColorHelper;
+import compat.ColorHelper;
 import lists.TaggedLists;
 import views.ViewTags;
 

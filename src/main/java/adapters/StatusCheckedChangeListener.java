@@ -10,7 +10,7 @@ import com.brinora.helpers.FlowLayout;
 
 import java.util.ArrayList;
 
-import ResourceColors.ColorHelper;
+import compat.ColorHelper;
 
 /**
  * Keeps the checkboxes in one status group consistent. The last list entry is treated as the "Any"

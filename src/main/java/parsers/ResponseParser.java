@@ -2,6 +2,7 @@ package parsers;
 
 import android.content.Context;
 
+import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.FeatureTypes_ModelClass;
 import com.brinora.data.model.List_Header_Class;
 import com.brinora.data.model.List_Items;
@@ -45,7 +46,8 @@ public class ResponseParser {
 
     /**
      * 20045: the groups, as an EducationGrouping; 526 and 534: the community's field settings
-     * (DOMAINVARS), as MainObject_FeatureTypes_ModelClass list; any other code: the options.
+     * (DOMAINVARS), as MainObject_FeatureTypes_ModelClass list, also kept in SharedPreferenceData
+     * (getFeatureTypeValues, getWillingToMarryValues); any other code: the options.
      */
     public Object parse(int code, JSONObject response) {
         if (code == GROUPED) {
@@ -66,7 +68,13 @@ public class ResponseParser {
             return grouping;
         }
         if (code == FEATURE_TYPES || code == WILLING_TO_MARRY) {
-            return featureTypes(response);
+            ArrayList<MainObject_FeatureTypes_ModelClass> features = featureTypes(response);
+            if (code == FEATURE_TYPES) {
+                SharedPreferenceData.getInstance().saveFeatureTypeValues(features);
+            } else {
+                SharedPreferenceData.getInstance().saveWillingToMarryValues(features);
+            }
+            return features;
         }
         return parseWithFlag(code, response, false);
     }

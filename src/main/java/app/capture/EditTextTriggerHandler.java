@@ -7,7 +7,7 @@ import app.analytics.batch.SettingsStore;
 import app.event.EventCache;
 import app.event.EventInfo;
 import app.event.EventType;
-import app.exception.DelegationException;
+import app.error.DelegationException;
 import app.snapshot.view.AppState;
 import app.snapshot.view.ServiceLocator;
 import app.view.ViewInfo;

@@ -8,7 +8,7 @@ import app.config.Feature;
 import app.config2.FeatureRegistry;
 import app.config2.RemoteConfig;
 import app.config2.UploadPolicy;
-import app.database.DatabaseException;
+import app.error.DatabaseException;
 import app.event.EventCache;
 import app.event.EventInfo;
 import app.event.EventType;

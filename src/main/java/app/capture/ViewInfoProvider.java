@@ -27,7 +27,7 @@ import app.event.EventInfo;
 import app.event.EventType;
 import app.event.PluginViewStore;
 import app.events.InteractionType;
-import app.exception.DialogException;
+import app.error.DialogException;
 import app.id.ViewIdResolver;
 import app.predicate.HasVisualElement;
 import app.screen.ScreenInfoProvider;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callback.CaptureCallback;
-import app.errors.CancelledException;
+import app.error.CancelledException;
 import app.event.EventCache;
 import app.event.EventInfo;
 import app.event.EventType;

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import errors.DatabaseException;
+import app.error.DatabaseException;
 import common.StringUtils;
 import appinfo.AppInfo;
 import logging.Logger;

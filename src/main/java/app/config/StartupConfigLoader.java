@@ -7,7 +7,7 @@ import android.location.LocationManager;
 import java.util.List;
 import java.util.Map;
 
-import errors.DatabaseException;
+import app.error.DatabaseException;
 import appinfo.AppInfo;
 import logging.Logger;
 import logging.LoggerFactory;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import java.util.Collections;
 
-import errors.DatabaseException;
+import app.error.DatabaseException;
 import appinfo.AppInfo;
 import logging.Logger;
 import logging.LoggerFactory;

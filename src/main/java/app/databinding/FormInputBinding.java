@@ -13,7 +13,7 @@ import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import login.LoginHandler;
+import app.viewmodel.LoginHandler;
 import callback.ClickHandler;
 
 /**

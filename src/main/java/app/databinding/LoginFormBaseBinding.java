@@ -10,7 +10,7 @@ import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import login.LoginHandler;
+import app.viewmodel.LoginHandler;
 
 /**
  * The type Login form base binding.

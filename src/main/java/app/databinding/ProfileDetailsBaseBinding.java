@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brinora.helpers.CustomTextView;
 
-import profile.ProfileHandler;
+import app.profile.ProfileHandler;
 
 /**
  * Profile details base binding.

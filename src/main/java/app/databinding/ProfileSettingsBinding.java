@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.brinora.helpers.CustomTextView;
 
-import profile.ProfileHandler;
+import app.profile.ProfileHandler;
 import callback.ClickHandler;
 
 /**

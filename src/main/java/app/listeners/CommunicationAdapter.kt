@@ -15,7 +15,7 @@ import app.callbacks.DialogAndNavigationClickListener
 import com.brinora.helpers.DashListener
 import app.databinding.ProfileLayoutBinding
 import app.databinding.TwoTextBinding
-import app.network.ResponseListener
+import listeners.ResponseListener
 import app.viewprofile.MemberActionDialog
 import app.viewprofile.ProfileActionDialog
 import com.brinora.R

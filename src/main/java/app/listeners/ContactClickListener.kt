@@ -10,7 +10,7 @@ import com.brinora.R
 
 import compat.ColorHelper
 import app.login.MultiLoginHolder
-import viewmodel.LoginHandler
+import app.viewmodel.LoginHandler
 
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.model.LoginModel

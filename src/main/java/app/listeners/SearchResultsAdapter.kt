@@ -17,7 +17,7 @@ import com.brinora.helpers.DashListener
 import app.databinding.BaseCardBinding
 import app.databinding.TextBinding
 import app.databinding.TwoTextBinding
-import app.res.ColorHelper
+import compat.ColorHelper
 import app.viewall.ViewAllClickListener
 import app.viewprofile.ClickListener
 import app.viewprofile.ProfileActionDialog

@@ -28,10 +28,10 @@ import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
 import androidx.fragment.app.FragmentTransaction
 import com.brinora.R
 import app.agent.SessionIdProvider
-import app.content.ColorHelper
+import compat.ColorHelper
 import app.databinding.FragmentLoginBinding
 import app.font.FontLoader
-import app.helpers.ActivityHelpers
+import app.util5.ActivityContext
 import app.viewmodel.LoginHandler
 import com.brinora.data.database.DatabaseConnectionHelper
 import com.brinora.data.database.SharedPreferenceData
@@ -417,7 +417,7 @@ class LoginFragment : androidx.fragment.app.Fragment(), Observer,
 
                     val responseCode = arg.RESPONSECODE
                     responseMessage =
-                        ActivityHelpers.getResponseMessage(
+                        ActivityContext.httpStatusMessage(
                             activity,
                             responseCode, arg.ERRORDESC
                         )

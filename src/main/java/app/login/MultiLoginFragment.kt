@@ -1,8 +1,8 @@
 package app.login
 
-import ResourceColors.ColorHelper
-import fonts.FontLoader
-import viewmodel.LoginHandler
+import compat.ColorHelper
+import app.font.FontLoader
+import app.viewmodel.LoginHandler
 import app.databinding.MultiLoginBinding
 import com.brinora.R
 import com.brinora.data.model.CommonParser
@@ -61,8 +61,8 @@ class MultiLoginFragment : Fragment(), Observer {
             val colorA = ColorHelper.getColor(context!!, R.color.new_header_bg)
             spanBText.setSpan(ForegroundColorSpan(colorA), itemList[0].length, resources.getString(R.string.why_find_match_confused).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.loginTextView.setText(spanBText)
-            binding.usernameEditText.typeface = FontLoader.getFont(activity!!, R.font.rubik_regular)
-            binding.passwordEditText.typeface = FontLoader.getFont(activity!!, R.font.rubik_regular)
+            binding.usernameEditText.typeface = FontLoader.loadFont(activity!!, R.font.rubik_regular)
+            binding.passwordEditText.typeface = FontLoader.loadFont(activity!!, R.font.rubik_regular)
         }catch (ex:Exception){
             ExceptionTrack.getInstance().TrackLog(ex)
         }

@@ -21,7 +21,7 @@ import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
 import com.brinora.utils.ErrorHandler
 import com.brinora.view.login.SetPassword
-import viewmodel.LoginHandler
+import app.viewmodel.LoginHandler
 import app.util5.ActivityContext
 import java.util.Observable
 import java.util.Observer

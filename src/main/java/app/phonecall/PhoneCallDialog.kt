@@ -26,7 +26,7 @@ import com.brinora.utils.CommonUtilities
 import com.brinora.view.reportabuse.PhonecallReportAbuse
 import com.brinora.viewmodel.phonecall.PhoneCallViewModel
 
-import compat.ColorCompat
+import compat.ColorHelper
 import databinding.BaseRowBinding
 import app.listeners.ActionClickListener3
 import app.listeners.MiscClickListener
@@ -87,7 +87,7 @@ class PhoneCallDialog : DialogFragment(), Observer {
             val report_abuse = getActivity()!!.getString(R.string.report_abuse)
             val text = SpannableString(report_abuse)
             // The last 10 characters of the text act as the report link
-            text.setSpan( ForegroundColorSpan(ColorCompat.getColor(mContext,R.color.reportabuseColor)),report_abuse.length - 10,report_abuse.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE )
+            text.setSpan( ForegroundColorSpan(ColorHelper.getColor(mContext,R.color.reportabuseColor)),report_abuse.length - 10,report_abuse.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE )
             // The click span covers the same last 10 characters as the colour span, so only that
             // tail of the string opens the report screen; a string shorter than 10 characters
             // makes both setSpan calls throw, which the catch below turns into an empty dialog.

@@ -9,7 +9,7 @@ import com.brinora.utils.DialogHandler
 import com.brinora.utils.ErrorHandler
 import com.brinora.utils.ExceptionTrack
 import com.brinora.utils.UrlGenerator
-import e2.ResponseListener
+import listeners.ResponseListener
 import java.util.Observable
 import retrofit2.Response
 

@@ -5,7 +5,7 @@ import app.config.TrackerListener;
 import app.snapshot.view.ServiceLocator;
 import app.util2.DispatchCallable;
 
-import errors.DatabaseException;
+import app.error.DatabaseException;
 
 import logging.Logger;
 import logging.LoggerFactory;

@@ -10,12 +10,12 @@ import com.brinora.data.model.CommonParser
 import com.brinora.utils.CommonUtilities
 import com.brinora.utils.ExceptionTrack
 import com.brinora.utils.UrlGenerator
-import e2.ResponseListener
+import listeners.ResponseListener
 import java.util.ArrayList
 import java.util.Observable
 import retrofit2.Call
 import retrofit2.Response
-import u2.BaseActivity
+import rateus.BaseActivity
 
 /**
  * Handles Retrofit callbacks for this screen and re-broadcasts view changes to registered

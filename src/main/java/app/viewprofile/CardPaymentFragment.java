@@ -62,8 +62,8 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.callbacks.ResponseListener;
-import app.drawable.FontLoader;
+import listeners.ResponseListener;
+import app.font.FontLoader;
 import app.view.ErrorReporter;
 
 public class CardPaymentFragment extends Fragment implements View.OnClickListener, ResponseListener {
@@ -196,8 +196,8 @@ public class CardPaymentFragment extends Fragment implements View.OnClickListene
             cardNumberLayout = cardPayLayout.findViewById(R.id.input_layout_card_num);
             expiryLayout = cardPayLayout.findViewById(R.id.input_layout_text_expiry);
             cvvLayout = cardPayLayout.findViewById(R.id.card_cvv_layout);
-            cvvLayout.setTypeface(FontLoader.load(getActivity(), R.font.font_light));
-            cvvField.setTypeface(FontLoader.load(getActivity(), R.font.font_light));
+            cvvLayout.setTypeface(FontLoader.loadFont(getActivity(), R.font.font_light));
+            cvvField.setTypeface(FontLoader.loadFont(getActivity(), R.font.font_light));
 
             assistanceText.setOnClickListener(this);
             cardNumberField.setOnClickListener(this);
@@ -798,7 +798,7 @@ public class CardPaymentFragment extends Fragment implements View.OnClickListene
                                             paramList.add("");
                                             paramList.add(recurringKey);
 
-                                            androidx.collection.a_2<String, String> params = WebServiceUrlParameters.getInstance().getRetroFitParameters(paramList, 2020);
+                                            androidx.collection.ArrayMap<String, String> params = WebServiceUrlParameters.getInstance().getRetroFitParameters(paramList, 2020);
                                             Intent intent;
                                             // The upselling gateway choice uses gatewayMode, which
                                             // starts as "1" and is replaced by
@@ -847,7 +847,7 @@ public class CardPaymentFragment extends Fragment implements View.OnClickListene
                                         paramList.add("");
                                         paramList.add(recurringKey);
 
-                                        androidx.collection.a_2<String, String> params = WebServiceUrlParameters.getInstance().getRetroFitParameters(paramList, 2020);
+                                        androidx.collection.ArrayMap<String, String> params = WebServiceUrlParameters.getInstance().getRetroFitParameters(paramList, 2020);
                                         Intent intent;
                                         // The regular flow decides the gateway from the shared
                                         // Constants.GatewayMode instead of this fragment's

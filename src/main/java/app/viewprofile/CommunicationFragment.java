@@ -31,7 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import actionmode.SelectionActionMode;
 import adapters.CommunicationAdapter2;
-import callbacks.ResponseListener;
+import listeners.ResponseListener;
 import itemdecoration.SpacingItemDecoration;
 import touch.ItemGestureListener;
 import touch.RecyclerItemClickListener;
@@ -177,7 +177,7 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
             resultCountText = inflatedView.findViewById(2131363209);
             recyclerView = inflatedView.findViewById(2131363744);
             // activity is set in onAttach, which runs before this method.
-            dataLayout.setBackgroundColor(ResourceColors.ColorHelper.getColor(activity, 2131099943));
+            dataLayout.setBackgroundColor(compat.ColorHelper.getColor(activity, 2131099943));
             layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
             recyclerView.setHasFixedSize(true);
             recyclerView.h(new SpacingItemDecoration());
@@ -1188,7 +1188,7 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
         try {
             noDataLayout.setVisibility(View.VISIBLE);
             noDataLayout.setOnClickListener(null);
-            noDataLayout.setBackgroundColor(ResourceColors.ColorHelper.getColor(activity, 2131100665));
+            noDataLayout.setBackgroundColor(compat.ColorHelper.getColor(activity, 2131100665));
             titleText.setText(activity.getResources().getString(2131887624));
             updateTitle();
             dataLayout.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import app.errors.ErrorReporter;
 import app.helpers.AppHelpers;
-import app.listeners.ResponseListener;
+import listeners.ResponseListener;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -102,7 +102,7 @@ public class DoorstepPaymentFragment extends Fragment implements View.OnClickLis
                     requestParams.add("");
                     requestParams.add("");
                     String postUrl = UrlGenerator.getRetrofitRequestUrlForPost(2021);
-                    androidx.collection.a_2<String, String> params = WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2021);
+                    androidx.collection.ArrayMap<String, String> params = WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 2021);
                     Call<PaymentDoorstepModel> call = apiService.doDoorStepPayment(postUrl, params);
                     callsOnPause.add(call);
                     RetrofitConnect.getInstance().AddToEnqueue(call, fragment, 2021);

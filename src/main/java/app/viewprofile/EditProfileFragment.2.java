@@ -18,7 +18,7 @@ import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.Constants;
 import com.brinora.utils.ExceptionTrack;
 import json.PopupDataBuilder;
-import callback.ResponseListener;
+import listeners.ResponseListener;
 
 /**
  * Edit-profile screen that reacts to save responses and decides how its host activity closes and

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import callbacks.ResponseListener;
+import listeners.ResponseListener;
 import com.brinora.R;
 import com.brinora.data.model.EditprofileSaveModel;
 import com.brinora.ui.activities.HomeScreenActivity;
@@ -92,8 +92,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         builder.confirmText = "SET";
         builder.cancelText = "CANCEL";
         builder.textSize = 16;
-        builder.cancelColor = ResourcesColor.ColorResolver.resolveColor(activity, R.color.secondary_text_google_chat);
-        builder.confirmColor = ResourcesColor.ColorResolver.resolveColor(activity, R.color.secondary_text_google_chat);
+        builder.cancelColor = ResourcesColor.ColorHelper.getColor(activity, R.color.secondary_text_google_chat);
+        builder.confirmColor = ResourcesColor.ColorHelper.getColor(activity, R.color.secondary_text_google_chat);
         // Both bounds are stored as long values and narrowed to int here. Year values fit in an
         // int without loss.
         builder.minYear = (int) minAge;

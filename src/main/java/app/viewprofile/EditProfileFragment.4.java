@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import listener.ResponseListener;
+import listeners.ResponseListener;
 import retrofit2.Call;
 
 //**Edit profile fragment
@@ -108,7 +108,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
     public TextView drinkHabitsView;
     public TextView smokingHabitsView;
     public ArrayList<String> requestParams = null;
-    public androidx.collection.a_2<String, String> requestBody = new androidx.collection.a_2<>();
+    public androidx.collection.ArrayMap<String, String> requestBody = new androidx.collection.ArrayMap<>();
     public String casteCode = null;
     public String denominationCode = null;
     public String annualIncomeOld = "";

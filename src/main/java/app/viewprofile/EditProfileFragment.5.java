@@ -14,7 +14,7 @@ import com.brinora.R;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
 import com.brinora.utils.ExceptionTrack;
-import compat.ColorResolver;
+import compat.ColorHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -83,12 +83,12 @@ public class EditProfileFragment extends Fragment implements
                 tv.setMaxLines(50);
 
                 tvToggle.setText(getString(R.string.LessLabel));
-                tvToggle.setTextColor(ColorResolver.getColor(getActivity(), R.color.profileRed));
+                tvToggle.setTextColor(ColorHelper.getColor(getActivity(), R.color.profileRed));
 
             } else {
                 tv.setMaxLines(3);
                 tvToggle.setText(getString(R.string.MoreLabel));
-                tvToggle.setTextColor(ColorResolver.getColor(getActivity(), R.color.profileRed));
+                tvToggle.setTextColor(ColorHelper.getColor(getActivity(), R.color.profileRed));
             }
         });
 	}

@@ -33,7 +33,7 @@ import retrofit2.Response;
  * Shows and saves individual form sections of an existing profile.
  * Values typed into a section are kept in {@link Constants} when the fragment is paused.
  */
-public class EditProfileFragment extends Fragment implements View.OnClickListener, ProfileCallbacks.ResponseListener {
+public class EditProfileFragment extends Fragment implements View.OnClickListener, listeners.ResponseListener {
 
     public View sectionViewOne, sectionViewTwo, sectionViewThree, sectionViewFour, sectionViewFive, sectionViewSix, sectionViewSeven, sectionViewEight, sectionViewNine, sectionViewTen, sectionViewEleven, sectionViewTwelve, sectionViewThirteen, sectionViewFourteen, sectionViewFifteen, doctorSectionView;
     public LinearLayout aboutMeLayout, occupationLayout, organizationLayout, primaryLayout, secondaryLayout, containerLayout;
@@ -311,13 +311,13 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                         popupTilteTextView.setText(saveModel.MEMBERINFO.PRIMEERROR.TYPE);
                         okTextView.setText(getString(R.string.close));
                         okTextView.setBackground(getResources().getDrawable(R.drawable.button_rounded_rect_grey));
-                        okTextView.setTextColor(resources.ColorResolver.getColor(activity, R.color.darkgray));
+                        okTextView.setTextColor(resources.ColorHelper.getColor(activity, R.color.darkgray));
                     } else {
                         popupTilteTextView.setVisibility(View.GONE);
                         preferenceTextView.setVisibility(View.GONE);
                         okTextView.setText(getString(R.string.ok));
                         okTextView.setBackground(getResources().getDrawable(R.drawable.rect_rounded_corners_primary_color));
-                        okTextView.setTextColor(resources.ColorResolver.getColor(activity, R.color.white));
+                        okTextView.setTextColor(resources.ColorHelper.getColor(activity, R.color.white));
                     }
                     // The save result is handled only after this dialog is dismissed, so the
                     // following steps wait for the user.

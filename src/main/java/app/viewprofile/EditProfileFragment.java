@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.callbacks.DateWheelPopup;
-import app.listeners.ResponseListener;
+import listeners.ResponseListener;
 
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -367,7 +367,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
     /**
      * Created with the fragment, so it is never null before something reassigns it.
      */
-    public androidx.collection.a_2<String, String> requestBody = new androidx.collection.a_2<>();
+    public androidx.collection.ArrayMap<String, String> requestBody = new androidx.collection.ArrayMap<>();
     public String gothramFlag = null;
     public String casteFlag = null;
     public String subCasteFlag = null;

@@ -24,7 +24,7 @@ public final class NoDataReceiver extends BroadcastReceiver
         // The click listener is removed so the empty view cannot trigger a retry.
         owner.noDataLayout.setOnClickListener(null);
         owner.noDataLayout.setVisibility(View.VISIBLE);
-        owner.noDataLayout.setBackgroundColor(ResourceColors.ColorHelper.getColor(context, 2131100665));
+        owner.noDataLayout.setBackgroundColor(compat.ColorHelper.getColor(context, 2131100665));
         owner.dataLayout.setVisibility(View.GONE);
         owner.filterLayout.setVisibility(View.GONE);
         owner.resultCountText.setVisibility(View.GONE);

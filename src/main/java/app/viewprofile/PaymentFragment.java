@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import callback.ResponseListener;
+import listeners.ResponseListener;
 
 import com.appsflyer.AppsFlyerLib;
 import com.brinora.R;

@@ -99,7 +99,7 @@ public final class ProfileViewUpdater implements Runnable {
                 if (!getViewProfileModel(fragment).MEMBERINFO.STATUS.RMDIDNUMBER.trim().equalsIgnoreCase("")) {
                     // The map holds a fixed title under key "1" and the formatted number under key
                     // "2", the latter ending in " |".
-                    fragment.contactDetails.TAG_RMCONTACT = new androidx.collection.a_2<>();
+                    fragment.contactDetails.TAG_RMCONTACT = new androidx.collection.ArrayMap<>();
                     fragment.contactDetails.TAG_RMCONTACT.put("1", "Relationship Manager Contact");
                     fragment.contactDetails.TAG_RMCONTACT.put("2", "+" + getViewProfileModel(fragment).MEMBERINFO.STATUS.RMCODECOUNTRY + getViewProfileModel(fragment).MEMBERINFO.STATUS.RMDIDNUMBER + " |");
                 } else {

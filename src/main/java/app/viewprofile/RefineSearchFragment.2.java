@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import calls.StringCalls;
-import callbacks.ResponseListener;
+import listeners.ResponseListener;
 import progress.ProgressUrls;
 import urls.RequestUrls;
 

@@ -13,8 +13,8 @@ import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
 import helpers.FacetStrings;
 import helpers.RefineStrings;
-import sectionlist.RefineListItem;
-import sectionlist.ResponseListener;
+import listeners.RefineListItem;
+import listeners.ResponseListener;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import adapters.FilterableListAdapter2;
 import adapters.RefineSearchAdapter;
 import app.viewprofile.ProfileActionListener;
-import callbacks.RefineListItem;
+import listeners.RefineListItem;
 import com.brinora.R;
 import com.brinora.data.model.List_Header_Class;
 import com.brinora.data.model.List_Items;

@@ -25,8 +25,8 @@ import com.brinora.data.parser.EducationGrouping;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
 import com.brinora.utils.ExceptionTrack;
-import common.RefineListItem;
-import common.ResponseListener;
+import listeners.RefineListItem;
+import listeners.ResponseListener;
 import parsers.ResponseParser;
 import tracking.ExceptionHelper;
 

@@ -23,8 +23,8 @@ import com.brinora.utils.UrlGenerator;
 import adapters.FilterableListAdapter2;
 import adapters.RefineSearchAdapter;
 import helpers.RefineKeyHelper;
-import refine.RefineListItem;
-import refine.ResponseListener;
+import listeners.RefineListItem;
+import listeners.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

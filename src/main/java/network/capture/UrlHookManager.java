@@ -5,7 +5,7 @@ import app.config.Feature;
 import app.config2.FeatureRegistry;
 import app.config2.RemoteConfig;
 import app.config2.UploadPolicy;
-import app.errors.DelegationException;
+import app.error.DelegationException;
 import app.events.EventBus;
 import app.scheduler.Scheduler;
 import app.snapshot.view.ServiceLocator;

@@ -24,7 +24,7 @@ import java.util.Calendar
 
 import org.json.JSONObject
 
-import resources.ColorLoader
+import compat.ColorHelper
 
 import tooltip.EventType
 import tooltip.Tooltip
@@ -93,8 +93,8 @@ class EditProfileClickHandler(private val value: Any, private val view: TextView
                         builder.confirmText = "SET"
                         builder.cancelText = "CANCEL"
                         builder.textSize = 16
-                        builder.cancelColor = ColorLoader.getColor(profileActivity, 2131099734)
-                        builder.confirmColor = ColorLoader.getColor(profileActivity, 2131099734)
+                        builder.cancelColor = ColorHelper.getColor(profileActivity, 2131099734)
+                        builder.confirmColor = ColorHelper.getColor(profileActivity, 2131099734)
                         builder.minYear = minAge
                         builder.maxYear = maxAge
                         builder.defaultDate = strDate

@@ -26,9 +26,9 @@ import androidx.fragment.app.FragmentManager
 import com.brinora.R
 import app.callback.CallbackHandler
 import app.databinding.ProfileDetailsBaseBinding
-import app.handler.ProfileHandler
+import app.profile.ProfileHandler
 import app.listener.ProgressListener
-import app.rating.BaseActivity
+import rateus.BaseActivity
 
 import com.bumptech.glide.Glide
 import com.brinora.data.database.SharedPreferenceData

@@ -38,8 +38,8 @@ import com.brinora.utils.WebServiceUrlParameters;
 
 import adapters.FilterableListAdapter;
 import adapters.RefineSearchAdapter;
-import common.RefineListItem;
-import common.ResponseListener;
+import listeners.RefineListItem;
+import listeners.ResponseListener;
 import app.helpers.AppHelpers;
 import app.viewprofile.ClickListener;
 import app.viewprofile.CommunitySearchWatcher;

@@ -33,7 +33,7 @@ import com.brinora.utils.Constants;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 
-import callbacks.ResponseListener;
+import listeners.ResponseListener;
 
 import java.util.ArrayList;
 

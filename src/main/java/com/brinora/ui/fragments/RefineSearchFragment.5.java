@@ -28,8 +28,8 @@ import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
 import helpers.TextBuilderHelper;
-import interfaces.RefineListItem;
-import interfaces.ResponseListener;
+import listeners.RefineListItem;
+import listeners.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

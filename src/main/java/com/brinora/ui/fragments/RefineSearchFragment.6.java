@@ -25,8 +25,8 @@ import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
 import com.brinora.utils.ExceptionTrack;
-import interfaces.RefineListItem;
-import interfaces.ResponseListener;
+import listeners.RefineListItem;
+import listeners.ResponseListener;
 import parsers.ResponseParser;
 
 import java.util.ArrayList;

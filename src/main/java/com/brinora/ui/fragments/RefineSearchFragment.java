@@ -21,8 +21,8 @@ import com.brinora.data.model.List_Items;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.utils.UrlGenerator;
 
-import interfaces.RefineListItem;
-import interfaces.ResponseListener;
+import listeners.RefineListItem;
+import listeners.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
