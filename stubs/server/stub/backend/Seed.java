@@ -1,0 +1,82 @@
+/*
+ * Backend stand-in: the members and option lists it starts with, made through the Store's own
+ * calls. Log in as BR1000001 or priya@example.com with "priya123"; family@example.com with
+ * "family123" names two accounts; sara@example.com's mobile is not verified yet.
+ */
+package stub.backend;
+
+import stub.backend.Store.Member;
+
+final class Seed {
+    private Seed() {
+    }
+
+    static void load(Store store) {
+        member(store, "Priya Sharma", "2", 27, "priya@example.com", "9876543210", "priya123", "1", "11", "3", "98", "10", "100", true);
+        member(store, "Arjun Nair", "1", 30, "arjun@example.com", "9876500001", "arjun123", "1", "12", "4", "98", "11", "110", true);
+        member(store, "Meera Iyer", "2", 25, "family@example.com", "9876500002", "family123", "1", "11", "5", "98", "12", "120", true);
+        member(store, "Kiran Iyer", "1", 28, "family@example.com", "9876500002", "family123", "1", "11", "5", "98", "12", "120", true);
+        member(store, "Sara Thomas", "2", 26, "sara@example.com", "9876500003", "sara1234", "2", "21", "4", "98", "11", "111", false);
+
+        list(store, 1, "PROFILECREATEDBY", null, "1", "Self", "2", "Parent", "3", "Sibling", "4", "Friend");
+        list(store, 2, "COUNTRY", null, "98", "India", "222", "United States", "221", "United Kingdom", "13", "Australia");
+        list(store, 3, "COUNTRYCODE", null, "98", "+91", "222", "+1", "221", "+44", "13", "+61");
+        list(store, 16, "STATE", "98", "10", "Karnataka", "11", "Kerala", "12", "Tamil Nadu");
+        list(store, 16, "STATE", "222", "20", "California", "21", "Texas");
+        list(store, 27, "CITY", "10", "100", "Bangalore", "101", "Mysore");
+        list(store, 27, "CITY", "11", "110", "Kochi", "111", "Thiruvananthapuram");
+        list(store, 27, "CITY", "12", "120", "Chennai", "121", "Madurai");
+        list(store, 11, "COMMUNITY", null, "1", "Hindu", "2", "Christian", "3", "Muslim");
+        list(store, 14, "RELIGION", null, "1", "Hindu", "2", "Christian", "3", "Muslim", "4", "Sikh");
+        list(store, 18, "DENOMINATION", null, "31", "Catholic", "32", "Protestant", "33", "Orthodox");
+        list(store, 30, "CASTE", "1", "11", "Brahmin", "12", "Nair", "13", "Reddy");
+        list(store, 30, "CASTE", "2", "21", "Syrian Christian", "22", "Latin Catholic");
+        list(store, 19, "CASTE", "31", "22", "Latin Catholic");
+        list(store, 32, "SUBCASTE", "11", "111", "Iyer", "112", "Iyengar");
+        list(store, 32, "SUBCASTE", "12", "121", "Menon", "122", "Pillai");
+        list(store, 13, "MOTHERTONGUE", null, "3", "Hindi", "4", "Malayalam", "5", "Tamil", "6", "Kannada", "7", "English");
+        list(store, 12, "MARITALSTATUS", null, "1", "Never Married", "2", "Widowed", "3", "Divorced", "4", "Awaiting Divorce");
+        list(store, 9, "HEIGHT", null, "1", "4 ft 10 in", "2", "5 ft", "3", "5 ft 4 in", "4", "5 ft 8 in", "5", "6 ft");
+        list(store, 28, "PHYSICALSTATUS", null, "0", "Normal", "1", "Physically challenged");
+        list(store, 40, "EDUCATION", null, "1", "Bachelors", "2", "Masters", "3", "Doctorate", "4", "Diploma");
+        list(store, 5, "EMPLOYEDIN", null, "1", "Government", "2", "Private", "3", "Business", "4", "Not working");
+        list(store, 41, "OCCUPATION", null, "1", "Software Professional", "2", "Doctor", "3", "Teacher", "4", "Engineer");
+        list(store, 33, "CURRENCY", null, "1", "INR", "2", "USD", "3", "GBP");
+        list(store, 10, "RESIDENTSTATUS", null, "1", "Citizen", "2", "Permanent Resident", "3", "Work Permit");
+        list(store, 38, "CHILDRENLIVINGSTATUS", null, "1", "Living with me", "2", "Not living with me");
+        list(store, 7, "FAMILYVALUE", null, "1", "Orthodox", "2", "Traditional", "3", "Moderate", "4", "Liberal");
+        list(store, 8, "FAMILYSTATUS", null, "1", "Middle class", "2", "Upper middle class", "3", "Rich");
+        list(store, 25, "FAMILYTYPE", null, "1", "Joint family", "2", "Nuclear family");
+        list(store, 29, "RELIGIOUS", null, "1", "Very religious", "2", "Religious", "3", "Not religious");
+    }
+
+    private static void member(Store store, String name, String gender, int age, String email, String mobile, String password,
+                               String religion, String caste, String motherTongue, String country, String state, String city,
+                               boolean mobileVerified) {
+        Member member = new Member();
+        member.name = name;
+        member.gender = gender;
+        member.age = age;
+        member.email = email;
+        member.mobile = mobile;
+        member.password = password;
+        member.religion = religion;
+        member.caste = caste;
+        member.motherTongue = motherTongue;
+        member.country = country;
+        member.state = state;
+        member.city = city;
+        store.addMember(member);
+        if (mobileVerified) {
+            store.setMobileVerified(member);
+        }
+    }
+
+    /** A list's options as key, label pairs, all under the parent key (null: none). */
+    private static void list(Store store, int type, String name, String parent, String... keysAndLabels) {
+        store.defineList(type, name);
+        for (int i = 0; i < keysAndLabels.length; i += 2) {
+            store.addOption(type, keysAndLabels[i], keysAndLabels[i + 1], parent);
+        }
+    }
+}
