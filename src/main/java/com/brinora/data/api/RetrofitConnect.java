@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
-import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.HashMap;
