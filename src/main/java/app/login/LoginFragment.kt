@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
 import androidx.fragment.app.FragmentTransaction
 import com.brinora.R
 import app.agent.SessionIdProvider
-import app.content.ColorHelper
+import compat.ColorHelper
 import app.databinding.FragmentLoginBinding
 import app.font.FontLoader
 import app.util5.ActivityContext
