@@ -1,6 +1,7 @@
 package rateus
 
 import compat.ColorHelper
+import com.brinora.R
 import app.databinding.RateUsBinding
 import listeners.ProgressListener
 import app.ui.ActivityResponseObserver
@@ -234,7 +235,7 @@ class BaseActivity(@JvmField val rateListener: ProgressListener) : DialogFragmen
                     } else {
                         if (CommonUtilities.getInstance().isNetAvailable(viewModel.context)) {
                             // The view model holds the fragment it was created with
-                            val fragment = viewModel.fragment
+                            val fragment = viewModel.activity
                             if (currentRating <= 3) {
                                 // Whitespace-only feedback is rejected. The text sent below is the
                                 // untrimmed input.

@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.view.View
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity
 import com.brinora.R
 import com.brinora.data.api.ApiServices
 import com.brinora.data.api.RetrofitConnect
@@ -23,7 +23,7 @@ import rateus.BaseActivity
  */
 class ActivityResponseObserver(
     val activity: BaseActivity,
-    context: s_2
+    context: FragmentActivity
 ) : Observable(), ResponseListener {
 
     companion object {
@@ -135,8 +135,8 @@ class ActivityResponseObserver(
                     }
                 } finally {
                     // The finally block runs on every path, including 626 where a new dialog was
-                    // just shown, so pendingValue is always reset and the dialog always closed.
-                    BaseActivity.pendingValue = 0.0
+                    // just shown, so currentRating is always reset and the dialog always closed.
+                    BaseActivity.currentRating = 0.0
                     CommonUtilities.getInstance().cancelProgressDialog(context)
                 }
 
