@@ -11,9 +11,9 @@ import app.util2.ConnectionUtils;
 import app.util2.JsonUtils;
 import app.util2.RootDetector;
 
-import app.helpers.AppHelpers;
 
-import app.model.AppInfo;
+
+import telemetry.report.AppInfo;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -84,12 +84,12 @@ public final class DeviceInfoCollector {
         double widthInches = widthPixels / xdpi;
         double heightInches = heightPixels / ydpi;//Rounding screen to specific number format
 
-        info.put("screenHeight", info.json, Double.parseDouble(decimalFormat.format(heightInches)));
-        info.put("screenWidth", info.json, Double.parseDouble(decimalFormat.format(widthInches)));
+        info.putValue("screenHeight", info.json, Double.parseDouble(decimalFormat.format(heightInches)));
+        info.putValue("screenWidth", info.json, Double.parseDouble(decimalFormat.format(widthInches)));
 
         // diagonal in inches: sqrt(w^2 + h^2)
         double screenSize = Math.sqrt(Math.pow(widthInches, 2) + Math.pow(heightInches, 2));
-        info.put("screenSize", info.json, Double.parseDouble(decimalFormat.format(screenSize)));
+        info.putValue("screenSize", info.json, Double.parseDouble(decimalFormat.format(screenSize)));
     }
 
     public static DisplayMetrics getDisplayMetrics(Context context) {
@@ -131,12 +131,12 @@ public final class DeviceInfoCollector {
             }
             if (point != null) {
                 JSONObject resolution = JsonUtils.pointToJson(point);
-                cachedInfo.put("screenResolution", cachedInfo.json, resolution);
+                cachedInfo.putValue("screenResolution", cachedInfo.json, resolution);
             }
             int connectionType = ConnectionUtils.getConnectionType(context);
-            cachedInfo.put("connection", cachedInfo.json, AppHelpers.connectionTypeToString(connectionType));
+            cachedInfo.putValue("connection", cachedInfo.json, ConnectionUtils.connectionTypeToString(connectionType));
             cachedInfo.connectionType = connectionType;
-            cachedInfo.put("connectionSubType", cachedInfo.json, ConnectionUtils.getConnectionSubType(context));
+            cachedInfo.putValue("connectionSubType", cachedInfo.json, ConnectionUtils.getConnectionSubType(context));
             putScreenSize(cachedInfo, context);
             return cachedInfo;
         }
@@ -165,7 +165,7 @@ public final class DeviceInfoCollector {
             }
             if (point != null) {
                 JSONObject resolution = JsonUtils.pointToJson(point);
-                info.put("screenResolution", info.json, resolution);
+                info.putValue("screenResolution", info.json, resolution);
             }
         }
         // screen size
@@ -177,19 +177,19 @@ public final class DeviceInfoCollector {
             try {
                 PackageManager manager = context.getPackageManager();
                 PackageInfo pkg = manager.getPackageInfo(context.getPackageName(), 0);
-                info.setAppVersion(pkg.versionCode, pkg.versionName);
+                info.addFullAppVersion(pkg.versionCode, pkg.versionName);
                 Object appVersion = pkg.versionName;
                 try {
                     // A versionName that Version cannot parse is stored as the raw string, so
                     // "appVersion" may hold either type.
                     appVersion = new Version(pkg.versionName);
                 } catch (RuntimeException e) {
-                    AppInfo.logger.log('w',
+                    AppInfo.LOG.log('w',
                             "Device os version %s is unexpected as legit version for device %s, filtering based osVersion is not supported",
                             appVersion, info);
                 }
-                info.put("appVersion", info.json, appVersion);
-                info.put("appVersionCode", info.json, pkg.versionCode);
+                info.putValue("appVersion", info.json, appVersion);
+                info.putValue("appVersionCode", info.json, pkg.versionCode);
                 CharSequence label;
                 if (pkg.applicationInfo != null) {
                     label = manager.getApplicationLabel(pkg.applicationInfo);
@@ -199,7 +199,7 @@ public final class DeviceInfoCollector {
                     label = "unknown";
                 }
                 if (label != null) {
-                    info.put("appName", info.json, label.toString());
+                    info.putValue("appName", info.json, label.toString());
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 logger.log('e', "could not retrieve PackageInfo for package %s",
@@ -217,19 +217,19 @@ public final class DeviceInfoCollector {
                 // string.
                 osVersion = new Version(release);
             } catch (RuntimeException e) {
-                AppInfo.logger.log('w',
+                AppInfo.LOG.log('w',
                         "Device os version %s is unexpected as legit version for device %s, filtering based osVersion is not supported",
                         osVersion, info);
             }
-            info.put("osVersion", info.json, osVersion);
+            info.putValue("osVersion", info.json, osVersion);
         }
         // put manufacturer
         {
-            info.put("manufacturer", info.json, Build.MANUFACTURER);
+            info.putValue("manufacturer", info.json, Build.MANUFACTURER);
         }
         // put model
         {
-            info.put("model", info.json, Build.MODEL);
+            info.putValue("model", info.json, Build.MODEL);
         }
         // put ram
         {
@@ -246,7 +246,7 @@ public final class DeviceInfoCollector {
             } catch (Exception e) {
                 logger.logException('e', "failed to get device RAM", e);
             }
-            info.put("ram", info.json, ram);
+            info.putValue("ram", info.json, ram);
         }
 
         // put cpu core
@@ -295,7 +295,7 @@ public final class DeviceInfoCollector {
                     cores = Build.SUPPORTED_ABIS[0];
                 }
             }
-            info.put("core", info.json, cores);
+            info.putValue("core", info.json, cores);
         }
         // put density
         {
@@ -315,9 +315,9 @@ public final class DeviceInfoCollector {
         // put connection
         {
             int connectionType = ConnectionUtils.getConnectionType(context);
-            info.put("connection", info.json, AppHelpers.connectionTypeToString(connectionType));
+            info.putValue("connection", info.json, ConnectionUtils.connectionTypeToString(connectionType));
             info.connectionType = connectionType;
-            info.put("connectionSubType", info.json, ConnectionUtils.getConnectionSubType(context));
+            info.putValue("connectionSubType", info.json, ConnectionUtils.getConnectionSubType(context));
         }
         //put orientation
         {
@@ -336,7 +336,7 @@ public final class DeviceInfoCollector {
             } else {
                 orientation = "Portrait";
             }
-            info.put("orientation", info.json, orientation);
+            info.putValue("orientation", info.json, orientation);
         }
         //put rooted
         {
@@ -360,16 +360,16 @@ public final class DeviceInfoCollector {
             // rooted.
             if (!isEmulator) {
                 // use the cached result, otherwise wait briefly for the detector
-                Boolean cachedResult = rootChecker.cachedResult;
+                Boolean cachedResult = rootChecker.rooted;
                 if (cachedResult != null) {
                     rooted = cachedResult;
                 } else {
                     Future future = null;
                     try {
-                        future = rootChecker.executor.submit(new DispatchCallable(0, rootChecker));
+                        future = rootChecker.config.scheduleCustom(new DispatchCallable(0, rootChecker));
                         // The caller blocks for at most 200 ms. Only a result that arrives in time
                         // is stored in cachedResult, so later calls can retry.
-                        rooted = rootChecker.cachedResult = (Boolean) future.get(200L, TimeUnit.MILLISECONDS);
+                        rooted = rootChecker.rooted = (Boolean) future.get(200L, TimeUnit.MILLISECONDS);
                     } catch (TimeoutException e) {
                         // A timeout cancels the task and leaves rooted false. The cached result
                         // stays null, so the next collection submits the check again.
@@ -379,13 +379,13 @@ public final class DeviceInfoCollector {
                     }
                 }
             }
-            info.put("rooted", info.json, rooted);
+            info.putValue("rooted", info.json, rooted);
         }
         // put dark mode
         {
             final int currentNightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             final boolean isNightMode = currentNightMode == Configuration.UI_MODE_NIGHT_YES;
-            info.put("darkMode", info.json, isNightMode);
+            info.putValue("darkMode", info.json, isNightMode);
         }
 
         SharedPreferences preferences =
@@ -408,7 +408,7 @@ public final class DeviceInfoCollector {
                 isFirstTimeRun =
                         preferences.getString("appLaunched", null) == null;
             }
-            info.put("firstLaunch", info.json, isFirstTimeRun);
+            info.putValue("firstLaunch", info.json, isFirstTimeRun);
         }
         //put firstLaunchAfterUpgrade
         {
@@ -417,7 +417,7 @@ public final class DeviceInfoCollector {
             String previousAppVersion =
                     preferences.getString("appLaunchedVersion"
                             + JsonUtils.getValue("appVersion", info.json), null);
-            info.put("firstLaunchAfterUpgrade", info.json, previousAppVersion == null);
+            info.putValue("firstLaunchAfterUpgrade", info.json, previousAppVersion == null);
         }
         // The flag is written asynchronously with apply, and only when no configuration is stored.
         // The same call has already read the old value, so it affects later runs only.

@@ -20,7 +20,7 @@ public final class BackgroundTracker implements TrackerListener, AgentListener {
     }
 
     @Override
-    public void onStart() {
+    public void onQueueDepleted() {
     }
 
     @Override
@@ -30,16 +30,16 @@ public final class BackgroundTracker implements TrackerListener, AgentListener {
     @Override
     public void onPause(Object activity) {
         if (appInBackground) {
-            eventBus.post(EventBus.EventType.Background, new EventPayload("AppBackground"));
+            eventBus.publish(EventBus.EventType.Background, new EventPayload("AppBackground"));
         }
     }
 
     @Override
-    public void onConfigChange(ServiceLocator locator) {
+    public void onAgentStart(ServiceLocator locator) {
     }
 
     @Override
-    public void markForeground() {
+    public void onAgentStop() {
         appInBackground = false;
     }
 }

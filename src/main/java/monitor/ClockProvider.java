@@ -3,7 +3,7 @@ package monitor;
 import app.config.Feature;
 import app.config2.FeatureRegistry;
 import app.config2.FilterBuilder;
-import app.config2.FilterOperators;
+import app.config2.LogicalOperator;
 import app.config2.NestedQuery;
 import app.config2.RemoteConfig;
 import app.config2.UploadPolicy;
@@ -152,12 +152,12 @@ public final class ClockProvider implements UploadPolicy {
     public void apply2(RemoteConfig config) {
         RemoteConfig performanceThresholds = config.getSection("performanceThresholds");
         // Missing keys fall back to the same defaults the fields start with.
-        cpuThreshold = performanceThresholds.get("cpuThreshold", 200);
-        networkThreshold = performanceThresholds.get("networkLevel", 5);
-        batteryThreshold = performanceThresholds.get("batteryLevel", 15);
-        bestNetworkThreshold = performanceThresholds.get("bestNetworkLevelThreshold", 400);
+        cpuThreshold = performanceThresholds.getValue(200, "cpuThreshold");
+        networkThreshold = performanceThresholds.getValue(5, "networkLevel");
+        batteryThreshold = performanceThresholds.getValue(15, "batteryLevel");
+        bestNetworkThreshold = performanceThresholds.getValue(400, "bestNetworkLevelThreshold");
 
-        Map<String, Object> deviceQuery = (Map<String, Object>) config.getRaw("device");
+        Map<String, Object> deviceQuery = (Map<String, Object>) config.get("device");
         // Without a device section, the previous filter is kept; an absent logicalOperator
         // defaults to and.
         if (deviceQuery != null) {
@@ -166,7 +166,7 @@ public final class ClockProvider implements UploadPolicy {
             if (logicalOperator == null) {
                 logicalOperator = "and";
             }
-            filter = new NestedQuery(EnumUtils.parse(FilterOperators.LogicalOperator.class, logicalOperator), FilterBuilder.buildFilters((List<Object>) filters.get("operands")));
+            filter = new NestedQuery(EnumUtils.parse(LogicalOperator.class, logicalOperator), FilterBuilder.buildFilters((List<Object>) filters.get("operands")));
         }
         log.log('d', "on config: snapshotDurationThreshold=%d, networkLevelThreshold=%d, batteryLevelThreshold=%d", cpuThreshold, networkThreshold, batteryThreshold);
     }

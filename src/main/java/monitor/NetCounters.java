@@ -6,6 +6,7 @@ public final class NetCounters {
     public float batteryLevel;
     public int screenshotCount;
     public int screenshotDurationSum;
+    public int resetCount;
 
     @Override
     public String toString() {

@@ -5,7 +5,7 @@ import app.config2.RemoteConfig;
 import app.config2.UploadPolicy;
 import telemetry.report.AppInfo;
 
-import ViewTagHelper.StringUtils;
+import app.text.StringUtils;
 
 import logging.Logger;
 import logging.LoggerFactory;
@@ -77,7 +77,7 @@ public final class ReferrerTracker implements ActivityListener, UploadPolicy {
     public void apply2(RemoteConfig remoteConfig) {
         RemoteConfig referrerMonitor = remoteConfig.getSection("referrerMonitor");
         // 4096 matches the field's starting value.
-        maxUrlLength = (Integer) referrerMonitor.getOrDefault(4096, "maxReferrerUrlLength");
+        maxUrlLength = (Integer) referrerMonitor.getValue(4096, "maxReferrerUrlLength");
 
     }
 

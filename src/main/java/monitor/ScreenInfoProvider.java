@@ -50,7 +50,7 @@ public final class ScreenInfoProvider implements ActivityListener, UploadPolicy 
         this.screenHistory = Collections.synchronizedList(new ArrayList<>());
         this.disabled = disabled;
 
-        Collection<String> screensToExclude = (Collection<String>) settings.getOption(
+        Collection<String> screensToExclude = settings.<Collection<String>>getOption(
                 Collections.emptyList(), "screensToExclude");
         // A null option yields an empty set.
         this.excludedScreens = new HashSet<>(screensToExclude == null ? Collections.emptySet() : screensToExclude);
@@ -115,8 +115,8 @@ public final class ScreenInfoProvider implements ActivityListener, UploadPolicy 
     @Override
     public void apply2(RemoteConfig remoteConfig) {
         // The configured delay gets 50 ms added, so 700 becomes 750.
-        renderDelayMs = remoteConfig.get("screenRenderTimeDelayMs", 700L) + 50;
-        HashSet<String> newExcludedScreens = new HashSet<>(remoteConfig.getSet(Collections.emptySet(), "screensToExclude"));
+        renderDelayMs = remoteConfig.getValue(700L, "screenRenderTimeDelayMs") + 50;
+        HashSet<String> newExcludedScreens = new HashSet<>(remoteConfig.getCollection(Collections.emptySet(), "screensToExclude"));
         // An empty remote list keeps the startup exclusions; a non-empty one replaces them
         // entirely.
         if (!newExcludedScreens.isEmpty()) {

@@ -7,7 +7,7 @@ import app.config.FragmentListener;
 import app.events.EventBus;
 import app.events.EventPayload;
 import app.util2.CollectionUtils;
-import app.util5.ActivityContext;
+import app.activity.ActivityContext;
 
 import android.app.Activity;
 
@@ -151,7 +151,6 @@ public final class ScreenLifecycleTracker implements ActivityListener, ActivityS
         } else {
             Object log = EventPayload.LOG;
             Class<? extends Activity> activityClass = activity.getClass();
-            ActivityContext.describeObject(activity);
 
             EventPayload unload = new EventPayload("PageUnload");
             unload.activityClass = activityClass;
@@ -163,20 +162,20 @@ public final class ScreenLifecycleTracker implements ActivityListener, ActivityS
             if (!CollectionUtils.isMapNullOrEmpty(cleanupMap)) {
                 unload.properties.put("PageUnloadFragmentsMetrics", cleanupMap);
             }
-            metrics.post(EventBus.EventType.PageUnload, unload);
+            metrics.publish(EventBus.EventType.PageUnload, unload);
         }
     }
 
     @Override
-    public void onConfigChange(ServiceLocator locator) {
+    public void onAgentStart(ServiceLocator locator) {
     }
 
     @Override
-    public void onStart() {
+    public void onQueueDepleted() {
     }
 
     @Override
-    public void markForeground() {
+    public void onAgentStop() {
         enabled = false;
     }
 }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import failure.AgentException;
 import report.CustomEvent;
-import startup.StartupException;
+import app.error.ErrorCodeException;
 
 import logging.Logger;
 import logging.LoggerFactory;
@@ -49,9 +49,9 @@ public final class AgentFacade
             {
                 logger.logException('e', "Initialization process failed", e);
 
-                // A StartupException with code 1 is only logged; every other AgentException
+                // A ErrorCodeException with code 1 is only logged; every other AgentException
                 // reaches the caller.
-                if(!(e instanceof StartupException) || ((StartupException) e).code != 1) {
+                if(!(e instanceof ErrorCodeException) || ((ErrorCodeException) e).errorCode != 1) {
                     throw e;
                 }
             }
@@ -67,7 +67,7 @@ public final class AgentFacade
         {
             String message = "Insufficient sdk level, Norvale Agent requires SDK level 24 to run";
 
-            SessionCallbackHolder sessionCallbackManager = sessionAgent.sessionCallbacks;
+            SessionCallbackHolder sessionCallbackManager = sessionAgent.callbackHolder;
 
             if (sessionCallbackManager != null)
             {
@@ -84,7 +84,7 @@ public final class AgentFacade
         SessionAgent sessionAgent = agent;
 
         // Before initialization this call does nothing, even for a null view.
-        if(sessionAgent.isInitialized)
+        if(sessionAgent.startAttempted)
         {
             if (view != null)
             {
@@ -111,20 +111,20 @@ public final class AgentFacade
     {
         try
         {
-            SessionCallbackHolder sessionCallbackHolder = agent.sessionCallbacks;
+            SessionCallbackHolder sessionCallbackHolder = agent.callbackHolder;
             // Throws a NullPointerException when there is no holder, and the catch below logs it.
             sessionCallbackHolder.getClass();
 
             // a Context is held weakly so it is not leaked
             if ((Object) sessionCallback instanceof Context)
             {
-                sessionCallbackHolder.callbackRef = new WeakReference<>(sessionCallback);
+                sessionCallbackHolder.weakCallback = new WeakReference<>(sessionCallback);
                 sessionCallbackHolder.callback = null;
             }
             else
             {
                 sessionCallbackHolder.callback = sessionCallback;
-                sessionCallbackHolder.callbackRef = null;
+                sessionCallbackHolder.weakCallback = null;
             }
         }
         catch(Throwable throwable)
@@ -141,7 +141,7 @@ public final class AgentFacade
         {
             try
             {
-                new CustomEvent(eventName, agent.eventSink, customDimensions).send();
+                new CustomEvent(eventName, agent.eventBus, customDimensions).send();
             }
             catch (Throwable throwable)
             {

@@ -9,7 +9,7 @@ import java.lang.ref.Reference;
 import java.util.HashMap;
 import java.util.Set;
 
-import app.lifecycle.ActivityContext;
+import app.activity.ActivityContext;
 import logging.Logger;
 import logging.LoggerFactory;
 

@@ -28,7 +28,7 @@ public final class AgentJob extends JobIntentHelper
 
         try
         {
-            Map<String, Object> message = AgentIntentService.bundleToMap(intent.getExtras());
+            Map<String, Object> message = AgentIntentService.toBundle(intent.getExtras());
 
             reporter.reportSystemEvent(message);
         }

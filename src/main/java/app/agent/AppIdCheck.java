@@ -1,7 +1,7 @@
 package app.agent;
 
 import app.analytics.batch.SettingsStore;
-import startup.StartupException;
+import app.error.ErrorCodeException;
 
 import java.util.regex.Pattern;
 
@@ -19,16 +19,16 @@ public final class AppIdCheck implements StartupChecks.StartupCheck
     }
 
     @Override
-    public final void check() throws StartupException
+    public final void check() throws ErrorCodeException
     {
         String appId = (String) settings.getValue("appid");
 
         if(appId == null)
         {
-            throw new StartupException("SDK StartupSettings or Glassboxjob service not configured properly, no appid is configured in your StartupSettings or no meta-data for key appid\n in Glassboxjob service in your application manifest ", 3);
+            throw new ErrorCodeException("SDK StartupSettings or Glassboxjob service not configured properly, no appid is configured in your StartupSettings or no meta-data for key appid\n in Glassboxjob service in your application manifest ", 3);
         }
         else if(!Pattern.compile("^[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}$", Pattern.CASE_INSENSITIVE).matcher(appId).find())
-           throw new StartupException("SDK StartupSettings or Glassboxjob service not configured properly, invalid appid was provided \n in StartupSettings or in meta-data for key appid\n in Glassboxjob service in your application manifest ", 3);
+           throw new ErrorCodeException("SDK StartupSettings or Glassboxjob service not configured properly, invalid appid was provided \n in StartupSettings or in meta-data for key appid\n in Glassboxjob service in your application manifest ", 3);
 
     }
 

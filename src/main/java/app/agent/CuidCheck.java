@@ -1,7 +1,7 @@
 package app.agent;
 
 import app.analytics.batch.SettingsStore;
-import startup.StartupException;
+import app.error.ErrorCodeException;
 
 /**
  * Startup gate on the optional CUID setting.
@@ -16,14 +16,14 @@ public final class CuidCheck implements StartupChecks.StartupCheck
     }
 
     @Override
-    public final void check() throws StartupException
+    public final void check() throws ErrorCodeException
     {
         String cuid = (String) settings.getValue("CUID");
 
         // An absent CUID passes; a present one needs at least 4 characters, so "abc" fails and
         // "abcd" passes.
         if(cuid != null && cuid.length() < 4)
-            throw new StartupException("Session didn't start, CUID:" + cuid + " format is invalid,CUID must be at least 4 characters long!", 3);
+            throw new ErrorCodeException("Session didn't start, CUID:" + cuid + " format is invalid,CUID must be at least 4 characters long!", 3);
     }
 
 }

@@ -5,8 +5,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 
-import app.analytics.batch.AppContext;
-import batch.BatchReporter;
+import analytics.SessionSettings;
 import app.config2.RemoteConfig;
 import app.config2.UploadPolicy;
 
@@ -17,9 +16,9 @@ public final class CustomerIntegrationsHandler implements UploadPolicy
 {
     public final EventReporter sink;
     public Collection<Map<String, String>> integrations;
-    public AppContext.AppSettings listener;
+    public SessionSettings listener;
 
-    public CustomerIntegrationsHandler(SessionCallbackHolder agent, BatchReporter reporter)
+    public CustomerIntegrationsHandler(SessionCallbackHolder agent, SessionSettings reporter)
     {
         this.sink = agent;
     }
@@ -33,9 +32,9 @@ public final class CustomerIntegrationsHandler implements UploadPolicy
     @Override
     public final void apply2(RemoteConfig remoteConfig)
     {
-        String customerId = (String) remoteConfig.getValue("customerId");
+        String customerId = (String) remoteConfig.get("customerId");
         // An absent list gives an empty list, so the isEmpty check cannot fail on null.
-        this.integrations = remoteConfig.getList(Collections.emptyList(), "integrations");
+        this.integrations = remoteConfig.getCollection(Collections.emptyList(), "integrations");
 
         boolean hasIntegrations = !this.integrations.isEmpty();
 

@@ -15,14 +15,14 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.analytics.batch.AppContext;
+import analytics.SessionSettings;
 import app.analytics.batch.SettingsStore;
 import app.config.AgentListener;
 import app.config.MaskingErrorListener;
 import failure.AgentException;
 import identity.IdentityProvider;
 import app.config2.RemoteConfig;
-import snapshot.ServiceLocator;
+import app.snapshot.view.ServiceLocator;
 import app.view.ViewMatcher;
 
 import logging.Logger;
@@ -56,7 +56,7 @@ public final class HybridWebViewBridge implements AgentListener, ViewMatcher, Ma
     }
 
     @Override
-    public final void onStop(){}
+    public final void onAgentStop(){}
 
     @Override
     public final HashSet getFlags()
@@ -133,14 +133,14 @@ public final class HybridWebViewBridge implements AgentListener, ViewMatcher, Ma
     {
         // The casts assume these options hold Booleans; the defaults apply when an option is
         // absent.
-        hybridModeDisabled = (Boolean) remoteConfig.getOption(false, "disableHybridMode");
+        hybridModeDisabled = (Boolean) remoteConfig.getValue(false, "disableHybridMode");
 
-        final boolean monitorSession = (Boolean) remoteConfig.getOption(false, "monitorSession");
+        final boolean monitorSession = (Boolean) remoteConfig.getValue(false, "monitorSession");
         BridgeContext bridgeContext = this.bridge;
 
         if (monitorSession)
         {
-            boolean takeSnapshot = (Boolean) remoteConfig.getOption(true, "takeSnapshot");
+            boolean takeSnapshot = (Boolean) remoteConfig.getValue(true, "takeSnapshot");
             bridgeContext.recordingEnabled = true;
             bridgeContext.domRecordingEnabled = takeSnapshot;
         }
@@ -159,13 +159,13 @@ public final class HybridWebViewBridge implements AgentListener, ViewMatcher, Ma
      * pages to refresh their session.
      */
     @Override
-    public final void initialize(ServiceLocator serviceLocator)
+    public final void onAgentStart(ServiceLocator serviceLocator)
     {
         // Service ids 22, 26 and 3 must resolve to these types, otherwise the casts throw.
-        final IdentityProvider manager = (IdentityProvider) serviceLocator.get(22);
-        final AppContext.AppSettings reporter = (AppContext.AppSettings) serviceLocator.get(26);
+        final IdentityProvider manager = (IdentityProvider) serviceLocator.getService(22);
+        final SessionSettings reporter = (SessionSettings) serviceLocator.getService(26);
 
-        final SettingsStore settings = (SettingsStore) serviceLocator.get(3);
+        final SettingsStore settings = (SettingsStore) serviceLocator.getService(3);
 
         hybridMode = (Boolean) settings.getOption(false, "isHybridMode");
 
@@ -214,7 +214,7 @@ public final class HybridWebViewBridge implements AgentListener, ViewMatcher, Ma
      */
     public static final class BridgeContext
     {
-        public AppContext.AppSettings reporter;
+        public SessionSettings reporter;
 
         public String appId;
 
@@ -238,7 +238,7 @@ public final class HybridWebViewBridge implements AgentListener, ViewMatcher, Ma
                 // When recording is off, pages always see the placeholder session id.
                 context.put("sessionId", this.recordingEnabled ? this.sessionId : "11111111-1111-1111-1111-111111111111");
 
-                AppContext.AppSettings reporter = this.reporter;
+                SessionSettings reporter = this.reporter;
 
                 if(reporter != null)
                 {

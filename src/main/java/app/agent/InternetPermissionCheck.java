@@ -1,25 +1,25 @@
 package app.agent;
 
-import app.snapshot.view.NameCheck;
-import startup.StartupException;
+import lifecycle.PermissionChecker;
+import app.error.ErrorCodeException;
 
 /**
  * Startup gate that requires the INTERNET permission.
  */
 public final class InternetPermissionCheck implements StartupChecks.StartupCheck
 {
-    public final NameCheck permissions;
+    public final PermissionChecker permissions;
 
-    public InternetPermissionCheck(NameCheck permissions)
+    public InternetPermissionCheck(PermissionChecker permissions)
     {
         this.permissions = permissions;
     }
 
     @Override
-    public final void check() throws StartupException
+    public final void check() throws ErrorCodeException
     {
-        if(!permissions.accept("android.permission.INTERNET"))
-            throw new StartupException("android.permission.INTERNET permission is required.", 5);
+        if(!permissions.hasPermission("android.permission.INTERNET"))
+            throw new ErrorCodeException("android.permission.INTERNET permission is required.", 5);
 
     }
 }

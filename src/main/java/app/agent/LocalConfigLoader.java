@@ -13,6 +13,7 @@ import app.error.ErrorCodeException;
 import app.util2.AssetHolder;
 import app.util2.JsonUtils;
 import app.util2.MaskingConfig;
+import app.text.StringUtils;
 
 public final class LocalConfigLoader implements StartupChecks.StartupCheck {
     public final StartupChecks owner;
@@ -51,16 +52,16 @@ public final class LocalConfigLoader implements StartupChecks.StartupCheck {
 
         // A missing or empty asset fails with code 6.
         if (TextUtils.isEmpty(value)) {
-            throw new ErrorCodeException(B0.r_2.l("Can't load configuration file from assets folder in path ", confFile), 6);
+            throw new ErrorCodeException(StringUtils.concat("Can't load configuration file from assets folder in path ", confFile), 6);
         }
         try {
             // The result is stored on the owner so later checks, such as SdkVersionCheck, can read
             // localConfig. Malformed JSON fails with code 7 and leaves localConfig unchanged.
-            Map<String, Object> json = parser.map(new JSONObject(value));
+            Map<String, Object> json = JsonUtils.toMap(new JSONObject(value));
             JsonUtils.normalize(json);
-            owner.localConfig = new Configuration2(json, 1, MaskingConfig.defaults);
+            owner.localConfig = new Configuration2(json, 1, MaskingConfig.instance);
         } catch (JSONException ex) {
-            throw new ErrorCodeException(B0.r_2.l("invalid json ", value), 7);
+            throw new ErrorCodeException(StringUtils.concat("invalid json ", value), 7);
         }
     }
 

@@ -33,9 +33,9 @@ public final class MemoryErrorHandler {
         // A failure while stopping is only logged, so this handler never throws again during
         // memory pressure.
         try {
-            Agent.agent.stop();
+            AgentFacade.agent.stop();
         } catch (Throwable t) {
-            Agent.logger.logException('e', "Failed stopping", t, new Object[0]);
+            AgentFacade.logger.logException('e', "Failed stopping", t, new Object[0]);
         }
     }
 

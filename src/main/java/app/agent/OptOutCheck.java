@@ -3,7 +3,7 @@ package app.agent;
 import android.app.Application;
 import android.content.Context;
 
-import startup.StartupException;
+import app.error.ErrorCodeException;
 
 /**
  * Startup gate that stops the session when the user has opted out.
@@ -18,7 +18,7 @@ public final class OptOutCheck implements StartupChecks.StartupCheck
     }
 
     @Override
-    public final void check() throws StartupException
+    public final void check() throws ErrorCodeException
     {
         // The flag defaults to false, so a missing preferences file or key counts as not opted
         // out.
@@ -26,7 +26,7 @@ public final class OptOutCheck implements StartupChecks.StartupCheck
                                   .getBoolean("optOut", false);
 
         if(optedOut)
-            throw new StartupException("User has opted out from Session monitoring", 8);
+            throw new ErrorCodeException("User has opted out from Session monitoring", 8);
     }
 
 }

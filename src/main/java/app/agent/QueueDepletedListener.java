@@ -2,11 +2,11 @@ package app.agent;
 
 import java.util.Collection;
 
-import analytics.AnalyticsSink;
+import tracking.AnalyticsSink;
 import app.analytics.batch.EventDispatchTask;
 import app.analytics.batch.ServiceReceiver;
 import app.config.AgentListener;
-import config.SubscriberRegistry;
+import config.ListenerSet;
 import app.config.WindowHookManager;
 import app.events.EventSource;
 import app.snapshot.view.AppState;
@@ -39,7 +39,7 @@ public final class QueueDepletedListener implements EventDispatchTask.DispatchLi
             }
             catch (Exception e)
             {
-                SessionAgent.logger.logException('e', "failed notifying queue depleted for listener %s", e, listener);
+                SessionAgent.LOG.logException('e', "failed notifying queue depleted for listener %s", e, listener);
             }
         }
 
@@ -49,8 +49,8 @@ public final class QueueDepletedListener implements EventDispatchTask.DispatchLi
         agent.removeLifecycleListener(agent.mainAgent);
         agent.removeLifecycleListener(agent.threadPolicy);
         agent.removeLifecycleListener(agent.eventListenerSet);
-        agent.removeLifecycleListener(agent.eventSink);
-        agent.removeLifecycleListener(agent.networkListener);
+        agent.removeLifecycleListener(agent.eventBus);
+        agent.removeLifecycleListener(agent.gestureTracker);
 
         ServiceReceiver navigationTracker = agent.navigationTracker;
 
@@ -60,7 +60,7 @@ public final class QueueDepletedListener implements EventDispatchTask.DispatchLi
         }
 
         agent.removeLifecycleListener(agent.analyticsSink);
-        agent.removeLifecycleListener(agent.backgroundListener);
+        agent.removeLifecycleListener(agent.backgroundTracker);
         agent.removeLifecycleListener(agent.viewTracker);
 
         EventSource recorder = agent.recorder;
@@ -71,11 +71,11 @@ public final class QueueDepletedListener implements EventDispatchTask.DispatchLi
         }
 
         WindowHookManager mainAgent = agent.mainAgent;
-        SubscriberRegistry manager = agent.eventManager;
+        ListenerSet manager = agent.eventManager;
 
         if (mainAgent != null)
         {
-            manager.subscribers.remove(mainAgent);
+            manager.listeners.remove(mainAgent);
         }
         else
         {
@@ -86,7 +86,7 @@ public final class QueueDepletedListener implements EventDispatchTask.DispatchLi
 
 
         AppState appState = agent.appState;
-        Collection subscribers = manager.subscribers;
+        Collection subscribers = manager.listeners;
 
         if(appState != null)
         {

@@ -32,7 +32,7 @@ public final class SdkVersionCheck implements StartupChecks.StartupCheck {
                     currentSdkVer
             );
             RemoteConfig conf = owner.localConfig;
-            if (null != conf && conf.<Boolean>getOption(Boolean.FALSE, "recordUnsupportedOSMajorVer")) {
+            if (null != conf && conf.<Boolean>getValue(Boolean.FALSE, "recordUnsupportedOSMajorVer")) {
                 StartupChecks.logger.log('d', "Android SDK Version check ignored due to Configuration.");
                 return;
             }

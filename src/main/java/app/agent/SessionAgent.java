@@ -1,13 +1,13 @@
 package app.agent;
 
 import analytics.ActionStore;
-import analytics.ConfigListener;
-import analytics.ConfigRequester;
+
+import app.analytics.batch.RequestDispatcher;
 import app.analytics.batch.EventDispatchTask;
-import app.analytics.batch.ServiceConfig;
+import app.analytics.batch.SettingsStore;
 import app.analytics.batch.ServiceReceiver;
 import analytics.SessionSettings;
-import appcontext.ContextStore;
+import app.activity.ActivityContext;
 import capture.CaptureController;
 import app.capture.ExternalPluginChecker;
 import app.capture.PluginEngine;
@@ -25,7 +25,7 @@ import app.config.ScreenEventListener;
 import app.config.ScreenRulesManager;
 import app.config.StartupConfigLoader;
 import app.config.UncaughtExceptionReporter;
-import config.WindowHookManager;
+import app.config.WindowHookManager;
 import app.event.BatchSizeLimiter;
 import app.event.EventBatchFactory;
 import event.NetworkMonitor;
@@ -40,8 +40,8 @@ import app.view2.SeenViewFilter;
 import filter.StateViewFilter;
 import app.hook.ActiveWindowFinder;
 import app.hook.LayoutMonitorManager;
-import hook.ScreenCapture;
-import hook.ViewCaptureFilter;
+
+import app.hook.FocusListener;
 import hooks.HookConfig;
 import hooks.ViewHookManager;
 import identity.IdentityProvider;
@@ -49,38 +49,39 @@ import app.snapshot.view.AppState;
 import lifecycle.LocatorAdapter;
 import lifecycle.PermissionChecker;
 import lifecycle.PermissionChecks;
-import lifecycle.ReferenceHolder;
-import lifecycle.ServiceProvider;
+
+
 import logging.Logger;
 import logging.LoggerFactory;
 import network.capture.UrlHookManager;
 import platform.Platform;
-import plugins.PluginRegistry;
+
 import registries.DefaultViewRegistry;
 import registries.SparseViewRegistry;
 import registry.ViewRegistry;
 import device.DeviceInfoCollector;
-import session.SessionException;
+import failure.AgentException;
+import app.error.ErrorCodeException;
 import app.config2.ConfigManager;
 import app.config2.EncryptionManager;
 import app.config2.FeatureRegistry;
 import app.config2.RecordPolicy;
 import app.config2.RemoteConfig;
 import settings.ViewIdResolver;
-import snapshot.SnapshotLogger;
-import snapshot.SnapshotPipeline;
-import snapshot.SnapshotStage;
-import state.DeviceState;
-import storage.SchedulingException;
-import storage.StorageException;
+import app.gesture.SnapshotLogger;
+import app.gesture.GestureHandlerFactory;
+import app.gesture.GestureListener;
+import telemetry.report.AppInfo;
+import app.error.DatabaseException;
+
 import tasks.TaskDispatcher;
-import tasks.TaskExecutor;
+import app.scheduler.Scheduler;
 import app.scheduler.TaskScheduler;
-import text.Strings;
+import app.text.StringUtils;
 import threading.ThreadPolicy;
 import tracking.AnalyticsSink;
-import tracking.BackgroundTracker;
-import tracking.EventTracker;
+import monitor.BackgroundTracker;
+import monitor.ScreenInfoProvider;
 import tracking.GestureTracker;
 import tracking.TouchTracker;
 import app.util2.BatteryMonitor;
@@ -89,8 +90,8 @@ import app.util2.ConfigPreferences;
 import util.NetworkAccess;
 import app.util2.RegionStore;
 import app.util2.RootDetector;
-import view.MaskingRules;
-import view.ViewMatcher;
+import app.view.ViewTraversal;
+import app.view.ViewMatcher;
 
 import android.app.Application;
 import android.content.Context;
@@ -121,10 +122,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class SessionAgent implements MaskingErrorListener, ConfigListener, ScreenEventListener {
+public abstract class SessionAgent implements MaskingErrorListener, ScreenEventListener {
 
     public static final Logger LOG = LoggerFactory.getLogger(SessionAgent.class);
-    public ConfigRequester configRequester;
+    public RequestDispatcher configRequester;
     public CaptureController lifecycleHelper;
     public ConfigFactory configFactory;
     public LayoutMonitorManager lifecycleRegistry;
@@ -133,16 +134,16 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
     public CrashHandler exceptionHandler;
     public NetworkMonitor networkMonitor;
     public UncaughtExceptionReporter crashReporter;
-    public EventTracker eventTracker;
-    public ServiceConfig sessionConfig;
+    public ScreenInfoProvider eventTracker;
+    public SettingsStore sessionConfig;
     public BatteryMonitor sessionTimer;
     public AnalyticsSink analyticsSink;
-    public CompoundFilter screenManager;
+    public CustomerIntegrationsHandler screenManager;
     public EventRepository viewTracker;
     public boolean isHybridApp;
     public boolean isStarted;
     public boolean startAttempted;
-    public JobServiceResolver jobServiceResolver;
+    public ServiceAvailabilityChecker jobServiceResolver;
     public Application application;
     public ActiveWindowFinder sessionHolder;
     public AppState appState;
@@ -231,14 +232,14 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
         configManager.removeListener(lifecycleRegistry);
         // The dispatch listener is attached before eventDispatchTask is cleared below, so
         // in-flight dispatches can still report completion.
-        eventDispatchTask.completionListeners.add(new DispatchListener(this));
+        eventDispatchTask.completionListeners.add(new QueueDepletedListener(this));
         application.unregisterComponentCallbacks(componentCallbacks);
         callbackHolder.release();
         CrashHandler handler = exceptionHandler;
         // The default uncaught handler is put back to the handler's internal one so crashes after
         // stop no longer reach the reporter.
-        Thread.setDefaultUncaughtExceptionHandler(handler.internalHandler);
-        CrashHandler.LOG.log('w', "replace the UncaughtExceptionHandler by the internal %s", handler.internalHandler);
+        Thread.setDefaultUncaughtExceptionHandler(handler.previousHandler);
+        CrashHandler.log.log('w', "replace the UncaughtExceptionHandler by the internal %s", handler.previousHandler);
         viewTrackers.remove(mainAgent);
         // drop the shared app state so a later start builds a fresh one
         synchronized (AppState.class) {
@@ -251,7 +252,7 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
         // The subclass teardown runs after shared state is dropped but before the fields it may
         // still read are nulled.
         onStop();
-        ReferenceHolder holder = sessionHolder;
+        ActiveWindowFinder holder = sessionHolder;
         if (holder != null) {
             Reference reference = holder.reference;
             if (reference != null) {
@@ -259,7 +260,7 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
                 holder.reference = null;
             }
         }
-        Reference applicationRef = ContextStore.applicationRef;
+        Reference applicationRef = ActivityContext.currentContext;
         if (applicationRef != null) {
             applicationRef.clear();
         }
@@ -284,10 +285,10 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
         lifecycleListeners.add(listener);
     }
 
-    public final void start(StartupSettings startupSettings) throws SessionException {
+    public final void start(StartupSettings startupSettings) throws AgentException {
         Set<ViewMatcher> trackers = viewTrackers;
         configure(startupSettings);
-        Context context = startupSettings.context;
+        Context context = startupSettings.applicationContext;
         Application app;
         try {
             // Accept either an Application or a context whose application context is one; any
@@ -302,13 +303,13 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
                 app = (Application) context;
             }
         } catch (Exception e) {
-            StartupChecks.LOG.log('e', "Failed extracting application context %s", e.getMessage());
+            StartupChecks.logger.log('e', "Failed extracting application context %s", e.getMessage());
             app = null;
         }
         // Without an Application no callbacks can be registered, so start fails before any state
         // is touched beyond configure.
         if (app == null) {
-            throw new SessionException("Provided context is not application context or context was not provided, please provide an application context via glassbox startup settings");
+            throw new AgentException("Provided context is not application context or context was not provided, please provide an application context via glassbox startup settings");
         }
         application = app;
         // The job service resolver is created once and kept across stop and start, so the
@@ -321,42 +322,42 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
             try {
                 jobClass = (Class<GlassboxJobX>) Class.forName("com.clarisite.mobile.GlassboxJobX");
             } catch (ClassNotFoundException e) {
-                JobServiceResolver.LOG.logException('e', "Failed obtaining class GlassboxJobX", e);
+                ServiceAvailabilityChecker.logger.logException('e', "Failed obtaining class GlassboxJobX", e);
                 jobClass = null;
             } catch (ClassCastException e) {
-                JobServiceResolver.LOG.logException('e', "Unexpected error, attempted extraction of GlassboxJobX and got something else", e);
+                ServiceAvailabilityChecker.logger.logException('e', "Unexpected error, attempted extraction of GlassboxJobX and got something else", e);
                 jobClass = null;
             } catch (NoClassDefFoundError e) {
-                JobServiceResolver.LOG.logException('e', "Failed obtaining class GlassboxJobX", e);
+                ServiceAvailabilityChecker.logger.logException('e', "Failed obtaining class GlassboxJobX", e);
                 jobClass = null;
             } catch (VerifyError e) {
-                JobServiceResolver.LOG.logException('e', "Could not verify GlassboxJobX", e);
+                ServiceAvailabilityChecker.logger.logException('e', "Could not verify GlassboxJobX", e);
                 jobClass = null;
             }
-            if (jobClass != null && JobServiceResolver.isSupported(jobClass, resolverApp.getPackageManager(), resolverApp)) {
+            if (jobClass != null && ServiceAvailabilityChecker.isServiceAvailable(jobClass, resolverApp.getPackageManager(), resolverApp)) {
                 list.add(jobClass);
             }
             // The fallback service is always appended last, so the optional job class wins only
             // when it is present and supported.
             list.add(FallbackJobService.class);
-            jobServiceResolver = new JobServiceResolver(resolverApp, list);
+            jobServiceResolver = new ServiceAvailabilityChecker(resolverApp, list);
         }
-        JobServiceResolver resolver = jobServiceResolver;
-        Class jobServiceClass = resolver.selected;
+        ServiceAvailabilityChecker resolver = jobServiceResolver;
+        Class jobServiceClass = resolver.serviceClass;
         // Resolution is cached in selected; when no candidate is supported, jobServiceClass stays
         // null and is passed on to the service config as null.
         if (jobServiceClass == null) {
             Context resolverContext = resolver.context;
             PackageManager packageManager = resolverContext.getPackageManager();
-            Iterator iterator = resolver.candidates.iterator();
+            Iterator iterator = resolver.services.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     jobServiceClass = null;
                     break;
                 }
                 Class candidate = (Class) iterator.next();
-                if (JobServiceResolver.isSupported(candidate, packageManager, resolverContext)) {
-                    resolver.selected = candidate;
+                if (ServiceAvailabilityChecker.isServiceAvailable(candidate, packageManager, resolverContext)) {
+                    resolver.serviceClass = candidate;
                     jobServiceClass = candidate;
                     break;
                 }
@@ -365,14 +366,14 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
         // Keys absent from the startup settings are stored as explicit defaults so later
         // getOrDefault lookups see fixed values rather than missing entries.
         Map map = Collections.synchronizedMap(new HashMap<>());
-        map.put("url", startupSettings.url);
+        map.put("url", startupSettings.reportUrl);
         map.put("userProperties", startupSettings.userProperties);
         map.put("appid", startupSettings.appId);
         map.put("applicationConfigUrl", null);
         map.put("isInternalConfig", Boolean.FALSE);
         map.put("isHybridMode", startupSettings.hybridMode);
-        map.put("cert", startupSettings.certificates);
-        map.put("certBytes", startupSettings.certificateBytes);
+        map.put("cert", startupSettings.certPath);
+        map.put("certBytes", startupSettings.certificates);
         map.put("pluginType", null);
         map.put("isFragmentsSupported", Boolean.TRUE);
         map.put("isAndroidXSupported", Boolean.TRUE);
@@ -392,7 +393,7 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
         // The service config is rebuilt on every start, including restarts, before the isStarted
         // check; hybrid mode is on only when the resolved pluginType is exactly "ReactNative", and
         // a null pluginType leaves it off.
-        isHybridApp = "ReactNative".equals((sessionConfig = new ServiceConfig(application, jobServiceClass, map, gestureStore)).get("pluginType"));
+        isHybridApp = "ReactNative".equals((sessionConfig = new SettingsStore(application, jobServiceClass, map, gestureStore)).getValue("pluginType"));
 
         final SessionCallbackHolder callbacks = callbackHolder;
         final HybridWebViewBridge bridge = eventListenerSet;
@@ -411,16 +412,16 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
         taskScheduler = new TaskScheduler();
         rootDetector = new RootDetector(taskScheduler, application);
         DeviceInfoCollector collector = deviceInfoCollector = new DeviceInfoCollector(application, rootDetector);
-        PluginRegistry pluginRegistry = ExternalPluginChecker.REGISTRY;
+        ExternalPluginChecker.NoopPlugin pluginRegistry = ExternalPluginChecker.noopPlugin;
         externalPluginChecker = new ExternalPluginChecker(pluginRegistry, collector);
         BatteryMonitor batteryMonitor = new BatteryMonitor();
-        batteryMonitor.lastUpdate = 0L;
-        batteryMonitor.level = -1.0F;
+        batteryMonitor.lastCheckTime = 0L;
+        batteryMonitor.batteryLevel = -1.0F;
         batteryMonitor.contextRef = new WeakReference<>(application);
         sessionTimer = batteryMonitor;
         networkMonitor = new NetworkMonitor();
         if (application != null) {
-            ContextStore.applicationRef = new WeakReference<>(application);
+            ActivityContext.currentContext = new WeakReference<>(application);
         }
         sessionHolder = new ActiveWindowFinder();
         // Startup checks run before any capture component is built, so a session that must not be
@@ -428,9 +429,9 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
         // up.
         try {
             new StartupChecks(application, sessionConfig).runStartupChecks();
-        } catch (StorageException e) {
+        } catch (ErrorCodeException e) {
             // only code 8 is handled here: the session is not monitored
-            if (e.code != 8) {
+            if (e.errorCode != 8) {
                 throw e;
             }
             // In the unmonitored path the session id is still regenerated and the bridge is still
@@ -444,7 +445,7 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
             stopParams.put("monitorSession", Boolean.FALSE);
             // Listeners are told the session stopped with monitorSession set to false, mirroring
             // the flag that apply2 reads to call stop.
-            callbacks.notifyStopped(e.getMessage(), stopParams);
+            callbacks.reportEvent(e.getMessage(), stopParams);
             return;
         }
 
@@ -459,29 +460,29 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
         eventBus = new EventBus();
         GestureTracker gestures = gestureTracker = new GestureTracker(eventBus);
         sessionHolderRef.reference = new WeakReference<>(gestures);
-        eventTracker = new EventTracker(eventBus, appState, taskScheduler, isHybridApp, sessionConfig);
+        eventTracker = new ScreenInfoProvider(eventBus, appState, taskScheduler, isHybridApp, sessionConfig);
         EventTaskFactory taskFactory = new EventTaskFactory(eventBus);
         taskDispatcher = new TaskDispatcher(taskFactory);
-        DeviceState deviceState = deviceInfoCollector.getDeviceState();
+        AppInfo deviceState = deviceInfoCollector.getDeviceInfo();
         analyticsSink = new AnalyticsSink(sessionTimer, deviceState, gestureStore);
-        MaskingRules.getInstance();
-        MaskingRules.Registry maskingRegistry = new MaskingRules.Registry<>();
-        Integer maskingMode = (Integer) sessionConfig.get("defaultMaskingMode");
+
+        ViewTraversal.Traverser maskingRegistry = new ViewTraversal.Traverser();
+        Integer maskingMode = (Integer) sessionConfig.getValue("defaultMaskingMode");
         viewHierarchyMonitor = new ScreenRulesManager(application, maskingRegistry, maskingMode);
-        ServiceConfig config = sessionConfig;
+        SettingsStore config = sessionConfig;
         String sessionId = ids.getSessionId();
-        String url = (String) config.get("url");
+        String url = (String) config.getValue("url");
         // The config URL falls back to the main url when applicationConfigUrl is null, which it
         // always is in the map built above.
-        String configUrl = (String) config.getOrDefault(url, "applicationConfigUrl");
-        boolean internalConfig = (Boolean) config.getOrDefault(Boolean.FALSE, "isInternalConfig");
-        String appId = (String) config.get("appid");
-        List certificates = (List) config.get("cert");
-        List certificateBytes = (List) config.get("certBytes");
-        JSONObject userProperties = (JSONObject) config.get("userProperties");
+        String configUrl = (String) config.getOption(url, "applicationConfigUrl");
+        boolean internalConfig = (Boolean) config.getOption(Boolean.FALSE, "isInternalConfig");
+        String appId = (String) config.getValue("appid");
+        List certificates = (List) config.getValue("cert");
+        List certificateBytes = (List) config.getValue("certBytes");
+        JSONObject userProperties = (JSONObject) config.getValue("userProperties");
         Set urls = Collections.singleton(url);
         SessionSettings settings = sessionSettings = new SessionSettings(urls, appId, configUrl, internalConfig, sessionId, null, certificates, certificateBytes, userProperties, null);
-        screenManager = new CompoundFilter(callbacks, settings);
+        screenManager = new CustomerIntegrationsHandler(callbacks, settings);
         ViewRegistry registry;
         if (Platform.simpleRegistry) {
             registry = new DefaultViewRegistry();
@@ -508,14 +509,14 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
         crashReporter = new UncaughtExceptionReporter(eventBus);
         exceptionHandler = new CrashHandler(crashReporter);
         RecordPolicy policy = new RecordPolicy();
-        policy.level = 0;
-        policy.deviceState = deviceState;
+        policy.policy = 0;
+        policy.settings = deviceState;
         sessionState = policy;
         touchTracker = new TouchTracker(deviceState);
         ConfigManager configManager = storeFactory;
         // The store limit is given in kilobytes; with the default of 200 it becomes 200 * 1024 =
         // 204800 bytes.
-        int maxStoreBytes = ((Integer) configManager.config.getOrDefault(Integer.valueOf(200), "maxStoreActionSizeKB")).intValue() * 1024;
+        int maxStoreBytes = ((Integer) configManager.config.getValue(Integer.valueOf(200), "maxStoreActionSizeKB")).intValue() * 1024;
         int sdkInt = Build.VERSION.SDK_INT;
         BatchSizeLimiter sizeLimiter = BatchSizeLimiter.create(maxStoreBytes, sdkInt);
         actionStore = new ActionStore(encryptionManager, sizeLimiter);
@@ -541,23 +542,23 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
         StagedProcessor processor = createRemoteConfig();
         lifecycleHelper = new CaptureController(processor);
         EventForwarder forwarder = new EventForwarder(taskDispatcher, taskScheduler);
-        SnapshotStage.Listener[] stages = {startupCallback = new UserEventHandler(recorder, lifecycleHelper, taskScheduler, identityProvider, eventBus, appState, taskFactory, forwarder, eventTracker, serviceLocator, pluginEngine, this)};
-        SnapshotPipeline pipeline = new SnapshotPipeline();
+        GestureListener.GestureCallback[] stages = {startupCallback = new UserEventHandler(recorder, lifecycleHelper, taskScheduler, identityProvider, eventBus, appState, taskFactory, forwarder, eventTracker, serviceLocator, pluginEngine, this)};
+        GestureHandlerFactory pipeline = new GestureHandlerFactory();
         List stageList = Arrays.asList(stages);
-        pipeline.stages = new HashSet<>(stageList);
+        pipeline.listeners = new HashSet<>(stageList);
         boolean captureNative = !isHybridApp;
-        ViewCaptureFilter captureFilter = new ViewCaptureFilter(actionRecorder, captureNative);
-        boolean fragmentsSupported = (Boolean) sessionConfig.getOrDefault(Boolean.TRUE, "isFragmentsSupported");
-        boolean androidXSupported = (Boolean) sessionConfig.getOrDefault(Boolean.TRUE, "isAndroidXSupported");
-        ScreenCapture screenCapture = new ScreenCapture(pipeline, Platform.INSTANCE, captureFilter, identityStore, fragmentsSupported, androidXSupported);
+        FocusListener captureFilter = new FocusListener(actionRecorder, captureNative);
+        boolean fragmentsSupported = (Boolean) sessionConfig.getOption(Boolean.TRUE, "isFragmentsSupported");
+        boolean androidXSupported = (Boolean) sessionConfig.getOption(Boolean.TRUE, "isAndroidXSupported");
+        app.hook.WindowHookManager screenCapture = new app.hook.WindowHookManager(pipeline, Platform.INSTANCE, captureFilter, identityStore, fragmentsSupported, androidXSupported);
         lifecycleRegistry = new LayoutMonitorManager();
         mainAgent = new WindowHookManager(appState, screenCapture, sessionHolder, startupCallback, lifecycleRegistry, viewHierarchyMonitor, eventBus, taskScheduler, new LocatorAdapter(serviceLocator), eventManager, pluginEngine);
-        lifecycleRegistry.layoutListeners.add(eventTracker);
-        lifecycleRegistry.layoutListeners.add(mainAgent);
-        lifecycleRegistry.layoutListeners.add(startupCallback);
-        lifecycleRegistry.focusListeners.add(mainAgent);
-        lifecycleRegistry.focusListeners.add(startupCallback);
-        lifecycleRegistry.focusListeners.add(gestureTracker);
+        lifecycleRegistry.activityListeners.add(eventTracker);
+        lifecycleRegistry.activityListeners.add(mainAgent);
+        lifecycleRegistry.activityListeners.add(startupCallback);
+        lifecycleRegistry.fragmentListeners.add(mainAgent);
+        lifecycleRegistry.fragmentListeners.add(startupCallback);
+        lifecycleRegistry.fragmentListeners.add(gestureTracker);
         // mainAgent was just assigned, so this null check and the ones below always pass here.
         if (mainAgent != null) {
             lifecycleRegistry.windowListeners.add(mainAgent);
@@ -610,7 +611,7 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
         }
         trackers.add(bridge);
         trackers.add(mainAgent);
-        configRequester = new ConfigRequester(taskScheduler, this, sessionSettings);
+        configRequester = new RequestDispatcher(taskScheduler, this, sessionSettings);
         eventDispatchTask = new EventDispatchTask(taskScheduler, recorder, navigationTracker, configRequester, gestureStore);
         // The subclass hook runs after all components exist but before config listeners are wired
         // and before lifecycle listeners get onAgentStart.
@@ -648,7 +649,7 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
         configManager.addListener(lifecycleRegistry);
         // Configuration loading starts only after every config listener is registered, so none
         // misses the first notification.
-        configFactory.createSessionConfig2(true).start();
+        configFactory.createSessionConfig2(true).check();
         application.registerComponentCallbacks(componentCallbacks);
         LOG.log('i', "Clarisite agent initialized [Package : %s; Version : %s; BuildType : %s; device : %s]",
                 "com.clarisite.mobile", "7.2196.0", "release", deviceState);
@@ -671,7 +672,7 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
         if (empty) {
             LOG.log('s', "Can't set empty value for user property MatriId");
         } else if (TextUtils.isEmpty("MatriId")) {
-            LOG.log('s', Strings.concat("Can't set empty key for user property value ", value));
+            LOG.log('s', StringUtils.concat("Can't set empty key for user property value ", value));
         } else {
             if (value.length() > 256) {
                 value = value.substring(0, 256);
@@ -696,11 +697,11 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
         settings.properties = new ConcurrentHashMap<>();
         // extraProperties is reset only if it already exists, so a null map stays null.
         settings.extraProperties = settings.extraProperties != null ? new ConcurrentHashMap<>() : null;
-        eventDispatchTask.executor.removeTasks(TaskExecutor.TaskType.Service);
+        eventDispatchTask.executor.cancelTask(Scheduler.TaskType.Service);
         LOG.log('w',
                 "glassbox is already initialized, resetting session after continues call to start api, new session %s",
                 sessionId);
-        configFactory.createSessionConfig2(fetchConfiguration).start();
+        configFactory.createSessionConfig2(fetchConfiguration).check();
         eventListenerSet.onAgentStart(serviceLocator);
         LOG.log('d', "Restarted session with fetchConfiguration: %s", fetchConfiguration);
         viewTracker.reset();
@@ -708,27 +709,27 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
         // The collector is restarted only if it already has a monitor running; the lock keeps that
         // check and the restart together.
         synchronized (collector) {
-            if (collector.monitor != null) {
-                collector.restart();
+            if (collector.cachedInfo != null) {
+                collector.getDeviceInfo();
             }
         }
         CrashHandler handler = exceptionHandler;
         // The default handler is reset to the internal one before register runs again, so the
         // crash handler is not chained onto itself.
-        Thread.setDefaultUncaughtExceptionHandler(handler.internalHandler);
-        CrashHandler.LOG.log('w', "replace the UncaughtExceptionHandler by the internal %s", handler.internalHandler);
-        exceptionHandler.register();
+        Thread.setDefaultUncaughtExceptionHandler(handler.previousHandler);
+        CrashHandler.log.log('w', "replace the UncaughtExceptionHandler by the internal %s", handler.previousHandler);
+        exceptionHandler.installHandler();
     }
 
     /**
      * The first matching tracker wins; set iteration order is not fixed, so overlapping trackers
      * have no defined priority.
      */
-    public final boolean trackView(View view) throws SessionException {
+    public final boolean trackView(View view) throws AgentException {
         ViewMatcher tracker = null;
 
         for (ViewMatcher candidate : viewTrackers) {
-            if (candidate.supports(view)) {
+            if (candidate.isIgnored(view)) {
                 tracker = candidate;
                 break;
             }
@@ -742,9 +743,9 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
             return false;
         }
 
-        if (!tracker.track(view)) {
+        if (!tracker.matches(view)) {
             LOG.log('e', "Failed tracking view of type %s using tracker %s", name, tracker);
-            throw new SessionException("Unexpected view type ".concat(name));
+            throw new AgentException("Unexpected view type ".concat(name));
         }
         return true;
     }
@@ -766,7 +767,7 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
     public final void apply2(RemoteConfig remoteConfig) {
         // A missing monitorSession key counts as false, so the agent stops unless remote config
         // turns monitoring on explicitly.
-        if (!(Boolean) remoteConfig.getOrDefault(Boolean.FALSE, "monitorSession")) {
+        if (!(Boolean) remoteConfig.getValue(Boolean.FALSE, "monitorSession")) {
             stop();
         }
     }
@@ -790,7 +791,7 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
      * Maps numeric service ids to agent fields; unknown ids, including 5, 17 and 34, return null,
      * and fields read before start or after stop may also be null.
      */
-    public final class ServiceLocator implements ServiceProvider {
+    public final class ServiceLocator implements app.snapshot.view.ServiceLocator {
         @Override
         public final <T> T getService(int serviceId) {
             Object service = null;
@@ -829,7 +830,7 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
                     break;
                 case 13:
                     // This throws if called before start has created the device info collector.
-                    service = agent.deviceInfoCollector.getDeviceState();
+                    service = agent.deviceInfoCollector.getDeviceInfo();
                     break;
                 case 14:
                     service = agent.gestureTracker;
@@ -900,6 +901,11 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
         }
     }
 
+    /** Gives response listeners the agent whose session they serve. */
+    public final class ConfigHandler {
+        public final SessionAgent sessionAgent = SessionAgent.this;
+    }
+
     public final class ConfigFactory implements ContextHolder {
         /**
          * Each call builds a fresh loader; the trigger queue is added before the agent, so it sees
@@ -907,12 +913,12 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
          */
         public final StartupConfigLoader createSessionConfig2(boolean fetchConfiguration) {
             SessionAgent agent = SessionAgent.this;
-            String configPath = (String) agent.sessionConfig.getOrDefault(null, "configPath");
-            boolean permitOfflineExecution = (Boolean) agent.sessionConfig.getOrDefault(Boolean.FALSE, "permitOfflineExecution");
-            DeviceState deviceState = agent.deviceInfoCollector.getDeviceState();
+            String configPath = (String) agent.sessionConfig.getOption(null, "configPath");
+            boolean permitOfflineExecution = (Boolean) agent.sessionConfig.getOption(Boolean.FALSE, "permitOfflineExecution");
+            AppInfo deviceState = agent.deviceInfoCollector.getDeviceInfo();
             ConfigPreferences preferences = new ConfigPreferences(agent.application);
             StartupConfigLoader loader = new StartupConfigLoader(agent.storeFactory, agent.configRequester, agent.taskScheduler, agent.eventBus, agent.application, preferences, deviceState, agent.deviceInfoCollector, agent.gestureStore, agent.exceptionHandler, agent.permissionChecker, agent.serviceLocator, permitOfflineExecution, fetchConfiguration);
-            TriggerQueue triggerQueue = new TriggerQueue(agent.storeFactory, agent.sessionState, agent.callbackHolder);
+            SessionStateHandler triggerQueue = new SessionStateHandler(agent.storeFactory, agent.sessionState, agent.callbackHolder);
             CopyOnWriteArrayList listeners = loader.listeners;
             listeners.add(triggerQueue);
             listeners.add(agent);
@@ -922,10 +928,10 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
 
     public static final class SnapshotTrigger implements ConditionCheck {
         public final ConfigManager configManager;
-        public final DeviceState deviceState;
-        public final TaskExecutor executor;
+        public final AppInfo deviceState;
+        public final Scheduler executor;
 
-        public SnapshotTrigger(DeviceState deviceState, ConfigManager configManager, TaskExecutor executor) {
+        public SnapshotTrigger(AppInfo deviceState, ConfigManager configManager, Scheduler executor) {
             this.configManager = configManager;
             this.deviceState = deviceState;
             this.executor = executor;
@@ -938,18 +944,18 @@ public abstract class SessionAgent implements MaskingErrorListener, ConfigListen
          */
         @Override
         public final boolean check() {
-            DeviceState state = deviceState;
-            state.put("liteMode", state.values, Boolean.TRUE);
+            AppInfo state = deviceState;
+            state.putValue("liteMode", state.json, Boolean.TRUE);
             final RemoteConfig config = configManager.config;
-            config.set(Boolean.FALSE, "takeSnapshot");
+            config.put(Boolean.FALSE, "takeSnapshot");
             try {
-                executor.schedule(0L, TaskExecutor.TaskType.LoadConfig, new Runnable() {
+                executor.scheduleDelayed(0L, Scheduler.TaskType.LoadConfig, new Runnable() {
                     @Override
                     public final void run() {
                         SnapshotTrigger.this.configManager.notifyListeners(config);
                     }
                 }, false);
-            } catch (SchedulingException e) {
+            } catch (DatabaseException e) {
                 LOG.logException('e', "snapshot stop flow failed notifying configuration listeners", e);
             }
             return true;

@@ -26,7 +26,7 @@ public final class SessionCallbackHolder implements EventReporter {
             try {
                 callback.reportEvent(eventName, eventDetails);
             } catch (Throwable cause) {
-                LOG.logThrowable('e',  "Exception when notifying onSessionExcluded to callback %s using configuration %s", cause, callback, eventDetails);
+                LOG.logException('e',  "Exception when notifying onSessionExcluded to callback %s using configuration %s", cause, callback, eventDetails);
             }
         }
     }
@@ -38,7 +38,7 @@ public final class SessionCallbackHolder implements EventReporter {
             try {
                 callback.reportSystemEvent(details);
             } catch (Throwable cause) {
-                LOG.logThrowable('e',  "Exception when notifying onSessionStarted to callback %s using configuration %s", cause, callback, details);
+                LOG.logException('e',  "Exception when notifying onSessionStarted to callback %s using configuration %s", cause, callback, details);
             }
         }
     }
@@ -50,7 +50,7 @@ public final class SessionCallbackHolder implements EventReporter {
             try {
                 callback.reportException(cause);
             } catch (Throwable sub) {
-                LOG.logThrowable('e',  "Exception when notifying onSessionFailed to callback %s using fail reason %s", sub, callback, cause);
+                LOG.logException('e',  "Exception when notifying onSessionFailed to callback %s using fail reason %s", sub, callback, cause);
             }
         }
     }
@@ -62,7 +62,7 @@ public final class SessionCallbackHolder implements EventReporter {
             try {
                 callback.setScreenName(screenon);
             } catch (Throwable cause) {
-                LOG.logThrowable('e',  "Exception when notifying onSessionWarning to callback %s with warning %s", cause, callback, screenon);
+                LOG.logException('e',  "Exception when notifying onSessionWarning to callback %s with warning %s", cause, callback, screenon);
             }
         }
     }
@@ -74,7 +74,7 @@ public final class SessionCallbackHolder implements EventReporter {
             try {
                 callback.setUserProperties(properties);
             } catch (Throwable cause) {
-                LOG.logThrowable('e',  "Exception when notifying onConfigurationUpdated to callback %s using configuration %s", cause, callback, properties);
+                LOG.logException('e',  "Exception when notifying onConfigurationUpdated to callback %s using configuration %s", cause, callback, properties);
             }
         }
     }
@@ -86,7 +86,7 @@ public final class SessionCallbackHolder implements EventReporter {
             try {
                 callback.start();
             } catch (Throwable cause) {
-                LOG.logThrowable('e',  "Exception when notifying onSessionStopped to callback %s", cause, callback);
+                LOG.logException('e',  "Exception when notifying onSessionStopped to callback %s", cause, callback);
             }
         }
     }
@@ -98,7 +98,7 @@ public final class SessionCallbackHolder implements EventReporter {
             try {
                 callback.stop();
             } catch (Throwable cause) {
-                LOG.logThrowable('e',  "Exception when notifying onSessionInitialized to callback %s", cause, callback);
+                LOG.logException('e',  "Exception when notifying onSessionInitialized to callback %s", cause, callback);
             }
         }
     }
@@ -109,5 +109,11 @@ public final class SessionCallbackHolder implements EventReporter {
      */
     public EventReporter getCallback() {
         return null != callback ? callback : null != weakCallback ? weakCallback.get() : null;
+    }
+
+    /** Drops the callback, so a stopped agent no longer holds the host's listener. */
+    public void release() {
+        callback = null;
+        weakCallback = null;
     }
 }

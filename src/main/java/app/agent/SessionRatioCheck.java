@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import app.analytics.batch.SettingsStore;
-import function.EventProcessor;
+import app.functions.ThrowingFunction;
 import app.config2.ConfigManager;
-import startup.StartupException;
+import app.error.ErrorCodeException;
 
 /**
  * Startup gate that decides whether this session is monitored, from the app-wide and per-device
@@ -25,7 +25,7 @@ public final class SessionRatioCheck implements StartupChecks.StartupCheck
     }
 
     @Override
-    public final void check() throws StartupException
+    public final void check() throws ErrorCodeException
     {
         SettingsStore settings;
         settings = this.settings;
@@ -34,7 +34,7 @@ public final class SessionRatioCheck implements StartupChecks.StartupCheck
         Integer deviceMonitorSessionRation = (Integer)settings.getOption(null, "deviceMonitorSessionRation");
         try
         {
-            ConfigManager.decideSessionMonitor(context, deviceMonitorSessionRation, monitorSessionRatio, new EventProcessor()
+            ConfigManager.decideSessionMonitor(context, deviceMonitorSessionRation, monitorSessionRatio, new ThrowingFunction()
             {
                 @Override
                 public Object apply(Object o) throws Exception
@@ -45,7 +45,7 @@ public final class SessionRatioCheck implements StartupChecks.StartupCheck
                     settings.setValue("monitorSession", decision);
 
                     if (!decision)
-                        throw new StartupException("Session configured to not be monitored", 8);
+                        throw new ErrorCodeException("Session configured to not be monitored", 8);
 
                     return null;
                 }
@@ -53,7 +53,7 @@ public final class SessionRatioCheck implements StartupChecks.StartupCheck
             });
         }
 
-        catch(StartupException e)
+        catch(ErrorCodeException e)
         {
             throw e;
         }

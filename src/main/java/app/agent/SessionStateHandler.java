@@ -33,7 +33,7 @@ public final class SessionStateHandler implements MaskingErrorListener {
     }
 
     @Override
-    public HashSet<String> getSensitiveKeys() {
+    public HashSet<String> getFlags() {
         return RemoteConfig.sensitiveKeys;
     }
 
@@ -44,11 +44,11 @@ public final class SessionStateHandler implements MaskingErrorListener {
     }
 
     @Override
-    public void apply(RemoteConfig config) {
+    public void apply2(RemoteConfig config) {
         // Callbacks get a read-only view, so they cannot change the details map through it.
-        Map<String, Object> details = Collections.unmodifiableMap(sessionStore.getDetails());
+        Map<String, Object> details = Collections.unmodifiableMap(sessionStore.config.asMap());
         // monitorSession defaults to false, so a config without it takes the not-monitored branch.
-        if (config.getOption(Boolean.FALSE, "monitorSession")) {
+        if (config.getValue(Boolean.FALSE, "monitorSession")) {
             sessionCallback.reportSystemEvent(details);
             String msg = (String) config.get("warnMsg");
             if (!TextUtils.isEmpty(msg)) {
@@ -59,9 +59,9 @@ public final class SessionStateHandler implements MaskingErrorListener {
             // Monitoring mode 1 on a network type other than 3 reports the WiFi reason first.
             // Otherwise isDeviceMonitored, which defaults to true when absent, picks between the
             // other two messages.
-            String reason = (1 == configStore.monitoringMode.intValue() && 3 != configStore.connectivity.networkType) ?
+            String reason = (1 == configStore.policy.intValue() && 3 != configStore.settings.connectionType) ?
                     "Session configured to be monitored on WiFi only" :
-                    (config.<Boolean>getOption(Boolean.TRUE, "isDeviceMonitored")) ?
+                    (config.<Boolean>getValue(Boolean.TRUE, "isDeviceMonitored")) ?
                             "Session configured to not be monitored" :
                             "Device type is filtered out due to configuration";
 

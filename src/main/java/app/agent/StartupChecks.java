@@ -6,10 +6,10 @@ import android.os.Build;
 import app.analytics.batch.SettingsStore;
 import app.config2.RemoteConfig;
 import app.snapshot.view.AppState;
-import app.snapshot.view.NameCheck;
-import snapshot.PermissionChecks;
-import startup.StartupException;
-import text.Strings;
+import lifecycle.PermissionChecker;
+import lifecycle.PermissionChecks;
+import app.error.ErrorCodeException;
+import app.text.StringUtils;
 import app.util2.AssetHolder;
 import app.util2.MaskingConfig;
 import app.util2.QueryParser;
@@ -37,7 +37,7 @@ public final class StartupChecks
     public final List<StartupChecks.StartupCheck> startupChecks;
 
     public interface StartupCheck {
-        void check() throws StartupException;
+        void check() throws ErrorCodeException;
     }
 
     /**
@@ -46,19 +46,19 @@ public final class StartupChecks
     @SuppressWarnings("unchecked")
     public StartupChecks(Application application, SettingsStore settings) {
         Logger permissionLogger = PermissionChecks.logger;
-        NameCheck permissions;
+        PermissionChecker permissions;
 
         // runtime permission checks are only available from API 23
         if (Build.VERSION.SDK_INT >= 23)
         {
             AppState.prepare();
-            PermissionChecks.RuntimeCheck runtimeCheck = new PermissionChecks.RuntimeCheck();
+            PermissionChecks.Modern runtimeCheck = new PermissionChecks.Modern();
             permissions = runtimeCheck;
             runtimeCheck.context = application;
         }
         else
         {
-            PermissionChecks.LegacyCheck legacyCheck = new PermissionChecks.LegacyCheck();
+            PermissionChecks.Legacy legacyCheck = new PermissionChecks.Legacy();
             permissions = legacyCheck;
             legacyCheck.context = application;
         }
@@ -70,22 +70,22 @@ public final class StartupChecks
         this.settings = settings;
         // Order matters: each check runs only if every earlier one passed, and an exception stops
         // the rest.
-        startupChecks = Arrays.asList(new AppToolbarBinding(),
-                                      new LocalConfigCheck(this, settings, assets, maskingConfig),
-                                      new SdkLevelCheck(this),
-                                      new UrlCheck(settings),
+        startupChecks = Arrays.asList(new SdkLevelCheck(),
+                                      new LocalConfigLoader(this, settings, assets, maskingConfig),
+                                      new SdkVersionCheck(this),
+                                      new ServiceUrlCheck(settings),
                                       new AppIdCheck(settings),
                                       new CuidCheck(settings),
                                       new OptOutCheck(application),
                                       new SessionRatioCheck(settings, application),
                                       new InternetPermissionCheck(permissions),
-                                      new EventType(settings, application));
+                                      new RecursiveInvocationCheck(settings, application));
     }
 
     /**
      * Runs every check in order, then stores the local config and finishes the report URL.
      */
-    public final void runStartupChecks() throws StartupException
+    public final void runStartupChecks() throws ErrorCodeException
     {
         for(StartupChecks.StartupCheck startupCheck : startupChecks)
         {
@@ -98,10 +98,10 @@ public final class StartupChecks
 
         String url = (String) settings.getOption(null, "url");
         String cuid = (String) settings.getOption(null, "CUID");
-        Logger queryLogger = QueryParser.logger;
+        Logger queryLogger = QueryParser.log;
 
         if(url != null && cuid != null)
-            url = Strings.concat(url, "/", cuid);
+            url = StringUtils.concat(url, "/", cuid);
 
         settings.setValue("url", url);
     }

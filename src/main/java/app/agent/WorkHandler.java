@@ -17,9 +17,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.analytics.batch.ServiceConfig;
+import app.analytics.batch.SettingsStore;
 import app.analytics.batch.ServiceHelper;
-import app.analytics.batch.ServiceProtocol;
+import analytics.SessionSettings;
 import app.analytics.batch.ServiceRequest;
 import app.config2.ConfigManager;
 import app.config2.Configuration2;
@@ -28,7 +28,7 @@ import app.config2.RemoteConfig;
 import app.event.BatchSizeLimiter;
 import app.event.EventBase;
 import app.event.ParcelableEvent;
-import app.lifecycle.ActivityContext;
+import app.activity.ActivityContext;
 import app.report2.DatabaseHelper;
 import app.report2.EventDatabase;
 import app.report2.EventStore;
@@ -237,7 +237,7 @@ public final class WorkHandler {
             Context context = contextRef.get();
             if (context != null) {
                 LOG.log('d', "%s Init", WorkHandler.class.getSimpleName());
-                ServiceConfig serviceConfig = new ServiceConfig(context, contextClass, new HashMap(), null);
+                SettingsStore serviceConfig = new SettingsStore(context, contextClass, new HashMap(), null);
                 configLoaded = serviceConfig.isActive();
                 Reference<Context> appContext = ActivityContext.currentContext;
                 if (configLoaded || appContext == null || appContext.get() == null) {
@@ -272,9 +272,9 @@ public final class WorkHandler {
             LOG.logException('e', "Failed parsing work request using dataMap %s", e , ContextUtils.mapToString(dataMap));
             throw new NullPointerException();
         }
-        ServiceProtocol.AppSettings appSettings = null;
+        SessionSettings appSettings = null;
         try {
-            appSettings = (ServiceProtocol.AppSettings) (CollectionUtils.isMapNullOrEmpty(dataMap) ? null : dataMap.get("agentMetadata"));
+            appSettings = (SessionSettings) (CollectionUtils.isMapNullOrEmpty(dataMap) ? null : dataMap.get("agentMetadata"));
         } catch (Exception e) {
             LOG.logException('e', "Exception when trying to parse dataMap %s", e, ContextUtils.mapToString(dataMap));
         }
@@ -315,7 +315,7 @@ public final class WorkHandler {
                 SharedPreferences prefs = context.getSharedPreferences("ClarisiteConfiguration.xml", 0);
                 String jsonString = prefs.getString("clarisite_configuration", null);
                 if (!TextUtils.isEmpty(jsonString)) {
-                    new ConfigManager().notifyListeners(1, jsonString);
+                    new ConfigManager().loadConfiguration(1, jsonString);
                 } else {
                     LOG.log('w', "No Configuration on preference storage, using default.");
                 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.context.EventContextData;
+import telemetry.report.EventContextData;
 import app.event.EventCache;
 import app.event.EventInfo;
 import app.event.EventReporter;
@@ -38,10 +38,10 @@ public final class ActionReportProcessor extends BaseEventHandler
         final HashMap<String, Object> eventParams = new HashMap<>();
         // action and applicationPage are always put; the view keys are added only when the view is
         // present and the value is neither null nor empty.
-        eventParams.put("action", info.action.value);
-        eventParams.put("applicationPage", info.page.getPageName());
+        eventParams.put("action", info.interactionType.value);
+        eventParams.put("applicationPage", info.screen.getName());
 
-        ViewInfo viewInfo = info.view;
+        ViewInfo viewInfo = info.viewInfo;
         if(viewInfo != null)
         {
             String elementId = viewInfo.element;

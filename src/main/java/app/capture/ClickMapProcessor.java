@@ -55,8 +55,8 @@ public final class ClickMapProcessor extends BaseEventHandler implements UploadP
     public ClickMapProcessor(final ServiceLocator serviceLocator, final ViewTraversal.ClickMapTraversal viewFinder) {
         this.viewFinder = viewFinder;
         this.serviceLocator = serviceLocator;
-        this.remoteConfig = (FeatureRegistry) serviceLocator.get(12);
-        this.resourceProvider = (ScreenRulesProvider) serviceLocator.get(7);
+        this.remoteConfig = (FeatureRegistry) serviceLocator.getService(12);
+        this.resourceProvider = (ScreenRulesProvider) serviceLocator.getService(7);
     }
 
     public static String buildDialogKey(final EventInfo eventInfo) {
@@ -81,7 +81,7 @@ public final class ClickMapProcessor extends BaseEventHandler implements UploadP
         }
         String key = eventInfo.screen.activityName;
         if (eventType == EventType.Fragment) {
-            key = CollectionUtils.getLast(eventInfo.screen.fragments);
+            key = CollectionUtils.getLast(eventInfo.screen.fragmentNames);
         } else if (eventType == EventType.StartScreenName) {
             key = eventInfo.screen.screenName;
         } else if (eventType == EventType.Dialog) {
@@ -89,7 +89,7 @@ public final class ClickMapProcessor extends BaseEventHandler implements UploadP
         } else if (eventInfo.interactionType == InteractionType.Tap || eventInfo.interactionType == InteractionType.LongPress) {
             // Inside this branch the type is Tap or LongPress, so the Alert test is always false
             // and the display name is used.
-            key = (eventInfo.interactionType == InteractionType.Alert) ? buildDialogKey(eventInfo) : eventInfo.screen.getDisplayName();
+            key = (eventInfo.interactionType == InteractionType.Alert) ? buildDialogKey(eventInfo) : eventInfo.screen.getName();
         }
         final Integer existingFlags = this.clickmapsByKey.get(key);
         final int flags = (existingFlags == null) ? 0 : existingFlags;
@@ -100,7 +100,7 @@ public final class ClickMapProcessor extends BaseEventHandler implements UploadP
             if (!this.forceClickmap && !this.shouldCapture()) {
                 return ProcessResult.Processed;
             }
-            LOG.log('d', "About to capture clickmap for screen %s", eventInfo.screen.getDisplayName());
+            LOG.log('d', "About to capture clickmap for screen %s", eventInfo.screen.getName());
             final long currentTimeMillis = System.currentTimeMillis();
 
             final View viewHierarchy = eventInfo.rootView;
@@ -133,7 +133,7 @@ public final class ClickMapProcessor extends BaseEventHandler implements UploadP
                     this.recordFlags(eventInfo.screen.activityName, eventFlags);
                 }
                 if (eventType == EventType.Fragment) {
-                    this.recordFlags(CollectionUtils.getLast(eventInfo.screen.fragments), eventFlags);
+                    this.recordFlags(CollectionUtils.getLast(eventInfo.screen.fragmentNames), eventFlags);
                 }
                 if (eventType == EventType.StartScreenName) {
                     this.recordFlags(eventInfo.screen.screenName, eventFlags);
@@ -142,7 +142,7 @@ public final class ClickMapProcessor extends BaseEventHandler implements UploadP
                     this.recordFlags(buildDialogKey(eventInfo), eventFlags);
                 }
                 if (eventType == EventType.Touch) {
-                    this.recordFlags(eventInfo.screen.getDisplayName(), eventFlags);
+                    this.recordFlags(eventInfo.screen.getName(), eventFlags);
                 }
             }
         }
@@ -193,11 +193,11 @@ public final class ClickMapProcessor extends BaseEventHandler implements UploadP
     public final void apply2(RemoteConfig remoteConfig) {
         // When disabled, the earlier settings are kept but process() ignores them.
         this.enabled = this.remoteConfig.isEnabled(Feature.clickmap);
-        final RemoteConfig clickmapConfig = remoteConfig.section("clickmap");
+        final RemoteConfig clickmapConfig = remoteConfig.getSection("clickmap");
         if (this.enabled) {
-            this.forceClickmap = (boolean) clickmapConfig.get(false, "forceClickmap");
-            this.maxClickmapsPerSession = (int) clickmapConfig.get(1, "clickmapsPerSession");
-            this.captureChance = clickmapConfig.getFloat("clickmapCaptureChance", 0.1f);
+            this.forceClickmap = (boolean) clickmapConfig.getValue(false, "forceClickmap");
+            this.maxClickmapsPerSession = (int) clickmapConfig.getValue(1, "clickmapsPerSession");
+            this.captureChance = clickmapConfig.getNumber("clickmapCaptureChance", 0.1f).floatValue();
             this.selectorSettings = SelectorSettings.fromConfig(remoteConfig);
             LOG.log('i', "Clickmap feature enabled with configuration:[forceClickmap: %b; maxClickmapToCapture: %d; clickmapCaptureChance: %f;  selectorBuilderSettings:%s]", this.forceClickmap, this.maxClickmapsPerSession, this.captureChance, this.selectorSettings);
         }

@@ -72,7 +72,7 @@ public final class ClickMapVisitor extends ViewTraverser.BaseVisitor {
             this.collectedViews.removeAll(list);
         }
         final Pair viewMask = this.resolver.resolveViewMask(currentView, this.viewContext, viewSelector);
-        final Logger rulesLog = ScreenRulesManager.LOG;
+        final Logger rulesLog = ScreenRulesManager.log;
         // Masked views are neither collected nor able to start picker mode.
         if (viewMask == null || viewMask.second == null || !((MaskDecision) viewMask.second).masked) {
             // Inside a date or time picker, descendants whose selector contains the picker's

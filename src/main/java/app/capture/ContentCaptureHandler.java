@@ -35,8 +35,8 @@ import app.event.PluginViewStore;
 import app.event.TextElement;
 import app.event.TextInfo;
 import app.events.InteractionType;
-import app.screen.ScreenInfoProvider;
-import app.screen.ScreenInfoProvider.ScreenInfo;
+import monitor.ScreenInfoProvider;
+import monitor.ScreenInfoProvider.ScreenInfo;
 import app.snapshot.view.AppState;
 import app.snapshot.view.RectFilter;
 import app.snapshot.view.ServiceLocator;
@@ -81,10 +81,10 @@ public final class ContentCaptureHandler extends BaseEventHandler implements Upl
 
     public ContentCaptureHandler(ViewTraversal.DepthFirstTraversal traverser, ServiceLocator serviceLocator) {
         this.traverser = traverser;
-        this.featureFlags = (FeatureRegistry) serviceLocator.get(12);
-        this.screenInfoProvider = (ScreenInfoProvider) serviceLocator.get(28);
-        this.maskingResolver = (ScreenRulesProvider) serviceLocator.get(7);
-        AppState appState = (AppState) serviceLocator.get(2);
+        this.featureFlags = (FeatureRegistry) serviceLocator.getService(12);
+        this.screenInfoProvider = (ScreenInfoProvider) serviceLocator.getService(28);
+        this.maskingResolver = (ScreenRulesProvider) serviceLocator.getService(7);
+        AppState appState = (AppState) serviceLocator.getService(2);
     }
 
     static {
@@ -115,7 +115,7 @@ public final class ContentCaptureHandler extends BaseEventHandler implements Upl
         Feature maskingInfo = Feature.maskingInfo;
         if (isEnabled || registry.isEnabled(maskingInfo)) {
             // Level 5 on the mask decision skips both text and element capture for this event.
-            if (eventInfo.maskDecision.level == 5) {
+            if (eventInfo.screenRules.mode == 5) {
                 return processResult;
             }
             View view = eventInfo.view;
@@ -151,12 +151,12 @@ public final class ContentCaptureHandler extends BaseEventHandler implements Upl
             boolean captureText = this.captureLevel.intValue() >= priority.intValue() && registry.isEnabled(contentCapture);
             boolean maskingEnabled = registry.isEnabled(maskingInfo);
             if (!(view == null || (!captureText && !maskingEnabled))) {
-                ScreenInfo screenInfo = this.screenInfoProvider.get();
+                ScreenInfo screenInfo = this.screenInfoProvider.createScreenNamesState();
                 // If the screen changed since the event was built, the mask decision is refreshed
                 // so that the visitor checks views against the current screen's rules.
-                if (!eventInfo.screenInfo.equals(screenInfo)) {
-                    eventInfo.screenInfo = screenInfo;
-                    eventInfo.maskDecision = this.maskingResolver.getScreenRules(screenInfo);
+                if (!eventInfo.screen.equals(screenInfo)) {
+                    eventInfo.screen = screenInfo;
+                    eventInfo.screenRules = this.maskingResolver.getScreenRules(screenInfo);
                 }
                 DisplayMetrics displayMetrics = DeviceInfoCollector.getDisplayMetrics(view.getContext());
                 // The visibility test uses the full display rectangle in pixels. Views that do not
@@ -239,7 +239,7 @@ public final class ContentCaptureHandler extends BaseEventHandler implements Upl
                 return VisitResult.IgnoreChildren;
             }
             if (view != null && (view.isShown() || view.getVisibility() == 0 || view.isAttachedToWindow())) {
-                Rect visibleBounds = ViewUtils.getVisibleBounds(view);
+                Rect visibleBounds = ViewUtils.getVisibleRect(view);
                 // intersect() overwrites visibleBounds with the intersection. That rectangle is
                 // not used again, so only the boolean result matters here.
                 if (visibleBounds.intersect(this.bounds) || this.bounds.contains(visibleBounds)) {
@@ -253,32 +253,32 @@ public final class ContentCaptureHandler extends BaseEventHandler implements Upl
                 element.viewId = ViewUtils.getViewId(view);
                 element.path = path;
                 element.selector = selector;
-                element.contentDescription = ViewUtils.asString(view.getContentDescription());
+                element.contentDescription = ViewUtils.toStringOrNull(view.getContentDescription());
                 if (Build.VERSION.SDK_INT >= 26) {
-                    element.tooltip = ViewUtils.asString(view.getTooltipText());
+                    element.tooltip = ViewUtils.toStringOrNull(view.getTooltipText());
                 }
                 element.className = view.getClass().getSimpleName();
-                element.bounds = ViewUtils.getScreenBounds(view);
+                element.bounds = ViewUtils.getBounds(view);
                 if (view instanceof TextView) {
                     TextView textView = (TextView) view;
-                    element.hint = ViewUtils.asString(textView.getHint());
-                    element.inputType = ViewUtils.describeInputType(textView.getInputType());
+                    element.hint = ViewUtils.toStringOrNull(textView.getHint());
+                    element.inputType = ViewUtils.inputTypeToString(textView.getInputType());
                     // Text from an EditText is never copied into the element, only its hint and
                     // input type.
                     if (!(view instanceof EditText)) {
-                        element.text = ViewUtils.asString(textView.getText());
+                        element.text = ViewUtils.toStringOrNull(textView.getText());
                     }
                 }
                 this.capturedElements.add(element);
             }
-            MaskDecision decision = this.event.maskDecision.check(view, path, true);
+            MaskDecision decision = this.event.screenRules.getRuleForView(view, path, true);
             // Masked or explicitly unmasked views, and off-screen views, stop descent into their
             // subtree.
             if (!inBounds || decision.masked || decision.isUnmasked()) {
                 return VisitResult.IgnoreChildren;
             }
             Collection targets = this.event.targets;
-            Rect screenBounds = ViewUtils.getScreenBounds(view);
+            Rect screenBounds = ViewUtils.getBounds(view);
             // Views whose screen bounds match an existing event target are skipped with their
             // children, so text is not captured twice for a target.
             if (CollectionUtils.isCollectionNullOrEmpty(targets) || !targets.stream().anyMatch(new RectFilter(1, screenBounds))) {
@@ -290,7 +290,7 @@ public final class ContentCaptureHandler extends BaseEventHandler implements Upl
                         // Duplicates are rejected by the set and add no length. With limits of
                         // 1000/10000, a 1200-char text is skipped, and a 500-char text at total
                         // 9600 is skipped.
-                        if (!TextUtils.isEmpty(text) && text.length() <= this.maxElementLength && this.textLength + text.length() <= this.maxTotalLength && this.capturedTexts.add(new TextInfo(text.toString(), (String) null, (String) null, (String) null, (String) null, (String) null))) {
+                        if (!TextUtils.isEmpty(text) && text.length() <= this.maxElementLength && this.textLength + text.length() <= this.maxTotalLength && this.capturedTexts.add(new TextInfo(text.toString(), (Integer) null, (Integer) null, (Integer) null, (Rect) null, (String) null))) {
                             this.textLength += text.length();
                         }
                         // The traversal stops only when the budget is exactly used up. A text that
@@ -306,12 +306,12 @@ public final class ContentCaptureHandler extends BaseEventHandler implements Upl
         }
 
         @Override
-        public final SelectorSettings getConfig() {
+        public final SelectorSettings getSelectorSettings() {
             return this.config;
         }
 
         @Override
-        public final TraversalOptions getTraversalOptions() {
+        public final TraversalOptions getOptions() {
             return this.traversalOptions;
         }
     }
@@ -322,7 +322,7 @@ public final class ContentCaptureHandler extends BaseEventHandler implements Upl
     }
 
     @Override
-    public final void applyConfig(RemoteConfig remoteConfig) {
+    public final void apply2(RemoteConfig remoteConfig) {
         // Maps captureOn to a level: screens=1, segments=2, gestures=3, motionGestures=4. The
         // comparison ignores case, and any other value gives 2. The lookup defaults to "gestures"
         // (level 3) when the key is absent.

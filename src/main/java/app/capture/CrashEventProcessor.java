@@ -10,8 +10,8 @@ import java.util.Map;
 import app.event.EventCache;
 import app.event.EventInfo;
 import app.event.EventType;
-import app.payload.AppInfo;
-import app.payload.CrashPayload;
+import telemetry.report.AppInfo;
+import telemetry.report.CrashReport;
 import app.snapshot.view.ServiceLocator;
 import app.util2.JsonUtils;
 import app.util2.ResourceUtils;
@@ -31,8 +31,8 @@ public final class CrashEventProcessor extends BaseEventHandler {
     public static final Logger LOG = LoggerFactory.getLogger(CrashEventProcessor.class);
 
     public CrashEventProcessor(final ServiceLocator serviceLocator) {
-        final Context context = (Context) serviceLocator.get(6);
-        this.appVersion = JsonUtils.optString("appVersion", ((AppInfo) serviceLocator.get(13)).metadata);
+        final Context context = (Context) serviceLocator.getService(6);
+        this.appVersion = JsonUtils.getString("appVersion", ((AppInfo) serviceLocator.getService(13)).json);
         this.uuid = ResourceUtils.getResourceString(context, "GLASSBOX_UUID");
         this.taskVersion = ResourceUtils.getResourceString(context, "GLASSBOX_TASK_VERSION");
         this.enableR8 = ResourceUtils.getResourceString(context, "GLASSBOX_EnableR8");
@@ -51,7 +51,7 @@ public final class CrashEventProcessor extends BaseEventHandler {
             LOG.log('e', "Throwable object is null, aborting...");
             return ProcessResult.Discard;
         }
-        LOG.logThrowable('d', "Processing application crash for throwable object", throwable);
+        LOG.logException('d', "Processing application crash for throwable object", throwable);
         final String canonicalName = throwable.getClass().getCanonicalName();
         final String message = throwable.getMessage();
         final StringWriter out = new StringWriter();
@@ -80,12 +80,12 @@ public final class CrashEventProcessor extends BaseEventHandler {
             }
         }
 
-        final CrashPayload crashInfo = new CrashPayload(canonicalName, message, crashStack, name, threads, eventInfo.crashDetails, eventInfo.crashMetadata, eventInfo.crashContext);
-        crashInfo.put("uuid", this.uuid);
-        crashInfo.put("glassboxTaskVersion", taskVersion);
-        crashInfo.put("versionName", this.appVersion);
-        crashInfo.put("enableR8", this.enableR8);
-        crashInfo.put("enableR8FullMode", this.enableR8FullMode);
+        final CrashReport crashInfo = new CrashReport(canonicalName, message, crashStack, name, threads, eventInfo.crashDetails, eventInfo.crashMetadata, eventInfo.crashContext);
+        crashInfo.addCustomField("uuid", this.uuid);
+        crashInfo.addCustomField("glassboxTaskVersion", taskVersion);
+        crashInfo.addCustomField("versionName", this.appVersion);
+        crashInfo.addCustomField("enableR8", this.enableR8);
+        crashInfo.addCustomField("enableR8FullMode", this.enableR8FullMode);
         eventInfo.payload = crashInfo;
         LOG.log('d', "handle crashEvent=%s", crashInfo);
         return ProcessResult.Processed;

@@ -16,7 +16,7 @@ import app.config2.UploadPolicy;
 import app.event.EventCache;
 import app.event.EventInfo;
 import app.event.EventType;
-import app.payload.CustomEventPayload;
+import app.event.CustomEventPayload;
 import app.text.StringUtils;
 import logging.Logger;
 import logging.LoggerFactory;
@@ -111,7 +111,7 @@ public final class CustomEventProcessor extends BaseEventHandler implements Uplo
             string = obj.toString();
         }
         catch (Exception e2) {
-            CustomEventProcessor.LOG.logThrowable('e', "Exception when attempting toString a param object", e2);
+            CustomEventProcessor.LOG.logException('e', "Exception when attempting toString a param object", e2);
         }
         if (string == null) {
             return CustomEventProcessor.unsupportedMarker;
@@ -146,8 +146,8 @@ public final class CustomEventProcessor extends BaseEventHandler implements Uplo
     @Override
     public final void apply2(final RemoteConfig remoteConfig) {
         // Custom events stay enabled unless config sets false.
-        this.customEventsEnabled = (boolean) remoteConfig.get(true, "customEventsEnabled");
-        final Collection<Map<?, String>> exclusions = remoteConfig.section("events").getCollection(Collections.emptySet(), "exclude");
+        this.customEventsEnabled = (boolean) remoteConfig.getValue(true, "customEventsEnabled");
+        final Collection<Map<?, String>> exclusions = remoteConfig.getSection("events").getCollection(Collections.emptySet(), "exclude");
         final HashSet<String> set = new HashSet<>();
         final Iterator<Map<?, String>> iterator = exclusions.iterator();
         while (iterator.hasNext()) {

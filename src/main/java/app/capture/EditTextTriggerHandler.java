@@ -7,11 +7,11 @@ import app.analytics.batch.SettingsStore;
 import app.event.EventCache;
 import app.event.EventInfo;
 import app.event.EventType;
-import app.exception.DelegationException;
+import app.error.DelegationException;
 import app.snapshot.view.AppState;
 import app.snapshot.view.ServiceLocator;
 import app.view.ViewInfo;
-import app.view2.ViewMatcher;
+import app.view.ViewMatcher;
 import logging.Logger;
 import logging.LoggerFactory;
 
@@ -31,16 +31,16 @@ public final class EditTextTriggerHandler extends BaseEventHandler {
     public EditTextTriggerHandler(ServiceLocator serviceLocator, AppState host) {
         super(serviceLocator);
         this.host = host;
-        this.editTextAdapter = (ViewMatcher) serviceLocator.get(8);
+        this.editTextAdapter = (ViewMatcher) serviceLocator.getService(8);
         // Focus handling is turned off when the plugin type setting reads "ReactNative".
-        isNotReactNative = !"ReactNative".equals(((SettingsStore) serviceLocator.get(3)).getValue("pluginType"));
+        isNotReactNative = !"ReactNative".equals(((SettingsStore) serviceLocator.getService(3)).getValue("pluginType"));
     }
 
     @Override
-    public final ProcessResult handleTrigger(EventType methodName, EventInfo eventInfo, EventCache triggerStateProvider) {
+    public final ProcessResult process(EventType methodName, EventInfo eventInfo, EventCache triggerStateProvider) {
         ViewMatcher editTextAdapter = this.editTextAdapter;
         switch (methodName) {
-            case TOUCH: {
+            case Touch: {
                 ViewInfo viewInfo = eventInfo.viewInfo;
 
                 // Touch handling needs the ViewInfo built by the earlier handler; without it the
@@ -60,11 +60,11 @@ public final class EditTextTriggerHandler extends BaseEventHandler {
                 }
                 break;
             }
-            case FOCUS:
+            case Focus:
                 if (isNotReactNative) {
                     // On focus the view is read from the current activity state rather than from
                     // the event.
-                    View focusedView = host.getActivityState().getFocusedView();
+                    View focusedView = host.getCurrentActivity() == null ? null : host.getCurrentActivity().getCurrentFocus();
                     if (focusedView instanceof EditText) {
                         if (editTextAdapter.matches(focusedView)) {
                             logger.log('d', "successfully adapted edit text");

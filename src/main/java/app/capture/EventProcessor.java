@@ -2,7 +2,7 @@ package app.capture;
 
 import android.view.View;
 
-import app.analytics.batch.AppContext;
+import analytics.SessionSettings;
 import app.analytics.batch.SettingsStore;
 import app.config.CrashHandler;
 import app.config.ScreenRules;
@@ -10,14 +10,14 @@ import app.config.ScreenRulesProvider;
 import app.config2.ConfigManager;
 import app.config2.RemoteConfig;
 import app.config2.UploadPolicy;
-import app.device.AppInfo;
+import telemetry.report.AppInfo;
 import app.event.EventCache;
 import app.event.EventInfo;
 import app.event.EventType;
 import app.events.InteractionType;
 import app.events.KeyRecord;
 import app.hook.HookTarget;
-import app.screen.ScreenInfoProvider;
+import monitor.ScreenInfoProvider;
 import app.snapshot.view.AppState;
 import app.snapshot.view.ServiceLocator;
 import app.text.StringUtils;
@@ -25,7 +25,7 @@ import app.util2.AllowedListPredicate;
 import app.util2.CollectionUtils;
 import app.util2.JsonUtils;
 import app.util2.MaskingConfig;
-import app.views.ViewUtils;
+import app.ui.ViewUtils;
 import logging.Logger;
 import logging.LoggerFactory;
 
@@ -58,7 +58,7 @@ public final class EventProcessor extends BaseEventHandler implements UploadPoli
     public boolean enforceFragmentTransitionCheck;
     
     public final AppInfo deviceInfo;
-    public final AppContext.AppSettings timestampProvider;
+    public final SessionSettings timestampProvider;
     public final ScreenRulesProvider contextProvider;
     public final AppState appState;
     public final CrashHandler crashRecorder;
@@ -70,15 +70,15 @@ public final class EventProcessor extends BaseEventHandler implements UploadPoli
         this.excludedActions = Collections.emptyList();
         this.screenshotOnSwipeRatio = 100;
         this.disableSwipeOnFlutter = true;
-        this.deviceInfo = (AppInfo)locator.get(13);
-        this.timestampProvider = (AppContext.AppSettings)locator.get(26);
-        this.contextProvider = (ScreenRulesProvider)locator.get(7);
-        this.appState = (AppState)locator.get(2);
-        this.crashRecorder = (CrashHandler)locator.get(27);
-        this.screenTracker = (ScreenInfoProvider)locator.get(28);
+        this.deviceInfo = (AppInfo)locator.getService(13);
+        this.timestampProvider = (SessionSettings)locator.getService(26);
+        this.contextProvider = (ScreenRulesProvider)locator.getService(7);
+        this.appState = (AppState)locator.getService(2);
+        this.crashRecorder = (CrashHandler)locator.getService(27);
+        this.screenTracker = (ScreenInfoProvider)locator.getService(28);
         this.pluginTypes = new LinkedHashSet();
         this.listUtils = MaskingConfig.instance;
-        final SettingsStore settingsStore = (SettingsStore)locator.get(3);
+        final SettingsStore settingsStore = (SettingsStore)locator.getService(3);
         final String pluginType = (String)settingsStore.getValue("pluginType");
         // Without a stored plugin type the app counts as native; otherwise the plugin type and
         // each "name : version" pair become tags, in insertion order.
@@ -87,9 +87,9 @@ public final class EventProcessor extends BaseEventHandler implements UploadPoli
         }
         else {
             this.pluginTypes.add(pluginType);
-            final Map<String, String> map = (Map<String, String>)settingsStore.getOption(Collections.emptyMap(), "pluginVersions");
+            final Map<String, String> map = settingsStore.<Map<String, String>>getOption(Collections.emptyMap(), "pluginVersions");
             for (final String s : map.keySet()) {
-                this.pluginTypes.add(StringUtils.concat(s, " : ").append(map.get(s)).toString());
+                this.pluginTypes.add(StringUtils.concat(s, " : ", map.get(s)));
             }
         }
     }
@@ -100,18 +100,18 @@ public final class EventProcessor extends BaseEventHandler implements UploadPoli
     }
     
     @Override
-    public final void apply(final RemoteConfig remoteConfig) {
-        final Collection actions = remoteConfig.getList(Collections.emptyList(), "excludedActions");
+    public final void apply2(final RemoteConfig remoteConfig) {
+        final Collection actions = remoteConfig.getCollection(Collections.emptyList(), "excludedActions");
         this.listUtils.getClass();
-        this.excludedActions = MaskingConfig.getStringList(actions);
-        this.screenshotOnSwipeRatio = (Integer)remoteConfig.getOption(Integer.valueOf(100), "screenshotOnSwipeRatio");
-        this.disableSwipeOnFlutter = (Boolean)remoteConfig.getOption(Boolean.TRUE, "disableSwipeOnFlutter");
-        this.recoverFromOverwrite = (Boolean)remoteConfig.getSection("crashRecording").getOption(Boolean.FALSE, "recoverFromOverwrite");
-        this.enforceFragmentTransitionCheck = (Boolean)remoteConfig.getOption(Boolean.FALSE, "enforceFragmentTransitionCheck");
+        this.excludedActions = (Collection) MaskingConfig.filterStrings(actions);
+        this.screenshotOnSwipeRatio = (Integer)remoteConfig.getValue(Integer.valueOf(100), "screenshotOnSwipeRatio");
+        this.disableSwipeOnFlutter = (Boolean)remoteConfig.getValue(Boolean.TRUE, "disableSwipeOnFlutter");
+        this.recoverFromOverwrite = (Boolean)remoteConfig.getSection("crashRecording").getValue(Boolean.FALSE, "recoverFromOverwrite");
+        this.enforceFragmentTransitionCheck = (Boolean)remoteConfig.getValue(Boolean.FALSE, "enforceFragmentTransitionCheck");
     }
     
     @Override
-    public final ProcessResult processEvent(final EventType e, final EventInfo eventInfo, final EventCache cache) {
+    public final ProcessResult process(final EventType e, final EventInfo eventInfo, final EventCache cache) {
         // An orientation of -1 means unset: "Landscape" maps to 2, "Undefined" to 0, and anything
         // else, including a missing value, to 1.
         if (eventInfo.orientation == -1) {
@@ -127,14 +127,14 @@ public final class EventProcessor extends BaseEventHandler implements UploadPoli
             }
             eventInfo.orientation = n;
         }
-        final String name = this.appState.getCurrent().getName();
+        final String name = this.appState.getCurrent().getActivityName();
         if ("Dialog".equals(name) || "C-Plugin_Dialog".equals(name)) {
             eventInfo.getClass();
         }
         if ("F-Plugin_Activity".equals(name)) {
             eventInfo.flutter = true;
         }
-        eventInfo.screen = this.screenTracker.getCurrentScreen();
+        eventInfo.screen = this.screenTracker.createScreenNamesState();
         // Once a Flutter event is seen, the "Flutter" tag stays in the shared set for all later
         // events, because eventInfo.tags holds the same set and not a copy.
         if (eventInfo.flutter) {
@@ -151,26 +151,26 @@ public final class EventProcessor extends BaseEventHandler implements UploadPoli
         // skipScreenExclusion bypasses it.
         if (EventProcessor.screenEventTypes.contains(e) && !eventInfo.skipScreenExclusion) {
             final ScreenInfoProvider tracker = this.screenTracker;
-            final ScreenInfoProvider.Screen screen = eventInfo.screen;
-            if (tracker.excludeAll) {
-                EventProcessor.logger.log('d', "Discarding event %s on screen %s as it's discarded due to exclude screen configuration", new Object[] { eventInfo.interaction, eventInfo.screen });
+            final ScreenInfoProvider.ScreenInfo screen = eventInfo.screen;
+            if (tracker.discardAllNativeScreens) {
+                EventProcessor.logger.log('d', "Discarding event %s on screen %s as it's discarded due to exclude screen configuration", new Object[] { eventInfo.interactionType, eventInfo.screen });
                 return ProcessResult.Discard;
             }
             final HashSet excludedScreens = tracker.excludedScreens;
             screen.getClass();
             if (!CollectionUtils.isCollectionNullOrEmpty(excludedScreens)) {
-                if (excludedScreens.contains(screen.name)) {
-                    EventProcessor.logger.log('d', "Discarding event %s on screen %s as it's discarded due to exclude screen configuration", new Object[] { eventInfo.interaction, eventInfo.screen });
+                if (excludedScreens.contains(screen.getName())) {
+                    EventProcessor.logger.log('d', "Discarding event %s on screen %s as it's discarded due to exclude screen configuration", new Object[] { eventInfo.interactionType, eventInfo.screen });
                     return ProcessResult.Discard;
                 }
-                final boolean matchAnyPathSegment = tracker.matchAnyPathSegment;
-                final List<String> path = screen.path;
+                final boolean matchAnyPathSegment = tracker.useMultipleFragmentsForExclusion;
+                final List<String> path = screen.fragmentNames;
                 // With matchAnyPathSegment any path segment can match an excluded entry; otherwise
                 // only the last segment taken by peek is checked. The alias is checked in both
                 // cases.
-                if ((matchAnyPathSegment ? excludedScreens.stream().anyMatch(new AllowedListPredicate((List)path)) : excludedScreens.contains((String)CollectionUtils.peek(path)))
-                        || excludedScreens.contains(screen.alias)) {
-                    EventProcessor.logger.log('d', "Discarding event %s on screen %s as it's discarded due to exclude screen configuration", new Object[] { eventInfo.interaction, eventInfo.screen });
+                if ((matchAnyPathSegment ? excludedScreens.stream().anyMatch(new AllowedListPredicate((List)path)) : excludedScreens.contains((String)CollectionUtils.getLast(path)))
+                        || excludedScreens.contains(screen.screenName)) {
+                    EventProcessor.logger.log('d', "Discarding event %s on screen %s as it's discarded due to exclude screen configuration", new Object[] { eventInfo.interactionType, eventInfo.screen });
                     return ProcessResult.Discard;
                 }
             }
@@ -178,8 +178,8 @@ public final class EventProcessor extends BaseEventHandler implements UploadPoli
         eventInfo.apiKey = this.timestampProvider.getApiKey();
         final ScreenRules screenRules = this.contextProvider.getScreenRules(eventInfo.screen);
         eventInfo.screenRules = screenRules;
-        eventInfo.screenId = eventInfo.screen.getId();
-        if (eventInfo.interaction == InteractionType.Activity) {
+        eventInfo.screenId = eventInfo.screen.getName();
+        if (eventInfo.interactionType == InteractionType.Activity) {
             final ScreenInfoProvider tracker = this.screenTracker;
             String prevScreen;
             // Walks the history back to the first entry older than the window; only that entry and newer ones are kept
@@ -189,7 +189,7 @@ public final class EventProcessor extends BaseEventHandler implements UploadPoli
                 synchronized (tracker) {
                     final long now = System.currentTimeMillis();
                     final List<KeyRecord> kept = Collections.synchronizedList(new ArrayList<KeyRecord>());
-                    final List<KeyRecord> history = tracker.history;
+                    final List<KeyRecord> history = tracker.screenHistory;
                     final ListIterator<KeyRecord> iterator = history.listIterator(history.size());
                     KeyRecord record;
                     long age;
@@ -201,15 +201,15 @@ public final class EventProcessor extends BaseEventHandler implements UploadPoli
                         record = iterator.previous();
                         kept.add(0, record);
                         age = now - record.timestamp;
-                    } while (age <= tracker.prevScreenWindow);
-                    tracker.history = kept;
-                    ScreenInfoProvider.LOG.log('d', "retrieving prevScreen %s", new Object[] { record.screen });
-                    prevScreen = record.screen;
+                    } while (age <= tracker.renderDelayMs);
+                    tracker.screenHistory = kept;
+                    ScreenInfoProvider.log.log('d', "retrieving prevScreen %s", new Object[] { record.value });
+                    prevScreen = record.value;
                 }
             }
             eventInfo.previousScreen = prevScreen;
         }
-        if (InteractionType.Swipe == eventInfo.interaction && ((eventInfo.flutter && this.disableSwipeOnFlutter) || screenRules.excludeOnSwipe)) {
+        if (InteractionType.Swipe == eventInfo.interactionType && ((eventInfo.flutter && this.disableSwipeOnFlutter) || screenRules.excludeOnSwipe)) {
             EventProcessor.logger.log('d', "Discarding event on screen %s as swipe events excluded", new Object[] { eventInfo.screen });
             return ProcessResult.Discard;
         }
@@ -223,7 +223,7 @@ public final class EventProcessor extends BaseEventHandler implements UploadPoli
         if (screenRules.mode == 5 && (e == EventType.Touch || e == EventType.Tilt)) {
             return ProcessResult.Discard;
         }
-        final InteractionType interaction = eventInfo.interaction;
+        final InteractionType interaction = eventInfo.interactionType;
         // Events with no interaction skip the action, fragment and sampling checks below.
         if (interaction == null) {
             return ProcessResult.Processed;
@@ -234,14 +234,14 @@ public final class EventProcessor extends BaseEventHandler implements UploadPoli
         // For native, non-modal screens, rebuilds the cache mapping each parent view to the hash
         // codes of its children. A child whose id equals its parent's id, with both set, is left
         // out.
-        if (this.enforceFragmentTransitionCheck && !this.appState.getCurrent().isModal() && !eventInfo.flutter && (e == EventType.Touch || e == EventType.Activity || e == EventType.Fragment || e == EventType.StartScreenName)) {
+        if (this.enforceFragmentTransitionCheck && !this.appState.getCurrent().isDialog() && !eventInfo.flutter && (e == EventType.Touch || e == EventType.Activity || e == EventType.Fragment || e == EventType.StartScreenName)) {
             final ArrayDeque<HookTarget> stack = this.appState.getStack();
             cache.getClass();
             for (final HookTarget hookTarget : stack) {
-                if (!hookTarget.isAttached()) {
+                if (!hookTarget.attached()) {
                     continue;
                 }
-                final Collection<View> allViews = hookTarget.getAllViews();
+                final Collection<View> allViews = hookTarget.getViews();
                 if (CollectionUtils.isCollectionNullOrEmpty(allViews)) {
                     continue;
                 }

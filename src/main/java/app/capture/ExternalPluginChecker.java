@@ -26,7 +26,7 @@ public final class ExternalPluginChecker implements ViewExtractor {
     }
 
     @Override
-    public final View findView(PluginViewData data) {
+    public final View extractView(PluginViewData data) {
         data.getPluginMapTree();
         this.plugin.getClass();
         return null;

@@ -32,8 +32,8 @@ public final class ExternalPluginViewProcessor extends BaseEventHandler implemen
     public ExternalPluginViewProcessor(final ServiceLocator serviceLocator, final ViewTraversal.PluginTraversal viewFinder) {
         super(serviceLocator);
         this.viewFinder = viewFinder;
-        this.pluginChecker = (ExternalPluginChecker) serviceLocator.get(29);
-        this.pageViewSource = (AppState) serviceLocator.get(2);
+        this.pluginChecker = (ExternalPluginChecker) serviceLocator.getService(29);
+        this.pageViewSource = (AppState) serviceLocator.getService(2);
         (this.skipTypes = new HashSet<>()).add(EventType.Crash);
         this.skipTypes.add(EventType.Debug);
         this.skipTypes.add(EventType.PayLoad);
@@ -96,7 +96,7 @@ public final class ExternalPluginViewProcessor extends BaseEventHandler implemen
             LOG.log('e', "onConfig called when ExternalPluginViewFinderProcessor initialized, but isPluginAvailable returned false.", new Object[0]);
             return;
         }
-        final boolean useChainExtractor = (boolean) remoteConfig.section("externalPluginSettings").get(true, "useChainExtractor");
+        final boolean useChainExtractor = (boolean) remoteConfig.getSection("externalPluginSettings").getValue(true, "useChainExtractor");
         pluginChecker.plugin.getClass();
     }
 

@@ -14,7 +14,7 @@ import app.event.EventType;
 import app.scheduler.TaskController;
 import app.scheduler.TaskEvent;
 import app.tracking.InteractionInfo;
-import app.tracking.TouchInteraction;
+import app.gesture.TouchInteraction;
 import app.ui.ViewUtils;
 import app.view.ViewTraversal;
 import app.view.ViewTraverser;
@@ -127,7 +127,7 @@ public final class HybridTouchFilter extends BaseEventHandler
                 }
                 catch (Exception e)
                 {
-                    HybridTouchFilter.log.writeError('e', "error trying to track web view for flutter", e);
+                    HybridTouchFilter.log.logException('e', "error trying to track web view for flutter", e);
                 }
                 // Stops at the first WebView even when tracking failed.
                 return ViewTraverser.VisitResult.Stop;

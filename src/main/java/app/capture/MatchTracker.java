@@ -38,4 +38,25 @@ public final class MatchTracker
     static {
         LOG = LoggerFactory.getLogger(MatchTracker.class);
     }
+
+    /**
+     * A copy of the message whose body has every occurrence of each value masked with '*'.
+     */
+    public final HttpMessage maskField(final HttpMessage message, final Collection<byte[]> values) {
+        if (message.body == null) {
+            return message;
+        }
+        final byte[] body = message.body.clone();
+        for (final byte[] value : values) {
+            int from = 0;
+            int index;
+            while (value.length > 0 && (index = ByteArrayUtils.indexOfBytes(body, value, from, body.length)) != -1) {
+                java.util.Arrays.fill(body, index, Math.min(index + value.length, body.length), (byte) '*');
+                from = index + value.length;
+            }
+        }
+        final HttpMessage masked = new HttpMessage(message.headers, body, message.payloadSize, message.chunked, message.statusCode);
+        masked.truncated = message.truncated;
+        return masked;
+    }
 }

@@ -8,11 +8,11 @@ import app.config2.UploadPolicy;
 import app.event.EventCache;
 import app.event.EventInfo;
 import app.event.EventType;
-import app.logging.Logger;
-import app.logging.LoggerFactory;
-import app.rules.FieldRule;
-import app.rules.ProcessedPayload;
-import app.rules.UrlRule;
+import logging.Logger;
+import logging.LoggerFactory;
+import telemetry.report.FieldRule;
+import telemetry.report.ProcessedPayload;
+import masking.MaskingRule;
 import app.tracking.EventOrigin;
 import app.util2.CollectionUtils;
 import app.util2.RepeatedChar;
@@ -59,7 +59,7 @@ public final class PayloadProcessor extends BaseEventHandler implements UploadPo
 
       // Rules of type 1 drop the body
       final Collection<FieldRule> ignoreMimeRules = CollectionUtils.filterCollection
-          (rules, fieldRule -> fieldRule != null && fieldRule.type == 1);
+          (rules, fieldRule -> fieldRule != null && fieldRule.prefix == 1);
 
       if (!CollectionUtils.isCollectionNullOrEmpty(ignoreMimeRules)) {
         // A drop rule wins over any masking rule. The headers, chunked flag and status code are
@@ -70,14 +70,14 @@ public final class PayloadProcessor extends BaseEventHandler implements UploadPo
 
       // Apply Masking
       final Collection<FieldRule> maskingRules = CollectionUtils.filterCollection
-          (rules, fieldRule -> fieldRule != null && fieldRule.type == 2);
+          (rules, fieldRule -> fieldRule != null && fieldRule.prefix == 2);
 
       if (!CollectionUtils.isCollectionNullOrEmpty(maskingRules)) {
 
         final Collection<byte[]> maskingValues = CollectionUtils.collectCollection(maskingRules,
             fieldRule -> {
               try {
-                return fieldRule.value;
+                return fieldRule.data;
               } catch (Exception ignore) {
                 return null;
               }
@@ -92,7 +92,7 @@ public final class PayloadProcessor extends BaseEventHandler implements UploadPo
     return httpMessage;
   }
 
-  public static void removeExcludedHeaders(HttpMessage httpMessage, UrlRule rule) {
+  public static void removeExcludedHeaders(HttpMessage httpMessage, MaskingRule rule) {
     if (httpMessage != null) {
       final Map<String, List<String>> headers = httpMessage.headers;
 
@@ -110,7 +110,7 @@ public final class PayloadProcessor extends BaseEventHandler implements UploadPo
     }
   }
 
-  public static void maskHeaders(HttpMessage httpMessage, UrlRule rule) {
+  public static void maskHeaders(HttpMessage httpMessage, MaskingRule rule) {
 
     if (httpMessage != null) {
       final Map<String, List<String>> headers = httpMessage.headers;
@@ -148,7 +148,7 @@ public final class PayloadProcessor extends BaseEventHandler implements UploadPo
    * mask uri -> path uri content.
    */
   @Override
-  public final ProcessResult processPayload(final EventType eventType,
+  public final ProcessResult process(final EventType eventType,
                                             final EventInfo eventInfo,
                                             final EventCache eventCache) {
     // Other event types and third-party payload events pass through untouched as Processed.
@@ -157,12 +157,12 @@ public final class PayloadProcessor extends BaseEventHandler implements UploadPo
         ) {
 
       // network payload : http transaction
-      final HttpTransaction httpTransaction = eventInfo.payload;
+      final HttpTransaction httpTransaction = eventInfo.httpTransaction;
 
       if (httpTransaction != null && httpTransaction.response != null) {
 
         String url = httpTransaction.url;
-        final List<UrlRule> maskingFields = urlFilter.filter(url);
+        final List<MaskingRule> maskingFields = urlFilter.filter(url);
 
         long duration = httpTransaction.duration;
         // A duration over the limit is logged in minutes and then sent as -1. For example, 240000
@@ -181,7 +181,7 @@ public final class PayloadProcessor extends BaseEventHandler implements UploadPo
         HttpMessage newRequest = httpTransaction.request;
         HttpMessage newResponse = httpTransaction.response;
 
-        for (UrlRule rule : maskingFields) {
+        for (MaskingRule rule : maskingFields) {
           if (rule != null) {
 
             final Collection<String> maskingValues = rule.maskedUrlKeys;
@@ -277,8 +277,8 @@ public final class PayloadProcessor extends BaseEventHandler implements UploadPo
 
         // Now, set the payload object with the new update.
         final ProcessedPayload newPayload = new ProcessedPayload(
-            new HttpTransaction(httpTransaction.url, httpTransaction.method, httpTransaction.responseCode,
-                newRequest, newResponse, duration, httpTransaction.startTime, httpTransaction.sequence),
+            new HttpTransaction(httpTransaction.url, httpTransaction.method, httpTransaction.statusCode,
+                newRequest, newResponse, duration, httpTransaction.startTime, httpTransaction.protocol),
             maxPayLoadSize);
         // The processed payload carries the masked copy plus the current size limit. The original
         // transaction keeps its unmasked bodies.

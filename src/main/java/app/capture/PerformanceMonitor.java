@@ -8,7 +8,7 @@ import app.config.Feature;
 import app.config2.FeatureRegistry;
 import app.config2.RemoteConfig;
 import app.config2.UploadPolicy;
-import app.database.DatabaseException;
+import app.error.DatabaseException;
 import app.event.EventCache;
 import app.event.EventInfo;
 import app.event.EventType;
@@ -16,11 +16,11 @@ import app.events.InteractionType;
 import app.profiling.CpuUsageTracker;
 import app.scheduler.Scheduler;
 import app.snapshot.view.ServiceLocator;
-import app.util.PhaseTimings;
+import monitor.PhaseTimings;
 import app.util2.BatteryMonitor;
 import app.util2.CollectionUtils;
 import app.util2.JsonUtils;
-import app.view.EventTarget;
+import telemetry.report.EventTarget;
 import logging.Logger;
 import logging.LoggerFactory;
 
@@ -86,10 +86,10 @@ public final class PerformanceMonitor extends EventProcessor implements UploadPo
         // -1 in every field means no memory metric has been gathered yet.
         lastState = new AtomicReference<>(new MemoryState(-1L, -1L, -1));
         cpuTracker = cpuUsageTracker;
-        batteryMonitor = (BatteryMonitor) services.get(23);
-        activityManager = (ActivityManager) ((Context) services.get(6)).getSystemService(Context.ACTIVITY_SERVICE);
-        featureFlags = (FeatureRegistry) services.get(12);
-        scheduler = (Scheduler) services.get(10);
+        batteryMonitor = (BatteryMonitor) services.getService(23);
+        activityManager = (ActivityManager) ((Context) services.getService(6)).getSystemService(Context.ACTIVITY_SERVICE);
+        featureFlags = (FeatureRegistry) services.getService(12);
+        scheduler = (Scheduler) services.getService(10);
     }
 
     @Override
@@ -176,9 +176,9 @@ public final class PerformanceMonitor extends EventProcessor implements UploadPo
         RemoteConfig section = config.getSection("monitorMetrics");
         // CPU profiling needs both the remote setting, default true, and the cpuProfiling feature
         // flag.
-        cpuEnabled = ((boolean) section.get(true, "cpu") && featureFlags.isEnabled(Feature.cpuProfiling));
-        memoryEnabled = (boolean) section.get(true, "memory");
-        batteryEnabled = (boolean) section.get(true, "battery");
+        cpuEnabled = ((boolean) section.getValue(true, "cpu") && featureFlags.isEnabled(Feature.cpuProfiling));
+        memoryEnabled = (boolean) section.getValue(true, "memory");
+        batteryEnabled = (boolean) section.getValue(true, "battery");
 
         // Both tasks are cancelled before rescheduling so repeated config updates never leave
         // duplicate tasks running.

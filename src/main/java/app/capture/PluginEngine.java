@@ -14,12 +14,12 @@ import java.util.Map;
 
 import app.agent.ApplicationProvider;
 import app.agent.LifecycleListener;
-import app.callback.CaptureCallback;
+import app.util.CaptureCallback;
 import app.event.PluginViewData;
-import app.hybrid.ViewExtractor;
+import app.extract.ViewExtractor;
 import app.snapshot.view.AppState;
 import app.snapshot.view.ServiceLocator;
-import app.tracking.SnapshotLogger;
+import app.gesture.SnapshotLogger;
 import app.util2.RegionStore;
 import device.DeviceInfoCollector;
 import logging.Logger;
@@ -37,25 +37,25 @@ public final class PluginEngine implements ViewExtractor
         @Override
         public void start()
         {
-            log.write('e', "Error, checking F-Screen failed, F-Plugin Engine not connected");
+            log.log('e', "Error, checking F-Screen failed, F-Plugin Engine not connected");
         }
 
         @Override
         public void stop()
         {
-            log.write('e', "Error, couldn't fetch External-Fplugin-Engine, F-Plugin Engine not connected!");
+            log.log('e', "Error, couldn't fetch External-Fplugin-Engine, F-Plugin Engine not connected!");
         }
 
         @Override
         public void pause()
         {
-            log.write('e', "Error, checking F-View failed, F-Plugin Engine not connected");
+            log.log('e', "Error, checking F-View failed, F-Plugin Engine not connected");
         }
 
         @Override
         public void resume()
         {
-            log.write('e', "Error, couldn't fetch NativePluginView, F-Plugin Engine not connected!");
+            log.log('e', "Error, couldn't fetch NativePluginView, F-Plugin Engine not connected!");
         }
     };
 
@@ -91,8 +91,8 @@ public final class PluginEngine implements ViewExtractor
 
         this.services = services;
 
-        final RegionStore regionStore = (RegionStore) services.get(30);
-        this.viewManager = (AppState) services.get(2);
+        final RegionStore regionStore = (RegionStore) services.getService(30);
+        this.viewManager = (AppState) services.getService(2);
         Context context = ApplicationProvider.getCurrentApplication();
         DisplayMetrics metrics = DeviceInfoCollector.getDisplayMetrics(context);
         // Pixels per dp: one dip converted with the device metrics, e.g. 2.0 on a 320 dpi screen.
@@ -115,7 +115,7 @@ public final class PluginEngine implements ViewExtractor
         final Exception exception = new Exception(message);
         if(null != logger)
         {
-            logger.log("Flutter", message);
+            logger.increment("Flutter", message);
         }
 
         if(null != callback)
@@ -151,7 +151,7 @@ public final class PluginEngine implements ViewExtractor
         LifecycleListener listener;
         // Service 34 is cast to LifecycleListener; a different type there throws
         // ClassCastException.
-        Object service = services.get(34);
+        Object service = services.getService(34);
         if (service != null)
         {
             listener = (LifecycleListener) service;

@@ -74,8 +74,8 @@ public final class RageClickStrategy extends EventWindow {
 
         // Widens the latest tap's bounds by areaPercent of its size on each side; with areaPercent
         // 10 on a 200 px wide view, 20 px are added left and right.
-        int delX =  (int) (((StruggleConfigs.StruggleSettings)configs.get(SignalType.RAGE_CLICK)).areaPercent * 0.01 * head.width());
-        int delY =  (int) (((StruggleConfigs.StruggleSettings)configs.get(SignalType.RAGE_CLICK)).areaPercent * 0.01 * head.height());
+        int delX =  (int) (((StruggleConfigs.StruggleSettings)configs.get(SignalType.RAGE_CLICK)).percent * 0.01 * head.width());
+        int delY =  (int) (((StruggleConfigs.StruggleSettings)configs.get(SignalType.RAGE_CLICK)).percent * 0.01 * head.height());
 
         head.inset(delX * -1, delY * -1);
 

@@ -10,10 +10,10 @@ import android.view.View;
 
 import app.agent.MaskDecision;
 import app.agent.ParameterListener;
-import app.config.FrameListener;
+import app.activity.OrientationListener;
 import app.event.VisualPayload;
 import app.ui.ViewUtils;
-import app.util.ClockProvider;
+import monitor.ClockProvider;
 import app.util2.CollectionUtils;
 import app.util2.RegionStore;
 import logging.Logger;
@@ -29,7 +29,7 @@ import java.util.Map;
  * {@link FrameListener} that draws the current screenshot into a {@link Bitmap} through a masking canvas,
  * so that views that could contain sensitive information can be masked.
  */
-public final class ScreenMasker implements FrameListener {
+public final class ScreenMasker implements OrientationListener {
     public static final Logger LOG = LoggerFactory.getLogger(ScreenMasker.class);
     /**
      * Frame statistics, updated whenever the capture bitmap is reset.
@@ -86,7 +86,7 @@ public final class ScreenMasker implements FrameListener {
     }
 
     @Override
-    public void onFrame(int i) {
+    public void onOrientationChanged(int i) {
         reset();
     }
 
@@ -109,7 +109,7 @@ public final class ScreenMasker implements FrameListener {
             state.views = null;
         }
         // Every reset counts, including those triggered by an orientation change in beginSession.
-        this.frameStats.captureStats.resetCount += 1;
+        this.frameStats.counters.resetCount += 1;
     }
 
     /**

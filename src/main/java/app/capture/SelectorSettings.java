@@ -30,8 +30,8 @@ public final class SelectorSettings
         if (remoteConfig != null && !remoteConfig.isEmpty()) {
             final RemoteConfig section = remoteConfig.getSection("selector");
             if (!section.isEmpty()) {
-                final int intValue = (Integer)section.get("minimumAnchorsInPath", 1);
-                final Collection list = section.getList(Arrays.asList("id", "hint", "content_description", "class_name"), "anchorsPriority");
+                final int intValue = (Integer)section.getValue(1, "minimumAnchorsInPath");
+                final Collection list = section.getCollection(Arrays.asList("id", "hint", "content_description", "class_name"), "anchorsPriority");
                 final ArrayList<String> list2 = new ArrayList<String>();
                 final Iterator<String> iterator = list.iterator();
                 while (iterator.hasNext()) {

@@ -738,9 +738,9 @@ public final class SensitiveViewScanner {
               // decision.
               break lookup;
             } catch (IllegalAccessException accessException) {
-              log.logThrowable('e', "IllegalAccessException getting ViewPager PageTransformer", accessException);
+              log.logException('e', "IllegalAccessException getting ViewPager PageTransformer", accessException);
             } catch (IllegalArgumentException argumentException) {
-              log.logThrowable('e', "IllegalArgumentException getting ViewPager PageTransformer", argumentException);
+              log.logException('e', "IllegalArgumentException getting ViewPager PageTransformer", argumentException);
             }
           }
           log.log('e', "No ViewPager to fetch PageTransformer, returning Noop");
@@ -757,9 +757,9 @@ public final class SensitiveViewScanner {
               try {
                 usedScrollState = scrollState.getInt(view);
               } catch (IllegalAccessException accessException) {
-                log.logThrowable('e', "IllegalAccessException getting ViewPager scroll state", accessException);
+                log.logException('e', "IllegalAccessException getting ViewPager scroll state", accessException);
               } catch (IllegalArgumentException argumentException) {
-                log.logThrowable('e', "IllegalArgumentException getting ViewPager scroll state", argumentException);
+                log.logException('e', "IllegalArgumentException getting ViewPager scroll state", argumentException);
               }
             } else {
               log.log('e', "No ViewPager scrollState available retuning unknown state");

@@ -23,7 +23,7 @@ public final class StagedProcessor implements UploadPolicy, ProcessorStages {
         while (handler != null) {
             if (handler instanceof UploadPolicy) {
                 final UploadPolicy baseEventHandler = (UploadPolicy) handler;
-                if (baseEventHandler.getFlags().contains(remoteConfig.getType())) {
+                if (baseEventHandler.getFlags().contains(remoteConfig.getVersion())) {
                     baseEventHandler.apply2(remoteConfig);
                 }
             }

@@ -9,12 +9,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.config2.SessionRatio;
-import app.context.AppInfo;
+import telemetry.report.AppInfo;
 import app.event.EventCache;
 import app.event.EventInfo;
 import app.event.EventType;
 import app.snapshot.view.ServiceLocator;
-import app.tracking.SnapshotLogger;
+import app.gesture.SnapshotLogger;
 
 /**
  * Prepares and logs stats
@@ -29,7 +29,7 @@ public final class StatsProcessor extends BaseEventHandler
         super(locator);
         // Service key 33 is cast straight to SnapshotLogger, so a different type registered there
         // fails at construction.
-        this.stats = (SnapshotLogger) locator.get(33);
+        this.stats = (SnapshotLogger) locator.getService(33);
     }
 
     @NonNull
@@ -41,14 +41,14 @@ public final class StatsProcessor extends BaseEventHandler
         // Debug events get no stats and no statsData attribute.
         if (eventType != EventType.Debug)
         {
-            final AppInfo appInfo = (AppInfo) locator.get(13);
+            final AppInfo appInfo = (AppInfo) serviceLocator.getService(13);
             SessionRatio ratio = info.ratio;
             if(ratio != null)
             {
                 // The ratio is added before build() so it shows up in this event's stats.
-                appInfo.addSessionRatio(ratio);
+                appInfo.addCompressionValues(ratio);
             }
-            JSONObject stats = appInfo.build();
+            JSONObject stats = appInfo.toJson();
 
             // work on a copy; the original is kept if it can't be copied
             JSONObject cloned = stats;
@@ -63,8 +63,8 @@ public final class StatsProcessor extends BaseEventHandler
             }
             info.statsJson = cloned;
 
-            final ConcurrentHashMap<String, String> allData = this.stats.counters;
-            Map<String, String> data = null;
+            final ConcurrentHashMap<String, Map<String, Double>> allData = this.stats.counts;
+            Map<String, Map<String, Double>> data = null;
             if(!allData.isEmpty())
             {
                 // Copy then clear hands each counter to exactly one event; a counter written

@@ -44,12 +44,12 @@ public final class StruggleConfigs {
             int percent = percentDefault;
             // Types absent from the remote section keep all defaults; present ones fall back per
             // key.
-            if (section.contains(type.label)) {
+            if (section.hasKey(type.label)) {
                 RemoteConfig subsection = section.getSection(type.label);
-                enabled = (boolean) subsection.get(enabledDefault, "enabled");
-                repeatedActionTrigger = (int) subsection.get(repeatedActionDefault, "repeatedActionTrigger");
-                triggerTimeframe = (int) subsection.get(timeframeDefault, "triggerTimeframeMs");
-                percent = (int) subsection.get(percentDefault, "percent");
+                enabled = (boolean) subsection.getValue(enabledDefault, "enabled");
+                repeatedActionTrigger = (int) subsection.getValue(repeatedActionDefault, "repeatedActionTrigger");
+                triggerTimeframe = (int) subsection.getValue(timeframeDefault, "triggerTimeframeMs");
+                percent = (int) subsection.getValue(percentDefault, "percent");
             }
             StruggleSettings settings = new StruggleSettings(repeatedActionTrigger, triggerTimeframe, percent, enabled);
             LOG.log('d', "adding new struggleType configuration %s = %s", type.name(), settings);

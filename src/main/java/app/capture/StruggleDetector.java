@@ -1,7 +1,7 @@
 package app.capture;
 
-import app.capture.EventProcessor.ProcessResult;
-import app.capture.TriggerQueue.QueuedEvent;
+
+
 import app.config.Feature;
 import app.event.EventCache;
 import app.event.EventInfo;
@@ -22,7 +22,7 @@ import java.util.HashSet;
 /**
  * Detects repeated actions.
  */
-public final class StruggleDetector extends EventProcessor implements UploadPolicy {
+public final class StruggleDetector extends BaseEventHandler implements UploadPolicy {
     public StrugglePolicyRegistry taskRegistry;
     public EventQueueManager eventBuffer;
 
@@ -47,7 +47,7 @@ public final class StruggleDetector extends EventProcessor implements UploadPoli
 
     @Override
     public ProcessResult process(EventType trigger, EventInfo info, EventCache cache) {
-        FrustrationSignal value = info.frustrationSignal;
+        FrustrationSignal value = info.signal;
         // An event already carrying a signal is not queued or evaluated again, so it cannot count
         // twice.
         if (value != null) {
@@ -60,9 +60,9 @@ public final class StruggleDetector extends EventProcessor implements UploadPoli
         // eventBuffer and taskRegistry are set only in applyConfig; processing before the first
         // config throws NullPointerException.
         EventQueueManager queues = eventBuffer;
-        Deque<QueuedEvent> accumulate = queues.getQueue(trigger);
+        Deque<EventWindow.EventRecord> accumulate = queues.getQueue(trigger);
         if (accumulate != null) {
-            QueuedEvent event = new QueuedEvent(info);
+            EventWindow.EventRecord event = new EventWindow.EventRecord(info);
             accumulate.add(event);
             EventQueueManager.LOG.log('d', "event added %s for trigger %s", event, trigger);
         }
@@ -77,7 +77,7 @@ public final class StruggleDetector extends EventProcessor implements UploadPoli
             }
         }
 
-        HashMap handlersByTrigger = taskRegistry.handlersByTrigger;
+        HashMap handlersByTrigger = taskRegistry.detectorsByTrigger;
         Collection<TriggerHandler> handlers;
         if (handlersByTrigger.containsKey(trigger)) {
             handlers = (Collection<TriggerHandler>) handlersByTrigger.get(trigger);
@@ -86,9 +86,9 @@ public final class StruggleDetector extends EventProcessor implements UploadPoli
         }
         if (handlers != null && !handlers.isEmpty()) {
             for (TriggerHandler task : handlers) {
-                if (task.matches(info)) {
+                if (task.accept(info)) {
                     LOG.log('d', "task accept %s", trigger);
-                    task.handle(info);
+                    task.apply(info);
                     // Only the first matching handler runs, so handler order decides which signal
                     // wins.
                     break;
@@ -102,7 +102,7 @@ public final class StruggleDetector extends EventProcessor implements UploadPoli
         return RemoteConfig.STRUGGLE_FLAGS;
     }
 
-    @Override public void applyConfig(RemoteConfig config) {
+    @Override public void apply2(RemoteConfig config) {
         HashMap<SignalType, StruggleConfigs.StruggleSettings> map = new StruggleConfigs(config).configs;
         // The registry receives this same buffer, so handlers see the queues filled in process.
         eventBuffer = new EventQueueManager(map);
@@ -115,7 +115,7 @@ public final class StruggleDetector extends EventProcessor implements UploadPoli
          * @param info Event to verify.
          * @return {@code true} if this task should handle the event; {@code false} otherwise.
          */
-        boolean matches(EventInfo info);
-        void handle(EventInfo info);
+        boolean accept(EventInfo info);
+        void apply(EventInfo info);
     }
 }

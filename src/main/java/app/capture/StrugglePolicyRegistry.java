@@ -50,7 +50,7 @@ public final class StrugglePolicyRegistry {
                     case RAGE_CLICK: {
                         // The Touch queue is null unless EventQueueManager was built from the same
                         // configs with a touch-triggered type enabled.
-                        strategy = new RageClickStrategy(queues.getQueue(EventType.Touch), ((StruggleConfigs.StruggleSettings)configs.get(SignalType.RAGE_CLICK)).frameThreshold, ((StruggleConfigs.StruggleSettings)configs.get(SignalType.RAGE_CLICK)).timeRange, configs);
+                        strategy = new RageClickStrategy(queues.getQueue(EventType.Touch), ((StruggleConfigs.StruggleSettings)configs.get(SignalType.RAGE_CLICK)).repeatedActionTrigger, ((StruggleConfigs.StruggleSettings)configs.get(SignalType.RAGE_CLICK)).triggerTimeframeMs, configs);
                         break;
                     }
                     case ZOOM:
@@ -58,7 +58,7 @@ public final class StrugglePolicyRegistry {
                         break;
 
                     case TOO_MANY_TILTS: {
-                        strategy = new TooManyTiltsStrategy(queues.getQueue(EventType.Tilt), ((StruggleConfigs.StruggleSettings)configs.get(SignalType.TOO_MANY_TILTS)).frameThreshold, ((StruggleConfigs.StruggleSettings)configs.get(SignalType.TOO_MANY_TILTS)).timeRange);
+                        strategy = new TooManyTiltsStrategy(queues.getQueue(EventType.Tilt), ((StruggleConfigs.StruggleSettings)configs.get(SignalType.TOO_MANY_TILTS)).repeatedActionTrigger, ((StruggleConfigs.StruggleSettings)configs.get(SignalType.TOO_MANY_TILTS)).triggerTimeframeMs);
                         break;
                     }
 

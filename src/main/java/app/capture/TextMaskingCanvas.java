@@ -12,9 +12,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.agent.MaskDecision;
-import app.compat.RenderingChecks;
+import app.agent.ParameterListener;
 import app.config.ScreenRulesManager;
-import app.text.TextRunBuilder;
 import app.ui.ViewUtils;
 import app.util2.RepeatedChar;
 
@@ -37,7 +36,7 @@ public final class TextMaskingCanvas extends Canvas {
     public final HashMap rules = new HashMap();
     public final HashMap overrides;
     public boolean maskAll;
-    public ScreenCapture.MaskListener errorListener;
+    public ParameterListener errorListener;
 
     public TextMaskingCanvas(final Map<Integer, MaskDecision> logRules, final Bitmap bitmap, final boolean maskAllText) {
         super(bitmap);
@@ -119,7 +118,7 @@ public final class TextMaskingCanvas extends Canvas {
 
     public final void reportRenderingError(){
         if (errorListener != null){
-            errorListener.onError("renderingError", "Encounter rendering issue due to hardware accelerated bitmap. associated view will be ignored");
+            errorListener.accept("renderingError", "Encounter rendering issue due to hardware accelerated bitmap. associated view will be ignored");
         }
     }
 
@@ -245,8 +244,7 @@ public final class TextMaskingCanvas extends Canvas {
             final RepeatedChar repeatedString = new RepeatedChar(' ', length);
             String data = TextUtils.substring(repeatedString, 0, length);
 
-            RenderingChecks.verify();
-            final MeasuredText.Builder builder = TextRunBuilder.newBuilder(data.toCharArray());
+            final MeasuredText.Builder builder = new MeasuredText.Builder(data.toCharArray());
             MeasuredText text0 = builder.build();
             super.drawTextRun(text0, start, end, contextStart, contextEnd, x, y, isRtl, paint);
         }

@@ -1,6 +1,6 @@
 package app.capture;
 
-import app.errors.CancelledException;
+import app.error.CancelledException;
 import app.event.EventCache;
 import app.event.EventInfo;
 import app.snapshot.view.AppState;

@@ -33,10 +33,10 @@ import app.events.InteractionType;
 import app.gesture.InteractionInfo;
 import app.gesture.TouchInfo.TouchPoints;
 import app.layout.ScrollTracker;
-import app.log.Logger;
-import app.log.LoggerFactory;
-import app.screen.ScreenInfoProvider;
-import app.screen.ScreenInfoProvider.ScreenInfo;
+import logging.Logger;
+import logging.LoggerFactory;
+import monitor.ScreenInfoProvider;
+import monitor.ScreenInfoProvider.ScreenInfo;
 import app.snapshot.view.ServiceLocator;
 import app.tag.ViewIdResolver;
 import app.ui.Describable;
@@ -346,9 +346,9 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
         this.hybridBridge = hybridWebViewBridge;
         this.traverser = reverseDepthFirstTraversal;
         this.viewTagChecker = viewIdResolver;
-        this.screenInfoProvider = (ScreenInfoProvider) serviceLocator.get(28);
-        this.maskingResolver = (ScreenRulesProvider) serviceLocator.get(7);
-        this.pluginState = (PluginState) serviceLocator.get(29);
+        this.screenInfoProvider = (ScreenInfoProvider) serviceLocator.getService(28);
+        this.maskingResolver = (ScreenRulesProvider) serviceLocator.getService(7);
+        this.pluginState = (PluginState) serviceLocator.getService(29);
         this.eventRecorder = eventSink;
         this.viewTracker = new ScrollTracker();
         // Class names that cannot be loaded are silently skipped.
@@ -471,10 +471,10 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
     }
 
     @Override
-    public final void applyConfig(RemoteConfig remoteConfig) {
+    public final void apply2(RemoteConfig remoteConfig) {
         // Radius in pixels for the single-child proximity test, default 100. Textual sibling
         // search defaults to off.
-        this.pixelRadius = remoteConfig.getInt("pixelRadiusSettingConfig", 100).intValue();
+        this.pixelRadius = remoteConfig.getNumber("pixelRadiusSettingConfig", 100).intValue();
         this.searchTextualValueOnClick = ((Boolean) remoteConfig.getValue(Boolean.FALSE, "searchTextualValueOnClick")).booleanValue();
     }
 

@@ -9,8 +9,8 @@ import app.event.EventType;
 import app.events.InteractionType;
 import app.view.ViewInfo;
 import app.interaction.InteractionInfo;
-import app.interaction.TouchInteraction;
-import app.view.ControlEvent;
+import app.gesture.TouchInteraction;
+import telemetry.report.ControlEvent;
 import logging.Logger;
 import logging.LoggerFactory;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import java.util.Map;
 
 import app.callback.CaptureCallback;
-import app.tracking.SnapshotLogger;
+import app.gesture.SnapshotLogger;
 
 public final class TreeFetchCallback extends PluginEngine.ResultCallback
 {

@@ -27,15 +27,15 @@ import app.event.EventInfo;
 import app.event.EventType;
 import app.event.PluginViewStore;
 import app.events.InteractionType;
-import app.exception.DialogException;
+import app.error.DialogException;
 import app.id.ViewIdResolver;
 import app.predicate.HasVisualElement;
-import app.screen.ScreenInfoProvider;
+import monitor.ScreenInfoProvider;
 import app.snapshot.view.AppState;
 import app.snapshot.view.RectFilter;
 import app.snapshot.view.ServiceLocator;
 import app.util.Describable;
-import app.util.ViewUtils;
+import app.ui.ViewUtils;
 import app.util2.CollectionUtils;
 import app.view.ViewInfo;
 import app.view.ViewTraversal;
@@ -70,16 +70,16 @@ public final class ViewInfoProvider extends BaseEventHandler {
                             ViewTraversal.DialogTraverser dialogTraverser,
                             boolean useParentDescription,
                             boolean useFallbackView) {
-        this.stateProvider = (ScreenRulesProvider) serviceLocator.get(7);
+        this.stateProvider = (ScreenRulesProvider) serviceLocator.getService(7);
         this.selectorTraverser = selectorTraverser;
         this.dialogTraverser = dialogTraverser;
         this.serviceLocator = serviceLocator;
-        this.viewIdResolver = (ViewIdResolver) serviceLocator.get(16);
-        this.analytics = (ParameterListener) serviceLocator.get(31);
-        this.sensitiveDataHardening = (Boolean) ((SettingsStore) serviceLocator.get(3)).getOption(Boolean.FALSE, "sensitiveDataHardeningAnalytics");
-        this.screenInfoProvider = (ScreenInfoProvider) serviceLocator.get(28);
+        this.viewIdResolver = (ViewIdResolver) serviceLocator.getService(16);
+        this.analytics = (ParameterListener) serviceLocator.getService(31);
+        this.sensitiveDataHardening = (Boolean) ((SettingsStore) serviceLocator.getService(3)).getOption(Boolean.FALSE, "sensitiveDataHardeningAnalytics");
+        this.screenInfoProvider = (ScreenInfoProvider) serviceLocator.getService(28);
 
-        AppState host = (AppState) serviceLocator.get(2);
+        AppState host = (AppState) serviceLocator.getService(2);
 
         this.useFallbackView = useFallbackView;
         this.useParentDescription = useParentDescription;
@@ -160,7 +160,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
      * Calculates view info (id, xPath, view hash, etc.).
      */
     @Override
-    public final ProcessResult handleTrigger(EventType methodName, EventInfo e, EventCache eventCache) throws DialogException {
+    public final ProcessResult process(EventType methodName, EventInfo e, EventCache eventCache) throws DialogException {
         ViewInfo info = null;
 
         switch (methodName) {
@@ -427,7 +427,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
                 ProgressBar progressBar = (ProgressBar)view;
                 builder.index = progressBar.getProgress();
             } catch (Exception ex) {
-                logger.logWithException('e', "Exception when trying to extract progress from progress bar %s", ex, view);
+                logger.logException('e', "Exception when trying to extract progress from progress bar %s", ex, view);
             }
         }
 
@@ -509,7 +509,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
                 this.secondaryTextCollector = new ViewPathBuilder.Standard(false, secondarySettings);
             }
 
-            SelectorSettings tagSettings = SelectorSettings.fromConfig((RemoteConfig) serviceLocator.get(11));
+            SelectorSettings tagSettings = SelectorSettings.fromConfig((RemoteConfig) serviceLocator.getService(11));
             this.tagTextCollector = new ViewPathBuilder.Standard(false, tagSettings);
         }
 

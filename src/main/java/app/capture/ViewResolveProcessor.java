@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callback.CaptureCallback;
-import app.errors.CancelledException;
+import app.error.CancelledException;
 import app.event.EventCache;
 import app.event.EventInfo;
 import app.event.EventType;
@@ -22,7 +22,7 @@ import app.hook.HookTarget;
 import app.scheduler.TaskController;
 import app.scheduler.TaskEvent;
 import app.snapshot.view.AppState;
-import app.tracking.SnapshotLogger;
+import app.gesture.SnapshotLogger;
 import app.ui.ViewUtils;
 import app.util2.CollectionUtils;
 import app.view.ViewTraversal;
@@ -83,8 +83,8 @@ public final class ViewResolveProcessor extends BaseEventHandler
 
         View hostActivity = null;
 
-        PluginEngine.log.write('e', "Passed F-Plugin-View is NULL cannot retrieve RenderSurface");
-        log.write('e', "flutterRenderView is NULL coordinates not adjusted!");
+        PluginEngine.log.log('e', "Passed F-Plugin-View is NULL cannot retrieve RenderSurface");
+        log.log('e', "flutterRenderView is NULL coordinates not adjusted!");
 
         final PluginViewStore pluginInfo = info.getDetails();
 
@@ -94,7 +94,7 @@ public final class ViewResolveProcessor extends BaseEventHandler
         final int FplugintType = pluginInfo.pluginType;
         if (FplugintType == -1)
         {
-            log.write('e', "PluginViewManager is of unknown type! process Discard!");
+            log.log('e', "PluginViewManager is of unknown type! process Discard!");
             return ProcessResult.Discard;
         }
 
@@ -108,7 +108,7 @@ public final class ViewResolveProcessor extends BaseEventHandler
             if (CollectionUtils.isCollectionNullOrEmpty(dataList))
             {
                 final Object[] args = {};
-                PluginViewStore.log.write('e', "PluginDataMap is empty! returning NULL", args);
+                PluginViewStore.log.log('e', "PluginDataMap is empty! returning NULL", args);
             }
             else
             {
@@ -143,7 +143,7 @@ public final class ViewResolveProcessor extends BaseEventHandler
         else viewElement = null;
         if (viewElement == null)
         {
-            log.write('e', "ExternalViewElement doesn't exist in stack!, Process Discarded");
+            log.log('e', "ExternalViewElement doesn't exist in stack!, Process Discarded");
             return ProcessResult.Discard;
         }
 
@@ -182,7 +182,7 @@ public final class ViewResolveProcessor extends BaseEventHandler
         // give up if the view still wasn't found
         if (hostView == null)
         {
-            log.write('e', "Attempting to fetch F-PluginView failed, Process Discarded");
+            log.log('e', "Attempting to fetch F-PluginView failed, Process Discarded");
             return ProcessResult.Discard;
         }
         ViewRequestCallback task = new ViewRequestCallback(info, hostView);
@@ -206,7 +206,7 @@ public final class ViewResolveProcessor extends BaseEventHandler
         }
         else
         {
-            log.write('e', "Error F-PluginData returned as NULL");
+            log.log('e', "Error F-PluginData returned as NULL");
             info.addAttribute(TAG + 4, "Error F-PluginData returned as NULL");
         }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.agent.MaskDecision;
 import app.event.TextInfo;
 import app.views.Describable;
-import app.views.ViewUtils;
+import app.ui.ViewUtils;
 import logging.Logger;
 
 /**

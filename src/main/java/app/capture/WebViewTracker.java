@@ -25,7 +25,7 @@ public final class WebViewTracker extends TaskEvent.Started
         }
         catch (Exception e)
         {
-            HybridTouchFilter.log.writeError('e', "error trying to track web view for flutter", e);
+            HybridTouchFilter.log.logException('e', "error trying to track web view for flutter", e);
         }
     }
 }

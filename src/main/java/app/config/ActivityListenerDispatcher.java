@@ -3,7 +3,7 @@ package app.config;
 import android.app.Activity;
 import android.os.Bundle;
 
-import app.activity.ActivityContexts;
+import app.activity.ActivityContext;
 import app.snapshot.view.AppState;
 import logging.Logger;
 import logging.LoggerFactory;
@@ -46,9 +46,9 @@ public final class ActivityListenerDispatcher extends ActivityLifecycleLogger {
         while(listeners.hasNext()) {
             ActivityListener l = (ActivityListener)listeners.next();
             try {
-                l.onCreated(activity, ActivityContexts.of(activity));
+                l.onActivityAttach(activity, ActivityContext.getName(activity));
             } catch (Exception ignored) {
-                log.logThrowable('e', "Exception when notifying listener %s on activity created event",
+                log.logException('e', "Exception when notifying listener %s on activity created event",
                         ignored,
                         l
                 );
@@ -65,11 +65,11 @@ public final class ActivityListenerDispatcher extends ActivityLifecycleLogger {
             ActivityListener l = (ActivityListener)listeners.next();
             try {
                 // The result is discarded; the call is made before each listener is notified.
-                ActivityContexts.of(activity);
+                ActivityContext.getName(activity);
 
-                l.onStarted(activity);
+                l.onActivityStarted(activity);
             } catch (Exception ignored) {
-                log.logThrowable('e', "Exception when notifying listener %s on activity started event",
+                log.logException('e', "Exception when notifying listener %s on activity started event",
                         ignored,
                         l
                 );
@@ -105,11 +105,11 @@ public final class ActivityListenerDispatcher extends ActivityLifecycleLogger {
             while (listeners.hasNext()) {
                 ActivityListener l = (ActivityListener)listeners.next();
                 try {
-                    ActivityContexts.of(activity);
+                    ActivityContext.getName(activity);
 
-                    l.onResumed(activity);
+                    l.onActivityResumed(activity);
                 } catch (Exception ignored) {
-                    log.logThrowable('e', "Exception when notifying listener %s on activity resumed event",
+                    log.logException('e', "Exception when notifying listener %s on activity resumed event",
                             ignored,
                             l
                     );
@@ -129,11 +129,11 @@ public final class ActivityListenerDispatcher extends ActivityLifecycleLogger {
         while(listeners.hasNext()) {
             ActivityStateListener l = (ActivityStateListener)listeners.next();
             try {
-                ActivityContexts.of(activity);
+                ActivityContext.getName(activity);
 
-                l.onPaused(activity);
+                l.onActivityPaused(activity);
             } catch (Exception ignored) {
-                log.logThrowable('e', "Exception when notifying listener %s on activity paused event",
+                log.logException('e', "Exception when notifying listener %s on activity paused event",
                         ignored,
                         l
                 );
@@ -150,11 +150,11 @@ public final class ActivityListenerDispatcher extends ActivityLifecycleLogger {
         while(listeners.hasNext()) {
             ActivityStateListener l = (ActivityStateListener)listeners.next();
             try {
-                ActivityContexts.of(activity);
+                ActivityContext.getName(activity);
 
-                l.onStopped(activity);
+                l.onActivityStopped(activity);
             } catch (Exception ignored) {
-                log.logThrowable('e', "Exception when notifying listener %s on activity stopped event",
+                log.logException('e', "Exception when notifying listener %s on activity stopped event",
                         ignored,
                         l
                 );
@@ -171,12 +171,12 @@ public final class ActivityListenerDispatcher extends ActivityLifecycleLogger {
         while(listeners.hasNext()) {
             ActivityStateListener l = (ActivityStateListener)listeners.next();
             try {
-                ActivityContexts.of(activity);
+                ActivityContext.getName(activity);
 
                 // The listener itself receives no destroy callback.
                 l.getClass();
             } catch (Exception ignored) {
-                log.logThrowable('e', "Exception when notifying listener %s on activity destroyed event",
+                log.logException('e', "Exception when notifying listener %s on activity destroyed event",
                         ignored,
                         l
                 );

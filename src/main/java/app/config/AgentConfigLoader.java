@@ -18,12 +18,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import errors.DatabaseException;
-import common.StringUtils;
-import appinfo.AppInfo;
+import app.error.DatabaseException;
+import app.text.StringUtils;
+import telemetry.report.AppInfo;
 import logging.Logger;
 import logging.LoggerFactory;
-import app.analytics.batch.AppContext.AppSettings;
+import analytics.SessionSettings;
 import app.analytics.batch.ReportClient;
 import app.analytics.batch.ReporterFactory;
 import app.analytics.batch.RequestDispatcher;
@@ -138,7 +138,7 @@ public abstract class AgentConfigLoader implements ConditionCheck, RequestDispat
             // Service 26 is cast to AppSettings to build the reporter. The dispatcher then calls
             // back into this loader's onConfigReceived or onConfigError.
             final ReportClient client = ReporterFactory.createReporter(
-                    (AppSettings) serviceLocator.getService(26), serviceLocator);
+                    (SessionSettings) serviceLocator.getService(26), serviceLocator);
             // register for callback for the current call.
             configCallback.requestDispatcher.dispatch(configCallback, client);
         } else {
@@ -342,7 +342,7 @@ public abstract class AgentConfigLoader implements ConditionCheck, RequestDispat
                     // true. On failure, the stored string is cleared so the next start does not
                     // retry the same bad data.
                     if (configHolder.loadConfiguration(1, config)) {
-                        ((SettingsStore) owner.serviceRegistry.getService(3)).setValue("domRecordingEnabled", (Boolean) configHolder.config.optValue(Boolean.TRUE, "takeSnapshot"));
+                        ((SettingsStore) owner.serviceRegistry.getService(3)).setValue("domRecordingEnabled", (Boolean) configHolder.config.getValue(Boolean.TRUE, "takeSnapshot"));
                     } else {
                         String KEY_CONFIGURATION = "clarisite_configuration";
                         owner.storage.prefs.edit().putString(KEY_CONFIGURATION, null).apply();

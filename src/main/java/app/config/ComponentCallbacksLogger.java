@@ -12,12 +12,12 @@ public abstract class ComponentCallbacksLogger implements ComponentCallbacks2 {
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        ComponentCallbacksDispatcher.log.log('d', "onConfigurationChanged new configuration %s", newConfig);
+        GlobalLog.log.log('d', "onConfigurationChanged new configuration %s", newConfig);
     }
 
     @Override
     public void onTrimMemory(int level) {
-        ComponentCallbacksDispatcher.log.log('d', "On onTrimMemory level %d", level);
+        GlobalLog.log.log('d', "On onTrimMemory level %d", level);
     }
 
     /**
@@ -25,6 +25,6 @@ public abstract class ComponentCallbacksLogger implements ComponentCallbacks2 {
      */
     @Override
     public final void onLowMemory() {
-        ComponentCallbacksDispatcher.log.log('d', "onLowMemory");
+        GlobalLog.log.log('d', "onLowMemory");
     }
 }

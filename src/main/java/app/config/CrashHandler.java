@@ -53,7 +53,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler, Uplo
     }
 
     @Override
-    public final void apply(RemoteConfig config) {
+    public final void apply2(RemoteConfig config) {
         // Without a "collectAllThreads" value, crash recording stays off (default false).
         recordCrashes = (Boolean) config.getSection("crashRecording").getValue(false, "collectAllThreads");
     }
@@ -70,14 +70,14 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler, Uplo
             }
         } catch (Exception ignored) {
             // If the check itself fails, the crash is neither reported nor passed on.
-            log.logThrowable('s', "error while checking recursive call", ignored);
+            log.logException('s', "error while checking recursive call", ignored);
             return;
         }
 
         try {
             reporter.reportCrash(t, e, recordCrashes);
         } catch (Exception ignored) {
-            log.logThrowable('s', "Exception while processing uncaught excretion", ignored);
+            log.logException('s', "Exception while processing uncaught excretion", ignored);
         } finally {
             lastCrashTime = System.currentTimeMillis();
             lastCrash = new WeakReference<>(e);

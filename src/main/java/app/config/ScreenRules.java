@@ -98,7 +98,7 @@ public final class ScreenRules {
             ViewProperty wildcardGlobal = null;
 
             for (ViewProperty rule : this.rules) {
-                MaskDecision decision = rule.maskDecision;
+                MaskDecision decision = rule.visibilityFlags;
                 // Masked rules are checked first, so a matching mask outranks a matching unmask.
                 if (decision != null && decision.masked && rule.equals(viewProperty)) {
                     if (decision.isPrioritized()) {
@@ -107,7 +107,7 @@ public final class ScreenRules {
 
                     // The last exact masked match wins, while the first match of any kind is kept
                     // as fallback.
-                    if (rule.exactMatch) {
+                    if (rule.hasContent) {
                         exactGlobal = rule;
                     }
 
@@ -119,14 +119,14 @@ public final class ScreenRules {
 
             // prioritized rules chosen over wildcards
             if (exactGlobal != null) {
-                return exactGlobal.maskDecision;
+                return exactGlobal.visibilityFlags;
             }
 
             // Exact unmask rules are only consulted when no exact mask matched.
             for (ViewProperty rule : this.rules) {
-                MaskDecision decision = rule.maskDecision;
+                MaskDecision decision = rule.visibilityFlags;
                 if (decision != null && decision.unmasked && rule.equals(viewProperty)) {
-                    if (rule.exactMatch) {
+                    if (rule.hasContent) {
                         return decision;
                     }
 
@@ -138,7 +138,7 @@ public final class ScreenRules {
 
             // fall back to the first matching rule, then to the view type default
             if (wildcardGlobal != null) {
-                return wildcardGlobal.maskDecision;
+                return wildcardGlobal.visibilityFlags;
             } else {
                 String viewTypeName = viewTypeLabels.get(viewType);
                 // Required mode per type: Input and DateSelector 1, WebView 2, Label 3, others 5;

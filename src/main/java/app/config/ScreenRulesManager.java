@@ -15,12 +15,12 @@ import androidx.annotation.Nullable;
 import app.agent.MaskDecision;
 import app.config2.RemoteConfig;
 import app.config2.UploadPolicy;
-import app.context.ActivityContext;
+import app.activity.ActivityContext;
 import app.events.InteractionType;
 import app.rules.ScreenRulesBase;
 import app.rules.ScreenRulesBuilder;
 import app.rules.ScreenRulesMerger;
-import app.screen.ScreenInfoProvider;
+import monitor.ScreenInfoProvider;
 import app.ui.ViewUtils;
 import app.util2.CollectionUtils;
 import app.util2.MaskingConfig;
@@ -229,16 +229,16 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
         final ScreenRules defaultRules = screenRules.get("defaultScreen");
 
         final ScreenRules globalRules = screenRules.get("GLBX_digital_globalScreen");
-        log.write('d', "global rules was set = %s", (globalRules != null));
+        log.log('d', "global rules was set = %s", (globalRules != null));
 
         final ScreenRules activityRules = findScreenRules(activityName);
-        log.write('d', "activity %s rules was set = %s", activityName, (activityRules != null));
+        log.log('d', "activity %s rules was set = %s", activityName, (activityRules != null));
 
         List<ScreenRules> fragmentRules = null;
-        final Collection<String> fragments = screenInfo.fragments;
+        final Collection<String> fragments = screenInfo.fragmentNames;
 
-        if (!CollectionUtils.isEmpty(fragments)) {
-            fragmentRules = CollectionUtils.newSizedList(fragments);
+        if (!CollectionUtils.isCollectionNullOrEmpty(fragments)) {
+            fragmentRules = new ArrayList<>(fragments.size());
             for (String fragment : fragments) {
                 ScreenRules rules = null;
 
@@ -258,11 +258,11 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
         }
 
         // Logs whether a fragment list existed, which is true even when no fragment had rules.
-        log.write('d', "fragments %s rules was set = %s", CollectionUtils.toLogString(fragments), Boolean.valueOf(fragmentRules != null));
+        log.log('d', "fragments %s rules was set = %s", CollectionUtils.toBracketString(fragments), Boolean.valueOf(fragmentRules != null));
 
         final String screen = screenInfo.screenName;
         final ScreenRules screenRules = findScreenRules(screen);
-        log.write('d', "screen %s rules was set = %s", screen, (screenRules != null));
+        log.log('d', "screen %s rules was set = %s", screen, (screenRules != null));
 
         final ScreenRulesMerger mergedRule = new ScreenRulesMerger();
 
@@ -273,7 +273,7 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
             mergedRule.keepOverlays = defaultRules.keepOverlays;
             mergedRule.encryptViews = defaultRules.encryptViews;
             ConcurrentLinkedQueue<ViewProperty> defaultViewRules = defaultRules.rules;
-            if (!CollectionUtils.isEmpty(defaultViewRules)) {
+            if (!CollectionUtils.isCollectionNullOrEmpty(defaultViewRules)) {
                 mergedRule.rules.addAll(defaultViewRules);
             }
         }
@@ -282,7 +282,7 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
 
         mergedRule.merge(activityRules);
 
-        if (!CollectionUtils.isEmpty(fragmentRules)) {
+        if (!CollectionUtils.isCollectionNullOrEmpty(fragmentRules)) {
             for (ScreenRules fragmentRule : fragmentRules) {
                 mergedRule.merge(fragmentRule);
             }
@@ -293,7 +293,7 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
         // The name comes from the default rules, so this only throws when those are missing or
         // unnamed.
         if (TextUtils.isEmpty(mergedRule.name)) {
-            ScreenRulesBase.log.write('s', "Try set SensitiveScreenRules with empty name");
+            ScreenRulesBase.log.log('s', "Try set SensitiveScreenRules with empty name");
             throw new IllegalArgumentException("screen name can't by empty");
         }
 
@@ -402,7 +402,7 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
                                                         final Collection<Map<String, Object>> viewRules,
                                                         boolean generateGroup,
                                                         MaskDecision baseDecision) {
-        if (CollectionUtils.isEmpty(viewRules)) {
+        if (CollectionUtils.isCollectionNullOrEmpty(viewRules)) {
             return null;
         }
 
@@ -549,8 +549,8 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
                     || !TextUtils.isEmpty(hint)
                     || !TextUtils.isEmpty(inputType)
                     || !TextUtils.isEmpty(toolTipText)
-                    || !CollectionUtils.isEmpty(viewPath)
-                    || !CollectionUtils.isEmpty(ruleNames)) {
+                    || !CollectionUtils.isCollectionNullOrEmpty(viewPath)
+                    || !CollectionUtils.isCollectionNullOrEmpty(ruleNames)) {
                 rule = new ViewProperty(viewId,
                                         viewIdString,
                                         accessibilityId,
@@ -582,11 +582,11 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
      */
     public final ScreenRules findScreenRules(final String screenName) {
         if (TextUtils.isEmpty(screenName)) {
-            log.write('i', "screen name is null, no screen rules to fetch.");
+            log.log('i', "screen name is null, no screen rules to fetch.");
             return null;
         }
 
-        final String key = ActivityContext.normalizeName(screenName);
+        final String key = ActivityContext.normalizeScreenName(screenName);
         ScreenRules screenRules = this.screenRules.get(key);
 
         return screenRules;
@@ -604,7 +604,7 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
         includeVisibleBoundsFallback = (Boolean) configurations.getValue(Boolean.FALSE, "includeVisibleBoundsFallback");
 
         if (configurations.size() == 0) {
-            log.write('d', "android isn’t configured");
+            log.log('d', "android isn’t configured");
         } else {
 
             // inject new rules.
@@ -620,7 +620,7 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
 
             Context appContext = applicationRef.get();
             if (null == appContext) {
-                log.write('s', "cant parse config with null context");
+                log.log('s', "cant parse config with null context");
                 return;
             } else {
                 // Config rules from the previous apply are removed from every screen before new
@@ -632,7 +632,7 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
                     ConcurrentLinkedQueue<ViewProperty> viewRules = currentRules.rules;
 
                     for (ViewProperty viewRule : viewRules) {
-                        if (viewRule.fromConfig) {
+                        if (viewRule.trusted) {
                             unUsedRules.add(viewRule);
                         }
                     }
@@ -641,14 +641,14 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
                 }
 
                 RemoteConfig globalRule = configurations.getSection("global");
-                Collection<Map<String, Object>> maskViews = globalRule.getList(Collections.emptyList(), "mask_views");
-                Collection<Map<String, Object>> unmasksViews = globalRule.getList(Collections.emptyList(), "unmask_views");
+                Collection<Map<String, Object>> maskViews = globalRule.getCollection(Collections.emptyList(), "mask_views");
+                Collection<Map<String, Object>> unmasksViews = globalRule.getCollection(Collections.emptyList(), "unmask_views");
 
                 ArrayList<ViewProperty> unmaskRules = parseViewRules(appContext, unmasksViews, false, unmaskViewRule);
                 ArrayList<ViewProperty> maskRules = parseViewRules(appContext, maskViews, false, maskViewRule);
 
                 boolean excludeOnSwipe = (Boolean) globalRule.getValue(Boolean.FALSE, "excludeOnSwipe");
-                Set<InteractionType> parsedSnapshotActions = MaskingConfig.parseInteractionTypes(globalRule.getRaw("excludeSnapshotOnActions"));
+                Set<InteractionType> parsedSnapshotActions = (Set<InteractionType>) MaskingConfig.toStringSetOrNull(globalRule.get("excludeSnapshotOnActions"));
                 Set<InteractionType> excludeOnSnapshotActions = parsedSnapshotActions == null ? Collections.<InteractionType>emptySet() : parsedSnapshotActions;
                 boolean resolveOverMasking = (Boolean) globalRule.getValue(Boolean.FALSE, "resolveOverMasking");
                 // The ratio defaults to 0.3 when the key is absent.
@@ -656,17 +656,17 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
 
                 // The global entry is only written when it holds something; otherwise any earlier
                 // global entry stays.
-                if (!CollectionUtils.isEmpty(maskRules) || !CollectionUtils.isEmpty(unmaskRules) || excludeOnSwipe || resolveOverMasking || !CollectionUtils.isEmpty(excludeOnSnapshotActions)) {
+                if (!CollectionUtils.isCollectionNullOrEmpty(maskRules) || !CollectionUtils.isCollectionNullOrEmpty(unmaskRules) || excludeOnSwipe || resolveOverMasking || !CollectionUtils.isCollectionNullOrEmpty(excludeOnSnapshotActions)) {
                     ScreenRulesBuilder builder = new ScreenRulesBuilder("GLBX_digital_globalScreen");
                     // Mode 0 leaves the mode unset, so merging keeps the mode from lower layers.
                     builder.mode = 0;
 
-                    if (!CollectionUtils.isEmpty(unmaskRules)) {
+                    if (!CollectionUtils.isCollectionNullOrEmpty(unmaskRules)) {
                         builder.addRules(unmaskRules);
                         builder.unmaskViewRules = unmaskRules;
                     }
 
-                    if (!CollectionUtils.isEmpty(maskRules)) {
+                    if (!CollectionUtils.isCollectionNullOrEmpty(maskRules)) {
                         builder.addRules(maskRules);
                         builder.maskViewRules = maskRules;
                     }
@@ -681,25 +681,25 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
                     screenRules.put("GLBX_digital_globalScreen", builder.build());
                 }
 
-                Collection<Map<String, Object>> inclusiveInfo = configurations.getList(Collections.emptyList(), "screens");
-                log.write('d', "working on screens %s", screenRules);
+                Collection<Map<String, Object>> inclusiveInfo = configurations.getCollection(Collections.emptyList(), "screens");
+                log.log('d', "working on screens %s", screenRules);
 
                 for (Map<String, Object> data : inclusiveInfo) {
-                    final String screenName = ActivityContext.normalizeName(String.valueOf(data.get("name")));
+                    final String screenName = ActivityContext.normalizeScreenName(String.valueOf(data.get("name")));
                     final Object maskingLevel = data.get("mode");
                     // A missing strategy becomes the text "null", which is unknown and falls back
                     // to draw (0).
                     final String maskStrategy = String.valueOf(data.get("mask_strategy"));
                     final int maskingStrategyValue;
                     if (TextUtils.isEmpty(maskStrategy)) {
-                        MaskingConfig.log.write('w', "Failed to getMaskStrategy with empty value");
+                        MaskingConfig.log.log('w', "Failed to getMaskStrategy with empty value");
                         maskingStrategyValue = 0;
                     } else {
                         Integer knownStrategy = ScreenRules.maskStrategies.get(maskStrategy);
                         if (knownStrategy != null) {
                             maskingStrategyValue = knownStrategy;
                         } else {
-                            MaskingConfig.log.write('w', "Failed to getMaskStrategy with %s value", maskStrategy);
+                            MaskingConfig.log.log('w', "Failed to getMaskStrategy with %s value", maskStrategy);
                             maskingStrategyValue = 0;
                         }
                     }
@@ -715,7 +715,7 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
                     ArrayList<ViewProperty> encryptViewRules = parseViewRules(appContext, forEncryptViews, true, encryptRule);
 
                     boolean excludeOnSwipeScreen = Boolean.TRUE.equals(data.get("excludeOnSwipe"));
-                    Set<InteractionType> excludeOnSnapshotScreenActions = MaskingConfig.parseInteractionTypes(data.get("excludeSnapshotOnActions"));
+                    Set<InteractionType> excludeOnSnapshotScreenActions = (Set<InteractionType>) MaskingConfig.toStringSetOrNull(data.get("excludeSnapshotOnActions"));
                     Set<InteractionType> finalizedActions = excludeOnSnapshotScreenActions == null ? Collections.<InteractionType>emptySet() : excludeOnSnapshotScreenActions;
                     ArrayList<ViewProperty> reservedRules = new ArrayList<>();
 
@@ -731,17 +731,17 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
                     double reduceOverMaskingRatio_ = (reduceOverMaskingRatio instanceof Double) ? (Double) reduceOverMaskingRatio : 0.3;
                     ScreenRulesBuilder screenRulesBuilder = new ScreenRulesBuilder(screenName);
                     screenRulesBuilder.mode = parsedMaskingLevel;
-                    if (!CollectionUtils.isEmpty(screenUnmaskRules)) {
+                    if (!CollectionUtils.isCollectionNullOrEmpty(screenUnmaskRules)) {
                         screenRulesBuilder.addRules(screenUnmaskRules);
                         screenRulesBuilder.unmaskViewRules = screenUnmaskRules;
                     }
 
-                    if (!CollectionUtils.isEmpty(screenMaskRules)) {
+                    if (!CollectionUtils.isCollectionNullOrEmpty(screenMaskRules)) {
                         screenRulesBuilder.addRules(screenMaskRules);
                         screenRulesBuilder.maskViewRules = screenMaskRules;
                     }
 
-                    if (!CollectionUtils.isEmpty(encryptViewRules)) {
+                    if (!CollectionUtils.isCollectionNullOrEmpty(encryptViewRules)) {
                         screenRulesBuilder.encryptViews = true;
                         screenRulesBuilder.addRules(encryptViewRules);
                         screenRulesBuilder.encryptViewRules = encryptViewRules;
@@ -749,7 +749,7 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
 
                     screenRulesBuilder.excludeOnSwipe = excludeOnSwipeScreen;
                     screenRulesBuilder.excludeSnapshotOnActions = finalizedActions;
-                    if (!CollectionUtils.isEmpty(reservedRules)) {
+                    if (!CollectionUtils.isCollectionNullOrEmpty(reservedRules)) {
                         screenRulesBuilder.invisibleViewRules = reservedRules;
                     }
 
@@ -757,7 +757,7 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
                     screenRulesBuilder.resolveOverMasking = resolveOverMasking_;
                     screenRulesBuilder.reduceOverMaskingRatio = reduceOverMaskingRatio_;
                     ScreenRules newRules = screenRulesBuilder.build();
-                    screenRules.put(ActivityContext.normalizeName(screenName), newRules);
+                    screenRules.put(ActivityContext.normalizeScreenName(screenName), newRules);
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.agent.MaskDecision;
-import app.screen.ScreenInfoProvider;
+import monitor.ScreenInfoProvider;
 
 import java.lang.ref.WeakReference;
 

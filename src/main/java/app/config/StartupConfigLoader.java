@@ -7,22 +7,23 @@ import android.location.LocationManager;
 import java.util.List;
 import java.util.Map;
 
-import errors.DatabaseException;
-import appinfo.AppInfo;
+import app.error.DatabaseException;
+import telemetry.report.AppInfo;
 import logging.Logger;
 import logging.LoggerFactory;
 import app.analytics.batch.RequestDispatcher;
 import app.config2.ConfigManager;
 import app.config2.FeatureRegistry;
 import app.config2.FilterBuilder;
-import app.config2.FilterSpec;
+import app.config2.Filter2;
+import app.config2.LogicalOperator;
 import app.config2.NestedQuery;
 import app.config2.RemoteConfig;
 import app.config2.UploadPolicy;
 import app.event.EventImpl;
 import app.events.EventBus;
 import app.scheduler.Scheduler;
-import app.snapshot.view.NameCheck;
+import lifecycle.PermissionChecker;
 import app.snapshot.view.ServiceLocator;
 import app.util2.CollectionUtils;
 import app.util2.ConfigPreferences;
@@ -48,7 +49,7 @@ public final class StartupConfigLoader extends AgentConfigLoader {
 
     public final CrashHandler sessionRecorder;
 
-    public final NameCheck componentRegistry;
+    public final PermissionChecker componentRegistry;
 
     public final DeviceInfoCollector appInfo;
 
@@ -56,7 +57,7 @@ public final class StartupConfigLoader extends AgentConfigLoader {
 
     public StartupConfigLoader(ConfigManager configValidator, RequestDispatcher requestDispatcher,
                                Scheduler scheduler, EventBus cacheStore, Application application, ConfigPreferences storage,
-                               AppInfo appInfo, DeviceInfoCollector deviceInfoCollector, FeatureRegistry eventFilter, CrashHandler sessionRecorder, NameCheck componentRegistry, ServiceLocator registry, boolean offlineAllowed, boolean fetchFromServer) {
+                               AppInfo appInfo, DeviceInfoCollector deviceInfoCollector, FeatureRegistry eventFilter, CrashHandler sessionRecorder, PermissionChecker componentRegistry, ServiceLocator registry, boolean offlineAllowed, boolean fetchFromServer) {
         super(configValidator, requestDispatcher, application, storage, scheduler, appInfo, registry, offlineAllowed, fetchFromServer);
         this.cacheStore = cacheStore;
         this.eventFilter = eventFilter;
@@ -144,14 +145,14 @@ public final class StartupConfigLoader extends AgentConfigLoader {
 
         boolean deviceRuleFailed;
         final RemoteConfig config = configValidator.config;
-        final Boolean monitor = (Boolean) config.optValue(Boolean.FALSE, "monitorSession");
+        final Boolean monitor = (Boolean) config.getValue(Boolean.FALSE, "monitorSession");
         final AppInfo sessionData = this.sessionData;
 
         // If monitorSession is missing, it counts as false, and the device rule is then skipped
         // entirely. An empty device section means every device matches.
         if (monitor) {
             // Fire session only if device rule applies.
-            final RemoteConfig deviceFilter = config.getChild("device");
+            final RemoteConfig deviceFilter = config.getSection("device");
             if (!deviceFilter.isEmpty()) {
                 final Map<String, Object> deviceRule = deviceFilter.asMap();
                 final Map<String, Object> rule = (Map<String, Object>) deviceRule.get("filter");
@@ -164,15 +165,15 @@ public final class StartupConfigLoader extends AgentConfigLoader {
                         logicalOperator = configuredOperator;
                     }
                 }
-                final FilterSpec.Operator queryOperator = EnumUtils.parseEnum(FilterSpec.Operator.class, (String) logicalOperator);
-                final List<FilterSpec> queryFilters = FilterBuilder.buildFilters((List<Map<String, List>>) rule.get("operands"));
+                final LogicalOperator queryOperator = EnumUtils.parse(LogicalOperator.class, (String) logicalOperator);
+                final List<Filter2> queryFilters = FilterBuilder.buildFilters((List<Map<String, List>>) rule.get("operands"));
                 final NestedQuery deviceQuery = new NestedQuery(queryOperator, queryFilters);
                 final boolean shouldCapture = deviceQuery.matches(sessionData, ignoredKeys);
                 if (!shouldCapture) {
                     // A device that fails the rule is marked unmonitored in the loaded
                     // configuration itself, so the listeners below see both flags as false.
-                    config.setSynthetic(Boolean.FALSE, "isDeviceMonitored");
-                    config.setSynthetic(Boolean.FALSE, "monitorSession");
+                    config.put(Boolean.FALSE, "isDeviceMonitored");
+                    config.put(Boolean.FALSE, "monitorSession");
                     deviceRuleFailed = true;
                 } else {
                     deviceRuleFailed = false;
@@ -187,7 +188,7 @@ public final class StartupConfigLoader extends AgentConfigLoader {
         // Listeners run whether or not the device rule passed. Each listener receives the
         // configuration only if its flags include the configuration's schema version.
         for (UploadPolicy context : listeners) {
-            if (context.getFlags().contains(config.getSchemaVersion())) {
+            if (context.getFlags().contains(config.getVersion())) {
                 context.apply2(config);
             }
         }
@@ -202,7 +203,7 @@ public final class StartupConfigLoader extends AgentConfigLoader {
                 if (!appLaunched) {
                     storage.prefs.edit().putString("appLaunched", Boolean.TRUE.toString()).apply();
                 }
-                final String key = "appLaunchedVersion" + JsonUtils.versionedKey("appVersion", collector.cachedInfo.data);
+                final String key = "appLaunchedVersion" + JsonUtils.getString("appVersion", collector.cachedInfo.json);
                 final boolean appLaunchedVersion = storage.prefs.getString(key, null) != null;
                 if (!appLaunchedVersion) {
                     storage.prefs.edit().putString(key, Boolean.TRUE.toString()).apply();
@@ -248,8 +249,8 @@ public final class StartupConfigLoader extends AgentConfigLoader {
                     final AppInfo info = sessionData;
                     // Coordinates are added to the session data only when a location was found.
                     // Otherwise the session is left without them.
-                    info.put("longitude", info.data, (double) location.getLongitude());
-                    info.put("latitude", info.data, (double) location.getLatitude());
+                    info.putValue("longitude", info.json, (double) location.getLongitude());
+                    info.putValue("latitude", info.json, (double) location.getLatitude());
                 }
             }
 

@@ -4,19 +4,18 @@ import android.app.Application;
 
 import java.util.Collections;
 
-import errors.DatabaseException;
-import appinfo.AppInfo;
+import app.error.DatabaseException;
+import telemetry.report.AppInfo;
 import logging.Logger;
 import logging.LoggerFactory;
-import app.analytics.batch.AppContext.AppSettings;
+import analytics.SessionSettings;
 import app.analytics.batch.ReportClient;
 import app.analytics.batch.ReporterFactory;
 import app.analytics.batch.RequestDispatcher;
-import app.agent.Agent;
+import app.snapshot.view.ServiceLocator;
 import app.agent.SessionCallbackHolder;
 import app.config2.ConfigManager;
 import app.scheduler.TaskScheduler;
-import app.snapshot.view.ServiceLocator;
 import app.util2.ConfigPreferences;
 
 /**
@@ -34,7 +33,7 @@ public final class UpdateConfigLoader extends AgentConfigLoader {
     public final SessionCallbackHolder updateSink;
 
     public UpdateConfigLoader(ConfigManager configValidator, RequestDispatcher requestDispatcher, Application application,
-                              TaskScheduler scheduler, AppInfo sessionData, Agent.ServiceRegistry registry, boolean offlineAllowed, SessionCallbackHolder updateSink) {
+                              TaskScheduler scheduler, AppInfo sessionData, ServiceLocator registry, boolean offlineAllowed, SessionCallbackHolder updateSink) {
         // fetchFromServer is fixed to true here, and a new ConfigPreferences is built from the
         // application rather than passed in.
         super(configValidator, requestDispatcher, application, new ConfigPreferences(application), scheduler, sessionData, registry, offlineAllowed, true);
@@ -69,7 +68,7 @@ public final class UpdateConfigLoader extends AgentConfigLoader {
             if (applyConfiguration(jsonObjectString, success)) {
                 // The sink gets a read-only view of the shared values map, not a copy, so later
                 // changes to the map show through it.
-                updateSink.onConfigUpdated(Collections.unmodifiableMap(ConfigManager.currentValues));
+                updateSink.setUserProperties(Collections.unmodifiableMap(ConfigManager.configMap));
             }
         } catch (Exception e) {
             log.log('s', "Exception %s after receiving update on configuration call back from server", e.getMessage());
@@ -82,7 +81,7 @@ public final class UpdateConfigLoader extends AgentConfigLoader {
         try {
             final ServiceLocator serviceLocator = this.serviceRegistry;
             final ReportClient client = ReporterFactory.createReporter(
-                    (AppSettings) serviceLocator.getService(26), serviceLocator);
+                    (SessionSettings) serviceLocator.getService(26), serviceLocator);
 
             // It dispatches directly without loading the stored configuration first. The guard is
             // released by onConfigReceived or onConfigError.

@@ -2,7 +2,7 @@ package app.config2;
 
 import android.content.Context;
 
-import app.analytics.batch.AppContext;
+import analytics.SessionSettings;
 import app.report2.AesCipher;
 import app.report2.CryptoCipher;
 import app.report2.EncryptionRegistry;
@@ -10,7 +10,7 @@ import app.text.StringUtils;
 
 public final class ChallengeProviderImpl implements ChallengeProvider {
 
-    public ChallengeProviderImpl(RemoteConfig store, Context context, AppContext.AppSettings keyProvider) {
+    public ChallengeProviderImpl(RemoteConfig store, Context context, SessionSettings keyProvider) {
         this.store = store;
         this.context = context;
         this.keyProvider = keyProvider;
@@ -24,7 +24,7 @@ public final class ChallengeProviderImpl implements ChallengeProvider {
         if (storedChallengeKey != null) return storedChallengeKey;
 
         String key = (String) store.get("key");
-        AppContext.AppSettings settings = this.keyProvider;
+        SessionSettings settings = this.keyProvider;
         if (key != null && settings != null) {
             EncryptionRegistry registry = EncryptionRegistry.INSTANCE;
             final CryptoCipher cipher = registry.getCipher(context, 4, key);
@@ -43,7 +43,7 @@ public final class ChallengeProviderImpl implements ChallengeProvider {
 
     public final RemoteConfig store;
     public final Context context;
-    public final AppContext.AppSettings keyProvider;
+    public final SessionSettings keyProvider;
 
     // endregion
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.activity.ActivityContext;
 import app.agent.ApplicationProvider;
-import app.agent.MonitorCallback;
+import app.functions.ThrowingFunction;
 import app.text.StringUtils;
 import app.util2.JsonUtils;
 import app.util2.MaskingConfig;
@@ -46,7 +46,7 @@ public final class ConfigManager {
     @NonNull
     public final LinkedHashSet listeners = new LinkedHashSet<>();
 
-    public final MaskingConfig utils = MaskingConfig.INSTANCE;
+    public final MaskingConfig utils = MaskingConfig.instance;
 
     @NonNull
     public RemoteConfig config;
@@ -75,7 +75,7 @@ public final class ConfigManager {
 
             if (!TextUtils.isEmpty(remoteConfig)) {
                 HashMap remoteMap = JsonUtils.toMap(new JSONObject(remoteConfig));
-                remote = new Configuration2(remoteMap, 2, MaskingConfig.INSTANCE);
+                remote = new Configuration2(remoteMap, 2, MaskingConfig.instance);
 
                 if (mergeMask) {
                     RemoteConfig currentMasks = newConfig.getSection("sensitiveData").getSection("android");
@@ -140,7 +140,7 @@ public final class ConfigManager {
 
     public boolean loadConfiguration(int version, String data) throws JSONException {
         parseConfiguration(version, data);
-        JsonUtils.sanitize(configMap);
+        JsonUtils.normalize(configMap);
         HashMap rawConfiguration = configMap;
         Logger logger = this.logger;
         try {
@@ -280,7 +280,7 @@ public final class ConfigManager {
     }
 
     public synchronized boolean notifyListeners(@NonNull RemoteConfig configuration) {
-        int netFlag = configuration.getSchemaVersion();
+        int netFlag = configuration.getVersion();
         for (UploadPolicy it : new LinkedHashSet<UploadPolicy>(listeners)) {
             if (it.getFlags().contains(netFlag)) {
                 try {
@@ -306,7 +306,7 @@ public final class ConfigManager {
         } else {
             configMap = JsonUtils.toMap(new JSONObject(string));
             configVersion = version;
-            this.config = new Configuration2(configMap, version, MaskingConfig.INSTANCE);
+            this.config = new Configuration2(configMap, version, MaskingConfig.instance);
         }
     }
 
@@ -337,10 +337,10 @@ public final class ConfigManager {
     }
 
     public static Configuration2 createDefaultConfig() {
-        return new Configuration2(configMap, ConfigManager.configVersion, MaskingConfig.INSTANCE);
+        return new Configuration2(configMap, ConfigManager.configVersion, MaskingConfig.instance);
     }
 
-    public static void decideSessionMonitor(Context ctx, @Nullable Integer monitorDeviceRatio, @Nullable Integer monitorSessionRatio, MonitorCallback callback) throws Exception {
+    public static void decideSessionMonitor(Context ctx, @Nullable Integer monitorDeviceRatio, @Nullable Integer monitorSessionRatio, ThrowingFunction callback) throws Exception {
         boolean monitorSession = false;
 
         if (monitorSessionRatio != null) {

@@ -84,7 +84,7 @@ public final class Configuration2 implements RemoteConfig {
             if (item instanceof Map) {
                 // Each map item becomes its own configuration sharing this schema version; non-map
                 // items are dropped, and a missing or non-collection key gives an empty list.
-                configurations.add(new Configuration2((Map<String, Object>) item, this.schemaVersion, MaskingConfig.getInstance()));
+                configurations.add(new Configuration2((Map<String, Object>) item, this.schemaVersion, MaskingConfig.instance));
             }
         }
         return configurations;
@@ -131,7 +131,7 @@ public final class Configuration2 implements RemoteConfig {
         // yields maps, so the cast cannot fail on leaf values.
         Map<String, Object> section = (Map<String, Object>) resolve(null, key, true);
         if (section != null) {
-            return new Configuration2(section, this.schemaVersion, MaskingConfig.getInstance());
+            return new Configuration2(section, this.schemaVersion, MaskingConfig.instance);
         }
         return EmptyConfig.getEmpty();
     }
@@ -205,10 +205,10 @@ public final class Configuration2 implements RemoteConfig {
      */
     @Override
     public Object loadConfiguration(String key) {
-        Logger storageLog = MaskingConfig.LOG;
+        Logger storageLog = MaskingConfig.log;
         RemoteConfig remoteConfiguration;
         try {
-            Reference contextReference = ActivityContext.contextReference;
+            Reference contextReference = ActivityContext.currentContext;
             Context context = contextReference != null ? (Context) contextReference.get() : null;
             // Any failure, including a missing context or malformed JSON, ends in the catch below
             // and surfaces as DelegationException.
@@ -222,10 +222,10 @@ public final class Configuration2 implements RemoteConfig {
             if (!TextUtils.isEmpty(configJson))
             {
                 HashMap<String, Object> storedValues = JsonUtils.toMap(new JSONObject(configJson));
-                JsonUtils.normalizeMap(storedValues);
+                JsonUtils.normalize(storedValues);
                 // Stored configuration is always given schema version 1, regardless of this
                 // instance's version.
-                remoteConfiguration = new Configuration2(storedValues, 1, MaskingConfig.getInstance());
+                remoteConfiguration = new Configuration2(storedValues, 1, MaskingConfig.instance);
             } else {
                 storageLog.log('w', "No Configuration on preference storage");
                 remoteConfiguration = EmptyConfig.getEmpty();
@@ -272,11 +272,11 @@ public final class Configuration2 implements RemoteConfig {
             map1Copy = config1Map;
         }
         Map<String, Object> newMap = new HashMap<String, Object>(map1Copy);
-        Configuration2 configurationWithMergedValues = new Configuration2(newMap, this.schemaVersion, MaskingConfig.getInstance());
+        Configuration2 configurationWithMergedValues = new Configuration2(newMap, this.schemaVersion, MaskingConfig.instance);
         mergeInto(configurationWithMergedValues.values, config2Map);
         LOG.log('d', "configurations merge result: %s", configurationWithMergedValues.values.toString());
         // The result keeps this instance's version; the other configuration's version is ignored.
-        return new Configuration2(configurationWithMergedValues.values, configurationWithMergedValues.getVersion(), MaskingConfig.getInstance());
+        return new Configuration2(configurationWithMergedValues.values, configurationWithMergedValues.getVersion(), MaskingConfig.instance);
     }
 
 

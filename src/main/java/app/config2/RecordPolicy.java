@@ -1,6 +1,6 @@
 package app.config2;
 
-import app.info.AppInfo;
+import telemetry.report.AppInfo;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -1,13 +1,13 @@
 package app.error;
 
-import app.common.AppException;
-import app.util.TextBuilderHelper;
+import failure.AgentException;
+import app.text.StringUtils;
 
-public final class ConfigException extends AppException {
+public final class ConfigException extends AgentException {
 
   public ConfigException(String applicationId) {
     // For "abc" the message reads "Application id abc not defined".
-    super(TextBuilderHelper.concat("Application id ", applicationId, " not defined"));
+    super(StringUtils.concat("Application id ", applicationId, " not defined"));
   }
 
 }

@@ -1,8 +1,8 @@
 package app.error;
 
-import app.common.AppException;
+import failure.AgentException;
 
-public final class ErrorCodeException extends AppException {
+public final class ErrorCodeException extends AgentException {
   public final int errorCode;
   public ErrorCodeException(String message, int errorCode) {
     super(message);

@@ -21,11 +21,11 @@ public final class DeviceStatsListener implements EventBus.EventListener {
         EventInfo info = new EventInfo(sessionProvider.getSessionId(), EventCategory.deviceStats);
         // The shared Flags instance is attached as the extra, so every metrics event carries the
         // same object.
-        info.extra = Flags.INSTANCE;
+        info.payload = Flags.INSTANCE;
         // This goes straight to a dispatch bound to the current session state, skipping
         // processEvent.
         tracker.new EventDispatch(EventType.Metrics, info)
-                .dispatch(tracker.sessionState.current(), true);
+                .dispatch(tracker.identityProvider.getSessionId(), true);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.event;
 
-import extras.EventExtra;
+import payload.EventExtra;
 import logging.Logger;
 import logging.LoggerFactory;
 import org.json.JSONException;

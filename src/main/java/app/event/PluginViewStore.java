@@ -5,17 +5,17 @@ import android.graphics.Rect;
 import android.view.View;
 
 import app.capture.ExternalPluginChecker;
-import app.capture.PluginExtractor;
+import app.capture.PluginEngine;
 import app.hook.HookTarget;
 import app.util2.CollectionUtils;
-import bridge.PluginBridge;
-import extraction.ViewExtractor;
+import app.plugin.PluginBridge;
+import app.extract.ViewExtractor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import logging.Logger;
 import logging.LoggerFactory;
-import views.ViewUtils;
+import app.ui.ViewUtils;
 
 public final class PluginViewStore {
 
@@ -38,7 +38,7 @@ public final class PluginViewStore {
         if (viewData.synthRootView != null) {
             return viewData.synthRootView;
         }
-        final View synthRootView = viewExtractor.extractRootView(viewData);
+        final View synthRootView = viewExtractor.extractView(viewData);
         if (synthRootView == null) {
             log.log('e', "Extracting SynthRootView from %s returned NULL!", viewData);
             return null;
@@ -65,14 +65,14 @@ public final class PluginViewStore {
      * nothing, the method logs and returns null before the store changes.
      */
     public final PluginViewData createNativeViewData(HookTarget window, ExternalPluginChecker checker) {
-        final List<View> childrenViewList = window.getChildViews();
+        final List<View> childrenViewList = window.getViews();
         if (CollectionUtils.isCollectionNullOrEmpty(childrenViewList)) {
             log.log('e', "No PluginNativeViews exists in %s", window);
             return null;
         }
         // The window's visibility is stored as isNativePlugin and decides whether the relative
         // rect of the root view is computed for each child.
-        boolean isNativePlugin = window.isVisible();
+        boolean isNativePlugin = window.isShowing();
         View rootPluginView = window.getView();
         final PluginViewData pluginViewData = new PluginViewData();
         for (final View childView: childrenViewList) {
@@ -110,8 +110,8 @@ public final class PluginViewStore {
      * A null or empty result tree leaves mappedViewData empty, which makes this return null
      * without touching the store.
      */
-    public final PluginViewData createFViewData(HookTarget window, PluginExtractor.TreeResult result) {
-        final boolean isNativePlugin = window.isVisible();
+    public final PluginViewData createFViewData(HookTarget window, PluginEngine.TreeResult result) {
+        final boolean isNativePlugin = window.isShowing();
         final int viewHashCode = result.viewId;
         // The root view is held through a reference and may already be gone, in which case
         // synthRootView stays unset for later resolution.
@@ -149,7 +149,7 @@ public final class PluginViewStore {
      * A failed synth-root lookup returns null here, but the data was already added to the store by
      * createFViewData and stays there.
      */
-    public final PluginViewData createFSynthViewData(HookTarget window, PluginExtractor.TreeResult result, PluginExtractor extractor) {
+    public final PluginViewData createFSynthViewData(HookTarget window, PluginEngine.TreeResult result, PluginEngine extractor) {
         final PluginViewData data = createFViewData(window, result);
         if (data == null) {
             log.log('e', "Failed process PluginSynthView of type F-PluginViewData");

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 
 import app.util2.JsonMap;
 import app.util2.JsonUtils;
-import extras.EventExtra;
+import payload.EventExtra;
 import org.json.JSONException;
 import org.json.JSONObject;
 

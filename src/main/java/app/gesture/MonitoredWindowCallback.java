@@ -1,11 +1,11 @@
 package app.gesture;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import app.config.KeyEventListener;
 import app.config.WindowListener;
 
-import app.registry.ViewRegistry;
+import app.util.ViewRegistry;
 
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -83,7 +83,7 @@ public final class MonitoredWindowCallback extends ForwardingWindowCallback {
             log4.log('d', "dispatchKeyEvent keyEvent = %s  this.hash() = %s", keyEvent.getEventTime(), this.hashCode());
             // Listeners run only while ViewRegistry reports this class name at most once. Above
             // that, the event is only counted as repeated.
-            if (ViewRegistry.countOccurrences(MonitoredWindowCallback.class.getName()) <= 1) {
+            if (ViewRegistry.count(MonitoredWindowCallback.class.getName()) <= 1) {
                 log4.log('d', "dispatchKeyEvent not duplicate!! keyEvent = %s  this.hash() = %s", keyEvent.getEventTime(), this.hashCode());
                 reportEvent("dispatchKeyEvent", true);
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && (KeyEvent.KEYCODE_BACK == keyEvent.getKeyCode() || KeyEvent.KEYCODE_MENU == keyEvent.getKeyCode())) {
@@ -152,7 +152,7 @@ public final class MonitoredWindowCallback extends ForwardingWindowCallback {
     public final boolean onPreparePanel(int featureId, View view, Menu menu) {
         try {
             log4.log('d', "onPreparePanel view = %s  menu = %s this.hash() = %s", view, menu, this.hashCode());
-            if (ViewRegistry.countOccurrences(MonitoredWindowCallback.class.getName()) <= 1) {
+            if (ViewRegistry.count(MonitoredWindowCallback.class.getName()) <= 1) {
                 log4.log('d', "onPreparePanel not duplicate!! view = %s  menu = %s this.hash() = %s", view, menu, this.hashCode());
                 reportEvent("onPreparePanel", true);
                 for (WindowListener listener : this.windowListeners) {
@@ -171,7 +171,7 @@ public final class MonitoredWindowCallback extends ForwardingWindowCallback {
     public final void onDetachedFromWindow() {
         try {
             log4.log('d', "onDetachedFromWindow  this.hash() = %s", this.hashCode());
-            if (ViewRegistry.countOccurrences(MonitoredWindowCallback.class.getName()) <= 1) {
+            if (ViewRegistry.count(MonitoredWindowCallback.class.getName()) <= 1) {
                 log4.log('d', "onDetachedFromWindow not duplicate!!  this.hash() = %s", this.hashCode());
                 reportEvent("onDetachedFromWindow", true);
                 for (WindowListener listener : this.windowListeners) {
@@ -191,7 +191,7 @@ public final class MonitoredWindowCallback extends ForwardingWindowCallback {
     public final void onWindowFocusChanged(boolean hasFocus) {
         try {
             log4.log('d', "onWindowFocusChanged b = %s this.hash() = %s", hasFocus, this.hashCode());
-            if (ViewRegistry.countOccurrences(MonitoredWindowCallback.class.getName()) <= 1) {
+            if (ViewRegistry.count(MonitoredWindowCallback.class.getName()) <= 1) {
                 log4.log('d', "onWindowFocusChanged not duplicate!! b = %s this.hash() = %s", hasFocus, this.hashCode());
                 reportEvent("onWindowFocusChanged", true);
                 final ArrayList<WindowListener> listeners = this.windowListeners;

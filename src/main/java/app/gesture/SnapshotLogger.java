@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /** Keeps a count of occurrences per name and key */
 public final class SnapshotLogger
 {
-    private final ConcurrentHashMap<String, Map<String,Double>> counts = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, Map<String,Double>> counts = new ConcurrentHashMap<>();
     
     public final void increment(final String fragmentName, final String key)
     {

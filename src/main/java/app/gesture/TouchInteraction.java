@@ -99,14 +99,14 @@ public final class TouchInteraction
     /** Representation of motion event or related information */
     public final static class TouchPoints implements InteractionInfo
     {
-        String actionName;
-        float rawX;
-        float rawY;
-        float x;
-        float y;
-        Point[] location;
-        int pointerCount;
-        long downTime;
+        public String actionName;
+        public float rawX;
+        public float rawY;
+        public float x;
+        public float y;
+        public Point[] location;
+        public int pointerCount;
+        public long downTime;
         
         @Override
         public boolean equals(final @Nullable Object o)

@@ -33,7 +33,7 @@ public final class DecorViewResolver implements ViewContainerResolver {
         } catch (ClassCastException e) {
             logger.log('e', "ClassCastException when trying to cast outer window class obtain view DecorView this$0 field to Window");
         } catch (Exception e) {
-            logger.logThrowable('e', "General exception when trying to obtain outer window class from DecorView", e);
+            logger.logException('e', "General exception when trying to obtain outer window class from DecorView", e);
         }
         logger.log('w', "Failed to obtain window from decorView");
         return null;

@@ -1,7 +1,7 @@
 package app.hook;
 
 import app.view2.ActivityViewTracker;
-import app.view2.ViewMatcher;
+import app.view.ViewMatcher;
 
 import android.view.View;
 import android.view.ViewTreeObserver;

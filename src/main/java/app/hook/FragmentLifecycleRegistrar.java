@@ -6,7 +6,6 @@ import app.config.FragmentCallbacks;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentLifecycleCallbacksDispatcher;
 import androidx.fragment.app.FragmentManager;
 
 import java.lang.ref.WeakReference;
@@ -51,8 +50,7 @@ public final class FragmentLifecycleRegistrar {
                     if (supportFragmentManager != null) {
                         // Appends straight to the dispatcher's internal list, wrapping the
                         // callbacks in a holder.
-                        supportFragmentManager.mLifecycleCallbacksDispatcher.mLifecycleCallbacks.add(
-                                new FragmentLifecycleCallbacksDispatcher.FragmentLifecycleCallbacksHolder(fragmentCallbacks));
+                        supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, true);
                         logger.log('i', "registered androidx fragment life cycle callbacks!! ,activity: %s", activity.getLocalClassName());
                     }
                     // This logs on every path, including after a successful registration.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.capture.PluginEngine;
 import app.capture.ScreenMasker;
-import app.snapshot.SnapshotLogger;
+import app.gesture.SnapshotLogger;
 import app.snapshot.view.ViewAdapter;
 import app.util.CaptureCallback;
 

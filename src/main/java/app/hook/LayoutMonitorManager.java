@@ -5,10 +5,10 @@ import app.config.FragmentLoadListener;
 import app.config.WindowListener;
 import app.config2.RemoteConfig;
 import app.config2.UploadPolicy;
-import app.context.ActivityContext;
+import app.activity.ActivityContext;
 import app.events.EventPayload;
 import app.monitor.MonitorException;
-import app.text.TextBuilderHelper;
+import app.text.StringUtils;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -86,7 +86,7 @@ public final class LayoutMonitorManager implements UploadPolicy {
                         "Discarding fragment load event for fragment %s as it's configured as less significant screen and there is already an active fragment: %s",
                         str, this.fragmentMonitor.name);
                 throw new MonitorException(
-                        TextBuilderHelper.join(
+                        StringUtils.concat(
                                 "Discarding fragment ",
                                 str,
                                 " Monitor as it tries to override a more significant screen"));
@@ -111,9 +111,9 @@ public final class LayoutMonitorManager implements UploadPolicy {
     }
 
     @Override
-    public final void applyConfig(RemoteConfig config) {
+    public final void apply2(RemoteConfig config) {
         // Remote config can replace the set at any time; the default keeps it empty.
-        this.lessSignificantScreens = config.getSet(Collections.emptySet(), "lessSignificantScreens");
+        this.lessSignificantScreens = config.getCollection(Collections.emptySet(), "lessSignificantScreens");
     }
 
     /**
@@ -156,7 +156,7 @@ public final class LayoutMonitorManager implements UploadPolicy {
                 this.active = false;
                 this.activity = null;
             } catch (Throwable e) {
-                LOG.logThrowable('e', "Unexpected error", e);
+                LOG.logException('e', "Unexpected error", e);
             }
         }
 
@@ -172,9 +172,9 @@ public final class LayoutMonitorManager implements UploadPolicy {
                 ActivityListener activityListener = (ActivityListener) it.next();
                 try {
                     // Each listener is isolated; one failure does not stop the others.
-                    activityListener.onActivityLoaded(activity, str);
+                    activityListener.onActivityAppear(activity, str);
                 } catch (Throwable th) {
-                    LOG.logThrowable('s',
+                    LOG.logException('s',
                             "Unexpected error for activity %s to be processed by %s ",
                             th, str, activityListener);
                 }
@@ -206,7 +206,7 @@ public final class LayoutMonitorManager implements UploadPolicy {
                 this.active = false;
                 this.fragment = null;
             } catch (Throwable e) {
-                LOG.logThrowable('e', "Unexpected error", e);
+                LOG.logException('e', "Unexpected error", e);
             }
         }
 
@@ -227,7 +227,7 @@ public final class LayoutMonitorManager implements UploadPolicy {
                             "report activity loaded task for activity %s to be processed by %s",
                             str, fragmentLoadListener);
                 } catch (Throwable th) {
-                    LOG.logThrowable('s',
+                    LOG.logException('s',
                             "Unexpected error for activity %s to be processed by %s ",
                             th, str, fragmentLoadListener);
                 }
@@ -258,7 +258,7 @@ public final class LayoutMonitorManager implements UploadPolicy {
                 this.rootView = null;
                 this.active = false;
             } catch (Throwable e) {
-                LOG.logThrowable('e', "Unexpected error", e);
+                LOG.logException('e', "Unexpected error", e);
             }
         }
 
@@ -275,7 +275,7 @@ public final class LayoutMonitorManager implements UploadPolicy {
                     LOG.log('d',
                             "on rootview changes detected and transmited for check if window is hooked");
                 } catch (Throwable th) {
-                    LOG.logThrowable('s',
+                    LOG.logException('s',
                             "Unexpected error for window listener %s to be processed by %s ",
                             th, str, windowListener);
                 }

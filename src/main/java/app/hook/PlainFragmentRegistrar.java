@@ -2,7 +2,6 @@ package app.hook;
 
 import app.config.Config;
 import app.config.PlainFragmentCallbacks;
-import app.fragment.FragmentCallbackRegistry;
 
 import android.app.Activity;
 import android.app.FragmentManager;
@@ -49,7 +48,7 @@ public final class PlainFragmentRegistrar {
                         if (fragmentManager != null) {
                             // Registration goes through the registry helper, while removal calls
                             // the fragment manager directly.
-                            FragmentCallbackRegistry.register(fragmentManager, plainFragmentCallbacks);
+                            fragmentManager.registerFragmentLifecycleCallbacks(plainFragmentCallbacks, true);
                         }
                     } catch (Throwable th) {
                         logger.log('i', "Could not register plain fragment life cycle callbacks ,activity: %s", activity.getLocalClassName());

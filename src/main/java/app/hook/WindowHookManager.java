@@ -2,13 +2,13 @@ package app.hook;
 
 import app.config.Config;
 import app.config.PopupDismissHandler;
-import app.config.WindowFocusListener;
+import app.config.WindowListener;
 import app.reflect.ClassNames;
-import app.snapshot.InterceptorFactory;
-import app.snapshot.SnapshotLogger;
-import app.snapshot.WindowEventInterceptor;
-import app.snapshot.WrappedTouchListener;
-import app.util.ViewUtils;
+import app.gesture.GestureHandlerFactory;
+import app.gesture.SnapshotLogger;
+import app.gesture.MonitoredWindowCallback;
+import app.gesture.DelegatingTouchListener;
+import app.ui.ViewUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,16 +29,16 @@ import logging.LoggerFactory;
 public final class WindowHookManager {
 
     public static final Logger LOG = LoggerFactory.getLogger(WindowHookManager.class);
-    public final InterceptorFactory interceptorFactory;
+    public final GestureHandlerFactory interceptorFactory;
     public final ClassNames reflector;
     public final ViewTreeObserver.OnGlobalFocusChangeListener focusListener;
     public final SnapshotLogger eventSink;
     public final boolean hookFragments;
     public final boolean fragmentFlag;
-    public WindowFocusListener secondaryListeners;
+    public WindowListener secondaryListeners;
     public PopupDismissHandler primaryListeners;
 
-    public WindowHookManager(InterceptorFactory interceptorFactory, ClassNames reflector, FocusListener focusListener2, SnapshotLogger eventSink2, boolean z, boolean fragmentFlag) {
+    public WindowHookManager(GestureHandlerFactory interceptorFactory, ClassNames reflector, FocusListener focusListener2, SnapshotLogger eventSink2, boolean z, boolean fragmentFlag) {
         this.interceptorFactory = interceptorFactory;
         this.reflector = reflector;
         this.focusListener = focusListener2;
@@ -61,11 +61,11 @@ public final class WindowHookManager {
     public static boolean isWindowHooked(Window window) {
         boolean isHooked = false;
         if (window != null) {
-            LOG.log('d', "isWindowHooked: (before setting WindowEventInterceptor), current callback = %s ", new Object[]{window.getCallback()});
+            LOG.log('d', "isWindowHooked: (before setting MonitoredWindowCallback), current callback = %s ", new Object[]{window.getCallback()});
         }
         // A window counts as hooked only when its current callback is our interceptor, so a later
         // replacement by other code makes it hookable again.
-        return window != null && window.getCallback() instanceof WindowEventInterceptor ? true : isHooked;
+        return window != null && window.getCallback() instanceof MonitoredWindowCallback ? true : isHooked;
     }
 
     public static boolean isPopupDecorView(Object obj) {
@@ -129,7 +129,7 @@ public final class WindowHookManager {
                     PopupWindow.class.getName(), "mTouchInterceptor", window2);
             // The wrapper type marks a popup we already hooked, so repeat calls don't nest
             // wrappers.
-            if (onTouchListener instanceof WrappedTouchListener) {
+            if (onTouchListener instanceof DelegatingTouchListener) {
                 logger.log('d', "Popup window %s already hooked", window2);
                 z = false;
             } else {
@@ -140,7 +140,7 @@ public final class WindowHookManager {
                 }
                 Context contextInstance = view2.getContext();
                 window2.setTouchInterceptor(
-                        new WrappedTouchListener(this.interceptorFactory.create(contextInstance, hookTarget), onTouchListener));
+                        new DelegatingTouchListener(this.interceptorFactory.create(contextInstance, hookTarget), onTouchListener));
                 // On API 27 and below the dismiss listener is also wrapped so dismissal reaches
                 // primaryListeners.
                 if (Build.VERSION.SDK_INT <= 27) {
@@ -184,7 +184,7 @@ public final class WindowHookManager {
                 View.OnTouchListener existingListener = fieldValue != null
                         ? (View.OnTouchListener) this.reflector.getFieldValue(fieldValue.getClass().getName(), "mOnTouchListener", fieldValue)
                         : onTouchListener3;
-                contentView.setOnTouchListener(new WrappedTouchListener(this.interceptorFactory.create(contentView.getContext(), hookTarget), existingListener));
+                contentView.setOnTouchListener(new DelegatingTouchListener(this.interceptorFactory.create(contentView.getContext(), hookTarget), existingListener));
             } else {
                 // An empty decor has no content to attach to, so nothing is hooked.
                 z = false;
@@ -205,7 +205,7 @@ public final class WindowHookManager {
                 ClassNames.invokeHook(PlatformFragmentRegistrar.class, window.getContext(), Boolean.valueOf(this.fragmentFlag));
             }
             // Unwraps only one level; if another interceptor sits underneath, it stays in place.
-            window.setCallback(((WindowEventInterceptor) window.getCallback()).callback);
+            window.setCallback(((MonitoredWindowCallback) window.getCallback()).delegate);
             if (window.getDecorView() != null) {
                 window.getDecorView().getViewTreeObserver().removeOnGlobalFocusChangeListener(
                         this.focusListener);
@@ -228,20 +228,20 @@ public final class WindowHookManager {
         }
         Window.Callback callback = window.getCallback();
         Context context = window.getContext();
-        WindowEventInterceptor interceptor = new WindowEventInterceptor(callback,
+        MonitoredWindowCallback interceptor = new MonitoredWindowCallback(callback,
                 this.interceptorFactory.create(context, hookTarget),
                 str,
                 window.hashCode(),
                 this.eventSink);
-        logger.log('d', "creating new WindowEventInterceptor hash = %s ", interceptor.hashCode());
+        logger.log('d', "creating new MonitoredWindowCallback hash = %s ", interceptor.hashCode());
         PopupDismissHandler pVar = this.primaryListeners;
         if (pVar != null) {
             // Handlers set after this call do not reach interceptors already installed.
-            interceptor.dismissHandlers.add(pVar);
+            interceptor.keyListeners.add(pVar);
         }
-        WindowFocusListener uVar = this.secondaryListeners;
+        WindowListener uVar = this.secondaryListeners;
         if (uVar != null) {
-            interceptor.focusHandlers.add(uVar);
+            interceptor.windowListeners.add(uVar);
         }
         window.setCallback(interceptor);
     }

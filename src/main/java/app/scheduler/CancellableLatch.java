@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import errors.CancelledException;
+import app.error.CancelledException;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;

@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import errors.CancelledException;
+import app.error.CancelledException;
 
 public interface TaskController {
     void pause();

@@ -5,7 +5,7 @@ import app.config.TrackerListener;
 import app.snapshot.view.ServiceLocator;
 import app.util2.DispatchCallable;
 
-import errors.DatabaseException;
+import app.error.DatabaseException;
 
 import logging.Logger;
 import logging.LoggerFactory;
@@ -137,21 +137,21 @@ public final class TaskScheduler implements Scheduler, AgentListener, TrackerLis
    }
 
    @Override
-   public void onAgentStopped() {
+   public void onAgentStop() {
       Object[] logArgs = new Object[0];
       LOG.log('i', "On agent stopped. stopping all tasks which are not sdk critical", logArgs);
       this.cancelTasks(false);
    }
 
    @Override
-   public void onWorkCompleted() {
+   public void onQueueDepleted() {
       Object[] logArgs = new Object[0];
       LOG.log('i', "On worked completed. stopping all tasks", logArgs);
       this.cancelTasks(true);
    }
 
    @Override
-   public void onEnterForeground(Object activity) {
+   public void onPause(Object activity) {
       Object[] logArgs = new Object[0];
       LOG.log('i', "On application enter foreground, suspending needed tasks", logArgs);
 
@@ -172,7 +172,7 @@ public final class TaskScheduler implements Scheduler, AgentListener, TrackerLis
    }
 
    @Override
-   public void onExitForeground(Object activity) {
+   public void onResume(Object activity) {
       TaskType[] types = TaskType.values();
       int typeCount = types.length;
 
@@ -220,7 +220,7 @@ public final class TaskScheduler implements Scheduler, AgentListener, TrackerLis
          // scheduled.
          if (tasks.size() == type.maxTasks) {
              DatabaseException te = new DatabaseException();
-            te.boundedType = type;
+            te.taskOptions = type;
             throw te;
          } else {
             // Each bounded task starts after one unit of the given TimeUnit, e.g. one second for
@@ -374,7 +374,7 @@ public final class TaskScheduler implements Scheduler, AgentListener, TrackerLis
    }
 
    @Override
-   public void onEvent(ServiceLocator params) {
+   public void onAgentStart(ServiceLocator params) {
    }
 
    public static final class NamedThreadFactory implements ThreadFactory {

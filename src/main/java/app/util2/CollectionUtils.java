@@ -11,7 +11,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.events.EventProcessor;
+import app.functions.ThrowingFunction;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 /**
  * Helper methods to perform operations on collections
@@ -37,7 +39,7 @@ public final class CollectionUtils {
 	 * Null input gives null; null keys, null results and keys whose mapping throws are left out of
 	 * the result.
 	 */
-	public static Collection<?> mapNonNull(Set<?> sourceSet, EventProcessor m) {
+	public static Collection<?> mapNonNull(Set<?> sourceSet, ThrowingFunction m) {
 		if (sourceSet == null) {
 			return null;
 		}
@@ -117,5 +119,27 @@ public final class CollectionUtils {
 		builder.delete(builder.length() - 2, builder.length()).append("]");
 
 		return builder.toString();
+	}
+
+	public static <S> List<S> filterCollection(Collection<S> source, Predicate<S> keep) {
+		ArrayList<S> result = new ArrayList<>();
+		for (S item : source) {
+			if (keep.test(item)) {
+				result.add(item);
+			}
+		}
+		return result;
+	}
+
+	/** Maps each item, leaving out the ones that map to null. */
+	public static <S, D> List<D> collectCollection(Collection<S> source, Function<S, D> mapper) {
+		ArrayList<D> result = new ArrayList<>();
+		for (S item : source) {
+			D mapped = mapper.apply(item);
+			if (mapped != null) {
+				result.add(mapped);
+			}
+		}
+		return result;
 	}
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 
 import java.util.Map;
 
-import app.helpers.AppHelpers;
+import app.text.StringUtils;
 import logging.Logger;
 import logging.LoggerFactory;
 
@@ -57,8 +57,7 @@ public final class ContextUtils {
     try {
       return Long.parseLong(str);
     } catch (NumberFormatException e) {
-      log.logException('e', AppHelpers.buildString("Convert string (", str, ") to long NumberFormatException: ")
-              .append(e.getMessage()).toString(), e, new Object[0]);
+      log.logException('e', StringUtils.concat("Convert string (", str, ") to long NumberFormatException: ", e.getMessage()), e, new Object[0]);
       return -1;
     }
   }

@@ -2,9 +2,7 @@ package app.util2;
 
 import android.os.Build;
 
-import app.storage.ConfigFileStore;
 
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,8 +25,7 @@ public final class DispatchCallable implements Callable {
 	public final Object call() throws
 			IOException
 			{
-		// Type 0 runs root detection on a RootDetector target; every other type reads a
-		// ConfigFileStore target.
+		// Type 0 runs root detection on a RootDetector target.
 		switch (type) {
 		case 0: {
 			final RootDetector detector = (RootDetector) target;
@@ -91,36 +88,7 @@ public final class DispatchCallable implements Callable {
 
 		}
 		default:
-			final ConfigFileStore store = (ConfigFileStore) target;
-			// Locks on the store so concurrent reads of the same file don't interleave.
-			synchronized (store) {
-				FileInputStream fis = null;
-				try {
-					fis = store.context.openFileInput(store.fileName);
-
-					// The buffer is sized from available() and filled with a single read, so the
-					// whole file is assumed readable in one call.
-					int size = fis.available();
-					byte[] buffer = new byte[size];
-					fis.read(buffer, 0, size);
-					final String json = new String(buffer, "UTF-8");
-
-					return ConfigContainer.copyOf(new JSONObject(json));
-
-				} catch (JSONException e) {
-
-				} catch (FileNotFoundException e) {
-
-				} finally {
-
-					if (fis != null) {
-						fis.close();
-					}
-				}
-				// A missing file or malformed JSON both give null rather than an exception; other
-				// IO errors still propagate after the stream is closed.
-				return null;
-			}
+			throw new IllegalArgumentException("Unknown task type " + type);
 		}
 	}
 }

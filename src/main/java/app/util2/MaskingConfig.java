@@ -65,7 +65,7 @@ public final class MaskingConfig {
 	@TargetApi(Build.VERSION_CODES.N)
 	public static Set<String> filterStrings(Collection<?> originals) {
 		if (originals != null) {
-			return (Set<String>) originals
+			return (Set) originals
 					.stream()
 					.map(new ViewMapFunction(1))
 					.filter(new ViewPredicate(1))

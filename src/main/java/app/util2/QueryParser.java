@@ -101,4 +101,14 @@ public final class QueryParser {
     }
     return ret;
   }
+
+  /** Whether the value is an http or https URL with a host. */
+  public static boolean isHttpUrl(String value) {
+    try {
+      java.net.URL url = new java.net.URL(value);
+      return ("http".equals(url.getProtocol()) || "https".equals(url.getProtocol())) && !TextUtils.isEmpty(url.getHost());
+    } catch (java.net.MalformedURLException e) {
+      return false;
+    }
+  }
 }

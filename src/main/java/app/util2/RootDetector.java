@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 
-import app.helpers.AppHelpers;
+import app.text.StringUtils;
 import app.scheduler.Scheduler;
 import logging.Logger;
 import logging.LoggerFactory;
@@ -125,7 +125,7 @@ public final class RootDetector {
             "/data/local/bin/",
             "/data/local/"};
     for (final String path : paths) {
-      if (new File(AppHelpers.concat(path, "su")).exists()) {
+      if (new File(StringUtils.concat(path, "su")).exists()) {
         return true;
       }
     }

@@ -1,6 +1,6 @@
 package network.capture;
 
-import payload.ActivityContext;
+import app.activity.ActivityContext;
 
 import logging.Logger;
 import logging.LoggerFactory;

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 
 import logging.Logger;
 import logging.LoggerFactory;
-import streams.CaptureUtils;
+import app.activity.ActivityContext;
 
 /**
  * Passes every write through to target and keeps a copy of the leading bytes in buffer, up to
@@ -98,7 +98,7 @@ public final class CapturingOutputStream extends OutputStream {
         if (!captureFull){
             // The returned value becomes the new captureFull, so this call decides whether later
             // array writes are captured.
-            captureFull = CaptureUtils.captureInto(
+            captureFull = ActivityContext.appendCapped(
                     b, 0, b.length, captureLimit, buffer, log);
         }
 
@@ -109,7 +109,7 @@ public final class CapturingOutputStream extends OutputStream {
         target.write(b, off, len);
         bytesWritten += len;
         if (!captureFull){
-            captureFull = CaptureUtils.captureInto(
+            captureFull = ActivityContext.appendCapped(
                     b, off, len, captureLimit, buffer, log);
         }
     }

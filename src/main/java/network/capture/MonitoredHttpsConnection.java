@@ -1,5 +1,6 @@
 package network.capture;
 
+import app.rules.UrlRule;
 import android.annotation.TargetApi;
 
 import app.util2.ContextUtils;

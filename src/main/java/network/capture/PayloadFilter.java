@@ -1,5 +1,6 @@
 package network.capture;
 
+import app.rules.UrlRule;
 import app.config2.Configuration2;
 import app.config2.EmptyConfig;
 import app.config2.RemoteConfig;
@@ -13,7 +14,7 @@ import android.text.TextUtils;
 import logging.Logger;
 import logging.LoggerFactory;
 
-import masking.FieldRule;
+import telemetry.report.FieldRule;
 import masking.MaskingRule;
 
 import java.net.URL;
@@ -58,7 +59,7 @@ public final class PayloadFilter implements UploadPolicy {
     {
         thickClientPatterns.add(0, Pattern.compile("thickclient"));
     }
-    public ArrayList filterRules = new ArrayList();
+    public ArrayList<UrlRule> filterRules = new ArrayList<>();
     /**
      * Uses find, so a pattern may match any part of the URL. A pattern that throws is logged and
      * skipped, not treated as a match.
@@ -158,15 +159,15 @@ public final class PayloadFilter implements UploadPolicy {
      * The result is a TreeSet, so duplicate rules collapse according to FieldRule's ordering.
      */
     public static TreeSet parseMaskingActions(String parentKey, RemoteConfig rawConfig) {
-        RemoteConfig actions = rawConfig.getChild(parentKey);
+        RemoteConfig actions = rawConfig.getSection(parentKey);
         TreeSet res = new TreeSet();
         if(!actions.isEmpty()){
-            List list = actions.getList("actions");
+            List list = actions.getConfigurations("actions");
             Iterator iterator = list.iterator();
             while (iterator.hasNext()){
                 RemoteConfig rem = (RemoteConfig) iterator.next();
-                String actionType = (String)rem.optValue("", "actionType");
-                String pattern = (String)rem.optValue("", "pattern");
+                String actionType = (String)rem.getValue("", "actionType");
+                String pattern = (String)rem.getValue("", "pattern");
                 int flags = 0;
                 if (actionFlags.containsKey(actionType)){
                     flags = ( Integer ) actionFlags.get(actionType);
@@ -184,9 +185,9 @@ public final class PayloadFilter implements UploadPolicy {
      */
     public static ArrayList parseMaskingRules(RemoteConfig config){
         ArrayList list = new ArrayList();
-        RemoteConfig rawCapture = config.getChild("rawCapture");
+        RemoteConfig rawCapture = config.getSection("rawCapture");
         if(!rawCapture.isEmpty()){
-            List getOfMasking = rawCapture.getList("masking");
+            List getOfMasking = rawCapture.getConfigurations("masking");
             Iterator iterator = getOfMasking.iterator();
             while (iterator.hasNext()){
                 RemoteConfig rem = (RemoteConfig) iterator.next();
@@ -195,9 +196,9 @@ public final class PayloadFilter implements UploadPolicy {
                     try{
                         TreeSet reqRes = parseMaskingActions("request", rem );
                         TreeSet resRes = parseMaskingActions("response", rem );
-                        Collection headersToExclude = rem.optCollection(Collections.emptyList(), "headersToExclude");
-                        Collection headersToMask = rem.optCollection(Collections.emptyList(), "headersToMask");
-                        Collection urlPathAndParamsToMask = rem.optCollection(Collections.emptyList(), "urlPathAndParamsToMask");
+                        Collection headersToExclude = rem.getCollection(Collections.emptyList(), "headersToExclude");
+                        Collection headersToMask = rem.getCollection(Collections.emptyList(), "headersToMask");
+                        Collection urlPathAndParamsToMask = rem.getCollection(Collections.emptyList(), "urlPathAndParamsToMask");
                         int patternFlags = caseSensitive ? 2 : 0;
                         list.add(
                                 new MaskingRule(
@@ -220,7 +221,7 @@ public final class PayloadFilter implements UploadPolicy {
      * Compiles the regular expressions listed under the given key.
      */
     public ArrayList parseUrlPatterns(String key, RemoteConfig rawConfig ) {
-        final Collection urlsRegex = rawConfig.optCollection(Collections.emptySet(), key);
+        final Collection urlsRegex = rawConfig.getCollection(Collections.emptySet(), key);
         final ArrayList patterns = new ArrayList();
         Logger log = this.log;
         Iterator iterator = urlsRegex.iterator();
@@ -258,7 +259,7 @@ public final class PayloadFilter implements UploadPolicy {
         if (rawConfig != EmptyConfig.EMPTY) {
             maskingRules = parseMaskingRules(rawConfig);
             filterRules = new ArrayList();
-            RemoteConfig rawCapture = rawConfig.getChild("rawCapture");
+            RemoteConfig rawCapture = rawConfig.getSection("rawCapture");
             if (!rawCapture.isEmpty()) {
                 Map map = rawCapture.asMap();
                 if(map.containsKey("filteringRules")){
@@ -286,13 +287,13 @@ public final class PayloadFilter implements UploadPolicy {
                     }
                 }
             }
-            caseSensitive = ! ( (boolean) rawCapture.optValue(false, "caseSensitiveRegex") );
+            caseSensitive = ! ( (boolean) rawCapture.getValue(false, "caseSensitiveRegex") );
             ArrayList filterRules = new ArrayList();
             // The default payload limit is 4 * 1024 = 4096 bytes. Each rule may override it with
             // its own maxPayLoadSize.
-            Integer defaultMaxPayloadSize = (Integer) rawCapture.optValue(4 * 1024, "maxPayLoadSize");
+            Integer defaultMaxPayloadSize = (Integer) rawCapture.getValue(4 * 1024, "maxPayLoadSize");
             int defaultMaxPayload = defaultMaxPayloadSize;
-            Collection rules = rawCapture.getList("filteringRules");
+            Collection rules = rawCapture.getConfigurations("filteringRules");
             boolean isRulesEmpty = CollectionUtils.isCollectionNullOrEmpty(rules);
             if (isRulesEmpty ^ true) {
                 Collection collection = rules;
@@ -300,8 +301,8 @@ public final class PayloadFilter implements UploadPolicy {
                 while (iterator.hasNext()) {
                     Object it = iterator.next();
                     RemoteConfig rem = (RemoteConfig) it;
-                    int maxPayLoadSize = (Integer) rem.optValue(defaultMaxPayloadSize, "maxPayLoadSize");
-                    Integer sampleRate = (Integer) rem.optValue(100, "sampleRate");
+                    int maxPayLoadSize = (Integer) rem.getValue(defaultMaxPayloadSize, "maxPayLoadSize");
+                    Integer sampleRate = (Integer) rem.getValue(100, "sampleRate");
                     Integer value = null;
                     if (sampleRate != null) {
                         value = sampleRate;
@@ -312,17 +313,17 @@ public final class PayloadFilter implements UploadPolicy {
                     } else {
                         sampleRate = 100;
                     }
-                    Collection statusCodes = rem.optCollection(retryStatusCodes, "statusCodes");
-                    Collection hosts = rem.optCollection(Collections.emptySet(), "hosts");
-                    Collection contentTypes = rem.optCollection(Collections.emptySet(), "contentType");
+                    Collection statusCodes = rem.getCollection(retryStatusCodes, "statusCodes");
+                    Collection hosts = rem.getCollection(Collections.emptySet(), "hosts");
+                    Collection contentTypes = rem.getCollection(Collections.emptySet(), "contentType");
                     ArrayList urlRegexToInclude = parseUrlPatterns("urlRegexToInclude",rem);
                     ArrayList urlRegexToExclude = parseUrlPatterns("urlRegexToExclude",rem);
                     filterRules.add(new UrlRule(maxPayLoadSize, sampleRate, statusCodes, hosts, contentTypes, urlRegexToInclude, urlRegexToExclude));
                 }
             } else {
-                Collection statusCodes = rawCapture.optCollection(retryStatusCodes, "statusCodes");
-                Collection hosts = rawCapture.optCollection(Collections.emptySet(), "hosts");
-                Collection contentTypes = rawCapture.optCollection(Collections.emptySet(), "contentType");
+                Collection statusCodes = rawCapture.getCollection(retryStatusCodes, "statusCodes");
+                Collection hosts = rawCapture.getCollection(Collections.emptySet(), "hosts");
+                Collection contentTypes = rawCapture.getCollection(Collections.emptySet(), "contentType");
                 ArrayList eventTypes = parseUrlPatterns("urlRegex", rawCapture);
                 UrlRule newUrlRule = new UrlRule(defaultMaxPayload, 100, statusCodes, hosts, contentTypes, (List) Collections.EMPTY_LIST, eventTypes);
                 filterRules.add(newUrlRule);
@@ -331,5 +332,18 @@ public final class PayloadFilter implements UploadPolicy {
            // rule list.
            this.filterRules = filterRules;
         }
+    }
+
+    /** The masking rules whose URL pattern matches the url. */
+    public List<MaskingRule> filter(String url) {
+        ArrayList<MaskingRule> matching = new ArrayList<>();
+        if (url != null) {
+            for (Object rule : maskingRules) {
+                if (((MaskingRule) rule).urlPattern.matcher(url).find()) {
+                    matching.add((MaskingRule) rule);
+                }
+            }
+        }
+        return matching;
     }
 }

@@ -1,16 +1,17 @@
 package network.capture;
 
+import app.rules.UrlRule;
 import app.config.AgentListener;
 import app.config.Feature;
 import app.config2.FeatureRegistry;
 import app.config2.RemoteConfig;
 import app.config2.UploadPolicy;
-import app.errors.DelegationException;
+import app.error.DelegationException;
 import app.events.EventBus;
 import app.scheduler.Scheduler;
 import app.snapshot.view.ServiceLocator;
-import app.text.ErrorReporter;
-import app.util.ClassNames;
+import app.text.StringUtils;
+import app.reflect.ClassNames;
 
 import logging.Logger;
 import logging.LoggerFactory;
@@ -74,7 +75,7 @@ public final class UrlHookManager implements UploadPolicy, AgentListener {
     }
 
     @Override
-    public void onStart() {
+    public void onQueueDepleted() {
 
     }
 
@@ -183,27 +184,27 @@ public final class UrlHookManager implements UploadPolicy, AgentListener {
             }
             initHooks();
             if (firebasePerfActive) {
-                config.addWarning("We’ve detected both Firebase performance monitoring and sessionkit are activated, " +
+                config.put("We’ve detected both Firebase performance monitoring and sessionkit are activated, " +
                         "Please consider using only one of the two", "warnMsg");
             }
         }
     }
 
     @Override
-    public void injectDependencies(ServiceLocator locator) {
+    public void onAgentStart(ServiceLocator locator) {
         // Services are fetched by fixed numeric keys, so these indices must match how the locator
         // was populated.
-        config = (FeatureRegistry) locator.get(12);
-        EventBus q = (EventBus) locator.get(4);
-        RemoteConfig c = (RemoteConfig) locator.get(11);
-        Scheduler sched = (Scheduler) locator.get(10);
+        config = (FeatureRegistry) locator.getService(12);
+        EventBus q = (EventBus) locator.getService(4);
+        RemoteConfig c = (RemoteConfig) locator.getService(11);
+        Scheduler sched = (Scheduler) locator.getService(10);
         // The context must exist before initHooks, because installed interceptors capture it.
         context = new HookContext(q, c, sched);
         initHooks();
     }
 
     @Override
-    public void stop() {
+    public void onAgentStop() {
         disableInterceptors();
     }
 
@@ -257,7 +258,7 @@ public final class UrlHookManager implements UploadPolicy, AgentListener {
         }
 
         @Override
-        public void onStart() {
+        public void onQueueDepleted() {
 
         }
 
@@ -287,7 +288,7 @@ public final class UrlHookManager implements UploadPolicy, AgentListener {
                         methodName, handler.getClass().getName());
                 // Throws instead of returning, because the overrides have no other way to carry
                 // out the call.
-                throw new DelegationException(ErrorReporter.build(
+                throw new DelegationException(StringUtils.concat(
                         "Netlytics java.net.URL Hooking manager could not delegate call to method ", methodName,
                         " of class ", handler.getClass().getName(), ". Please contact netlytics support"));
             }
@@ -295,7 +296,7 @@ public final class UrlHookManager implements UploadPolicy, AgentListener {
         }
 
         @Override
-        public void stop() {
+        public void onAgentStop() {
             enabled = false;
         }
 
@@ -474,7 +475,7 @@ public final class UrlHookManager implements UploadPolicy, AgentListener {
         }
 
         @Override
-        public void injectDependencies(ServiceLocator locator) {
+        public void onAgentStart(ServiceLocator locator) {
             this.enabled = true;
         }
 
@@ -484,7 +485,7 @@ public final class UrlHookManager implements UploadPolicy, AgentListener {
             // The first rule that matches wins, and its limit sets how much of the payload is
             // captured.
             for (UrlRule rule :
-                    context.settings.rules) {
+                    context.settings.filterRules) {
                 if (PayloadFilter.shouldReport(rule, url)) {
                     r = rule;
                     break;
@@ -501,10 +502,10 @@ public final class UrlHookManager implements UploadPolicy, AgentListener {
             // connection is cast to HttpURLConnection.
             if (original instanceof HttpsURLConnection) {
                 return new MonitoredHttpsConnection(url,
-                        (HttpsURLConnection) original, context, r.limit);
+                        (HttpsURLConnection) original, context, r.maxPayloadSize);
             } else {
                 return new HttpConnectionWrapper(url,
-                        (HttpURLConnection) original, context, r.limit);
+                        (HttpURLConnection) original, context, r.maxPayloadSize);
             }
 
         }

@@ -21,6 +21,8 @@ public final class AppInfo implements EventExtra {
             "firstLaunchAfterUpgrade",
             "referrerInfo");
     public int eventCount;
+    public int connectionType;
+    public int density;
     public int sequenceNumber;
     public final JSONObject json = new JSONObject();
     /**

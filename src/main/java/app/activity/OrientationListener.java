@@ -1,0 +1,8 @@
+package app.activity;
+
+/**
+ * Told when the screen orientation changes.
+ */
+public interface OrientationListener {
+    void onOrientationChanged(int orientation);
+}

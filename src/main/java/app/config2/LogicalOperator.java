@@ -1,0 +1,6 @@
+package app.config2;
+
+public enum LogicalOperator {
+    AND,
+    OR
+}

@@ -1,0 +1,8 @@
+package app.events;
+
+public enum EventCategory {
+    userEvent,
+    deviceStats,
+    custom,
+    crash
+}

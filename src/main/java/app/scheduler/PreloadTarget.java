@@ -1,0 +1,7 @@
+package app.scheduler;
+
+/**
+ * A class loaded ahead of use.
+ */
+public final class PreloadTarget {
+}

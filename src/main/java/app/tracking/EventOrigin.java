@@ -1,0 +1,6 @@
+package app.tracking;
+
+public enum EventOrigin {
+    agent,
+    thirdPartyEvent
+}

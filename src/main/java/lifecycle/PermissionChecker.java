@@ -1,0 +1,8 @@
+package lifecycle;
+
+/**
+ * Tells whether the app holds a permission.
+ */
+public interface PermissionChecker {
+    boolean hasPermission(String permission);
+}

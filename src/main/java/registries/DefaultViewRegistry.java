@@ -1,0 +1,6 @@
+package registries;
+
+import registry.ViewRegistry;
+
+public final class DefaultViewRegistry implements ViewRegistry {
+}
