@@ -14,9 +14,9 @@ import logging.Logger;
 import logging.LoggerFactory;
 
 /**
- * Runs each event through its processing chain: touches and screens through the primary and
- * secondary chains, everything else through the main (initial) one. Configuration goes to
- * every stage.
+ * Runs each event through its processing chain: custom events through the main (initial) one,
+ * screens through the primary, touches through the secondary and the rest (crashes, network
+ * calls, app events) through the final one. Configuration goes to every stage.
  */
 public final class CaptureController implements UploadPolicy {
     public static final Logger LOG = LoggerFactory.getLogger(CaptureController.class);
@@ -30,17 +30,20 @@ public final class CaptureController implements UploadPolicy {
     public boolean process(EventType type, EventInfo info) {
         EventHandler chain;
         switch (type) {
-            case Touch:
-                chain = processor.getPrimaryStage();
+            case Custom:
+                chain = processor.getInitialStage();
                 break;
             case Activity:
             case Fragment:
             case Dialog:
             case StartScreenName:
+                chain = processor.getPrimaryStage();
+                break;
+            case Touch:
                 chain = processor.getSecondaryStage();
                 break;
             default:
-                chain = processor.getInitialStage();
+                chain = processor.getFinalStage();
                 break;
         }
         EventCache cache = new EventCache();

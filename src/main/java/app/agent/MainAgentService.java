@@ -82,9 +82,9 @@ public final class MainAgentService extends SessionAgent {
     }
 
     /**
-     * Builds the four chains: the main one for custom, crash, network and other events, one for
-     * screens, one for touches and one for events raised off the app's threads. Each chain starts
-     * with an EventProcessor and has its own stage objects.
+     * Builds the four chains: the main one for custom events, one for screens, one for touches and
+     * one for the rest, such as crashes and network calls raised off the app's UI thread. Each
+     * chain starts with an EventProcessor and has its own stage objects.
      */
     @Override
     public final StagedProcessor createRemoteConfig() {
@@ -93,8 +93,6 @@ public final class MainAgentService extends SessionAgent {
         // Main chain
         ProcessorStageSet.ProcessorStageBuilder chainBuilder = new ProcessorStageSet.ProcessorStageBuilder(new EventProcessor(serviceLocator));
         chainBuilder.append(new CustomEventProcessor((ParameterListener) recorder));
-        chainBuilder.append(new CrashEventProcessor(serviceLocator));
-        chainBuilder.append(new PayloadProcessor());
         chainBuilder.append(new StatsProcessor(serviceLocator));
 
         ProcessorStageSet.ProcessorStageBuilder screenChain = new ProcessorStageSet.ProcessorStageBuilder(new EventProcessor(serviceLocator));
@@ -110,6 +108,7 @@ public final class MainAgentService extends SessionAgent {
 
         ProcessorStageSet.ProcessorStageBuilder threadChain = new ProcessorStageSet.ProcessorStageBuilder(new EventProcessor(serviceLocator));
         threadChain.append(new CrashEventProcessor(serviceLocator));
+        threadChain.append(new PayloadProcessor());
         threadChain.append(new StatsProcessor(serviceLocator));
 
         return new StagedProcessor(new ProcessorStageSet(chainBuilder.head, (BaseEventHandler) screenChain.head,

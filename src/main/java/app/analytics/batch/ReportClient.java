@@ -17,8 +17,9 @@ import java.util.List;
 import app.result.ServiceResult;
 
 /**
- * Talks to the report server: GET {url}/config?appid= for the app's configuration and
- * POST {url}/report?appid=&session= with a JSON batch of events.
+ * Talks to the report server: GET {url}/thickclient/config?appid= for the app's configuration and
+ * POST {url}/thickclient/report?appid=&session= with a JSON batch of events ("thickclient" keeps the
+ * agent's own traffic out of network capture).
  */
 public final class ReportClient {
     public final String url;
@@ -36,7 +37,7 @@ public final class ReportClient {
     }
 
     public String fetchConfiguration() throws IOException {
-        HttpURLConnection connection = open("/config?appid=" + encode(appId));
+        HttpURLConnection connection = open("/thickclient/config?appid=" + encode(appId));
         try {
             int status = connection.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {
@@ -62,7 +63,7 @@ public final class ReportClient {
         } catch (JSONException e) {
             throw new IOException(e);
         }
-        HttpURLConnection connection = open("/report?appid=" + encode(appId) + "&session=" + encode(sessionId));
+        HttpURLConnection connection = open("/thickclient/report?appid=" + encode(appId) + "&session=" + encode(sessionId));
         try {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);

@@ -1,0 +1,191 @@
+package app.agent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brinora.CommunityApplication;
+import com.brinora.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import failure.AgentException;
+import stub.report.ReportServer;
+
+/**
+ * The session agent as the app starts it, reporting to the report server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionAgentTest {
+    /** The app id the manifest gives. */
+    static final String APP_ID = "3f2b8c1e-5d4a-4e7b-9c6d-1a2b3c4d5e6f";
+
+    ReportServer server;
+    CommunityApplication app;
+    Button button;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ReportServer();
+        System.setProperty(CommunityApplication.REPORT_SERVER_PROPERTY, server.url());
+        app = (CommunityApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        AgentFacade.agent.stop();
+        server.close();
+        System.clearProperty(CommunityApplication.REPORT_SERVER_PROPERTY);
+    }
+
+    /** Starts the agent the way the app's onCreate does, against a server that knows the app. */
+    void startApp(String configuration) {
+        server.registerApp(APP_ID, configuration);
+        app.startSessionAgent();
+    }
+
+    Activity visitScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout layout = new LinearLayout(activity);
+        TextView title = new TextView(activity);
+        title.setText("Welcome back");
+        TextView secret = new TextView(activity);
+        secret.setId(R.id.CountryTextLayout);
+        secret.setText("4111 1111");
+        button = new Button(activity);
+        button.setText("Go");
+        layout.addView(title);
+        layout.addView(secret);
+        layout.addView(button);
+        activity.setContentView(layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Taps the middle of the view, through its window as a finger would. */
+    static void tap(Activity activity, android.view.View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        float x = location[0] + view.getWidth() / 2f;
+        float y = location[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The events the server holds for the app, across its reports. */
+    List<JSONObject> reportedEvents() throws JSONException {
+        List<JSONObject> events = new ArrayList<>();
+        for (String report : server.reports(APP_ID)) {
+            JSONArray array = new JSONObject(report).getJSONArray("events");
+            for (int i = 0; i < array.length(); i++) {
+                events.add(array.getJSONObject(i));
+            }
+        }
+        return events;
+    }
+
+    JSONObject awaitEvent(Predicate<JSONObject> match) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (JSONObject event : reportedEvents()) {
+                if (match.test(event)) {
+                    return event;
+                }
+            }
+            Thread.sleep(100);
+        }
+        fail("no such event reached the report server: " + reportedEvents());
+        return null;
+    }
+
+    static Predicate<JSONObject> ofType(String type) {
+        return event -> type.equals(event.optString("type"));
+    }
+
+    @Test
+    public void appStartReportsScreensAndTaps() throws Exception {
+        startApp("{\"monitorSession\":true}");
+        assertTrue(AgentFacade.agent.isStarted);
+
+        Activity activity = visitScreen();
+        JSONObject screen = awaitEvent(ofType("Activity"));
+        assertEquals("Activity", screen.getString("screen"));
+        // reports flow once the configuration the server holds for the app is applied
+        assertEquals(List.of(APP_ID), server.configRequests());
+
+        tap(activity, button);
+        JSONObject touch = awaitEvent(ofType("Touch"));
+        assertEquals("tap", touch.getString("interaction"));
+        assertEquals(Button.class.getName(), touch.getString("viewClass"));
+        assertEquals(AgentFacade.agent.identityProvider.getSessionId(), touch.getString("sessionId"));
+    }
+
+    @Test
+    public void customEventReachesServer() throws Exception {
+        startApp("{\"monitorSession\":true}");
+        HashMap<String, Object> dimensions = new HashMap<>();
+        dimensions.put("plan", "gold");
+        AgentFacade.reportCustomEvent("upgrade", dimensions);
+
+        JSONObject event = awaitEvent(ofType("Custom"));
+        assertEquals("upgrade", event.getString("customEvent"));
+        assertEquals("gold", event.getJSONObject("payload").getJSONObject("parameters").getString("plan"));
+    }
+
+    @Test
+    public void optingOutStopsReporting() throws Exception {
+        app.getSharedPreferences("ClarisiteConfiguration.xml", Context.MODE_PRIVATE).edit().putBoolean("optOut", true).commit();
+        startApp("{\"monitorSession\":true}");
+
+        assertFalse(AgentFacade.agent.isStarted);
+        visitScreen();
+        AgentFacade.reportCustomEvent("upgrade", null);
+        Thread.sleep(1500);
+        assertTrue(server.configRequests().isEmpty());
+        assertTrue(server.reports(APP_ID).isEmpty());
+    }
+
+    @Test
+    public void badAppIdIsRefusedByStartChecks() {
+        server.registerApp(APP_ID, "{\"monitorSession\":true}");
+        try {
+            AgentFacade.start(new StartupSettings(server.url(), false, "not-an-app-id", null,
+                    new ArrayList<>(), new ArrayList<>(), app, new ArrayList<>(), null));
+            fail("a bad app id must be refused");
+        } catch (AgentException e) {
+            assertTrue(e.getMessage().contains("invalid appid"));
+        }
+        assertFalse(AgentFacade.agent.isStarted);
+        assertTrue(server.configRequests().isEmpty());
+    }
+}
