@@ -13,6 +13,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 import failure.AgentException;
@@ -73,8 +76,10 @@ public class SessionAgentTest {
         app.startSessionAgent();
     }
 
+    /** Opens a screen with a title, a card number and a button, as a user would see it. */
     Activity visitScreen() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        Activity activity = controller.get();
         LinearLayout layout = new LinearLayout(activity);
         TextView title = new TextView(activity);
         title.setText("Welcome back");
@@ -87,6 +92,7 @@ public class SessionAgentTest {
         layout.addView(secret);
         layout.addView(button);
         activity.setContentView(layout);
+        controller.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -187,5 +193,115 @@ public class SessionAgentTest {
         }
         assertFalse(AgentFacade.agent.isStarted);
         assertTrue(server.configRequests().isEmpty());
+    }
+
+    /** The report that carried the event. */
+    JSONObject reportOf(JSONObject event) throws JSONException {
+        for (String report : server.reports(APP_ID)) {
+            if (report.contains(event.toString())) {
+                return new JSONObject(report);
+            }
+        }
+        return null;
+    }
+
+    static Predicate<JSONObject> custom(String name) {
+        return event -> name.equals(event.optString("customEvent"));
+    }
+
+    @Test
+    public void sessionCallbackHearsTheSessionStart() throws Exception {
+        List<Map<String, Object>> started = new CopyOnWriteArrayList<>();
+        AgentFacade.setSessionCallback(new CommunityApplication.SessionListener() {
+            @Override public void start() { }
+            @Override public void stop() { }
+            @Override public void setScreenName(String screenName) { }
+            @Override public void setUserProperties(Map<String, Object> userProperties) { }
+            @Override public void reportEvent(String name, Map<String, Object> parameters) { }
+            @Override public void reportException(Throwable throwable) { }
+            @Override public void reportSystemEvent(Map<String, Object> message) {
+                started.add(message);
+            }
+        });
+        startApp("{\"monitorSession\":true}");
+        for (int i = 0; i < 50 && started.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(Boolean.TRUE, started.get(0).get("monitorSession"));
+    }
+
+    @Test
+    public void stopEndsReportingAndStartBeginsANewSession() throws Exception {
+        startApp("{\"monitorSession\":true}");
+        String first = AgentFacade.agent.identityProvider.getSessionId();
+        app.startSessionAgent();
+        String restarted = AgentFacade.agent.identityProvider.getSessionId();
+        assertNotEquals(first, restarted);
+
+        AgentFacade.agent.stop();
+        assertFalse(AgentFacade.agent.isStarted);
+        AgentFacade.reportCustomEvent("while-stopped", null);
+
+        app.startSessionAgent();
+        AgentFacade.reportCustomEvent("after-start", null);
+        JSONObject event = awaitEvent(custom("after-start"));
+        assertNotEquals(restarted, event.getString("sessionId"));
+        assertEquals(AgentFacade.agent.identityProvider.getSessionId(), event.getString("sessionId"));
+        for (JSONObject reported : reportedEvents()) {
+            assertNotEquals("while-stopped", reported.optString("customEvent"));
+        }
+    }
+
+    @Test
+    public void matriIdGoesWithTheReports() throws Exception {
+        startApp("{\"monitorSession\":true}");
+        AgentFacade.agent.setMatriId("M-1024");
+        AgentFacade.reportCustomEvent("profile-viewed", null);
+        JSONObject event = awaitEvent(custom("profile-viewed"));
+        assertEquals("M-1024", reportOf(event).getJSONObject("userProperties").getString("MatriId"));
+    }
+
+    @Test
+    public void uncaughtExceptionIsReportedAsCrash() throws Exception {
+        startApp("{\"monitorSession\":true}");
+        for (int i = 0; i < 50 && !(Thread.getDefaultUncaughtExceptionHandler() instanceof app.config.CrashHandler); i++) {
+            Thread.sleep(100);
+        }
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("profile cache corrupt");
+        });
+        crashing.start();
+        crashing.join();
+
+        JSONObject crash = awaitEvent(ofType("Crash"));
+        JSONObject payload = crash.getJSONObject("payload");
+        assertEquals(IllegalStateException.class.getName(), payload.getString("type"));
+        assertEquals("profile cache corrupt", payload.getString("detail"));
+    }
+
+    @Test
+    public void maskingRulesKeepMaskedTextOutOfReports() throws Exception {
+        startApp("{\"monitorSession\":true,\"sensitiveData\":{\"android\":{\"global\":"
+                + "{\"mask_views\":[{\"id\":\"CountryTextLayout\"}]}}}}");
+        visitScreen();
+
+        String texts = awaitEvent(ofType("Activity")).getJSONArray("texts").toString();
+        assertTrue(texts.contains("Welcome back"));
+        assertFalse(texts.contains("4111 1111"));
+    }
+
+    @Test
+    public void trackedWebViewGetsTheSessionBridge() {
+        server.registerApp(APP_ID, "{\"monitorSession\":true}");
+        AgentFacade.start(new StartupSettings(server.url(), true, APP_ID, null,
+                new ArrayList<>(), new ArrayList<>(), app, new ArrayList<>(), null));
+        WebView webView = new WebView(app);
+        webView.getSettings().setJavaScriptEnabled(true);
+
+        AgentFacade.trackView(webView);
+
+        HybridWebViewBridge.BridgeContext bridge = (HybridWebViewBridge.BridgeContext)
+                shadowOf(webView).getJavascriptInterface("glassboxMobileBridge");
+        assertTrue(bridge.getContext().contains(AgentFacade.agent.identityProvider.getSessionId()));
     }
 }

@@ -21,7 +21,8 @@ import logging.LoggerFactory;
 /**
  * Sends the recorded events to the report server every REPORT_INTERVAL_MS once a configuration
  * that monitors the session has been applied. After a stop it keeps sending until the recorder is
- * empty, then tells its completion listeners.
+ * empty, then ends itself and tells its completion listeners, unless the agent has started again
+ * meanwhile (its listeners then belong to the new session).
  */
 public final class EventDispatchTask implements Runnable, UploadPolicy {
     public static final Logger LOG = LoggerFactory.getLogger(EventDispatchTask.class);
@@ -56,9 +57,16 @@ public final class EventDispatchTask implements Runnable, UploadPolicy {
             WorkHandler.sendResult(receiver, result, null, null, null, 0);
             return;
         }
+        if (completionListeners.isEmpty()) {
+            return;
+        }
+        executor.cancelTask(Scheduler.TaskType.Service);
+        boolean restarted = requestDispatcher.agent.eventDispatchTask != null;
         for (DispatchListener listener : completionListeners) {
             completionListeners.remove(listener);
-            listener.onDispatched();
+            if (!restarted) {
+                listener.onDispatched();
+            }
         }
     }
 

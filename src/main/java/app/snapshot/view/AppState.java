@@ -69,9 +69,11 @@ public final class AppState implements AgentListener, ActivityListener, Activity
         return activity == null ? null : ActivityContext.getName(activity);
     }
 
-    /** The screen in front, or null when none is hooked. */
+    /** The screen in front; before any is hooked, the current activity without its window. */
     public synchronized HookTarget getCurrent() {
-        return stack.peekFirst();
+        HookTarget current = stack.peekFirst();
+        return current != null ? current
+                : new ViewAdapter(ViewAdapter.Kind.ACTIVITY, getActivityName(), getCurrentActivity(), null);
     }
 
     public synchronized ArrayDeque<HookTarget> getStack() {
