@@ -52,7 +52,7 @@ public final class ExternalPluginViewProcessor extends BaseEventHandler implemen
             eventInfo.addAttribute("Handler Error", message);
             return BaseEventHandler.ProcessResult.Processed;
         }
-        if (eventInfo.isFlutter) {
+        if (eventInfo.flutter) {
             final String message = "ExternalPluginViewFinderProcessor initialized while isFlutter returns true, Processes skipped!";
             LOG.log('e', message);
             eventInfo.addAttribute("Handler Error", message);
@@ -62,14 +62,14 @@ public final class ExternalPluginViewProcessor extends BaseEventHandler implemen
         if (this.skipTypes.contains(eventType)) {
             return BaseEventHandler.ProcessResult.Processed;
         }
-        final ArrayDeque<HookTarget> pageViews = this.pageViewSource.getTargets();
+        final ArrayDeque<HookTarget> pageViews = this.pageViewSource.getStack();
         for (final HookTarget view : pageViews) {
             // Detached targets are skipped, so only live hierarchies are walked.
-            if (view.isAttached()) {
+            if (view.attached()) {
                 final View viewHierarchy = view.getView();
-                final ViewTraverser.TraversalVisitor callback = new ViewTraverser.TraversalVisitor() {
+                final ViewTraverser.TraversalVisitor callback = new ViewTraverser.TraversalVisitor<View>() {
                     @Override
-                    public final ViewTraverser.VisitResult visitView(final View view) {
+                    public final ViewTraverser.VisitResult visit(final View view) {
                         // Only visible views reach the plugin; children are visited whatever the
                         // visibility.
                         if (view.getVisibility() == View.VISIBLE) {

@@ -13,7 +13,7 @@ import app.event.EventInfo;
 import app.event.EventType;
 import app.scheduler.TaskController;
 import app.scheduler.TaskEvent;
-import app.tracking.InteractionInfo;
+import app.gesture.InteractionInfo;
 import app.gesture.TouchInteraction;
 import app.ui.ViewUtils;
 import app.view.ViewTraversal;
@@ -101,7 +101,7 @@ public final class HybridTouchFilter extends BaseEventHandler
         return ProcessResult.Processed;
     }
 
-    public static final class WebViewFinder extends ViewTraverser.TraversalVisitor
+    public static final class WebViewFinder extends ViewTraverser.TraversalVisitor<View>
     {
         public Rect webBounds;
         @NonNull public final TaskController scheduler;

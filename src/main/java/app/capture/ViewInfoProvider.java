@@ -34,7 +34,7 @@ import monitor.ScreenInfoProvider;
 import app.snapshot.view.AppState;
 import app.snapshot.view.RectFilter;
 import app.snapshot.view.ServiceLocator;
-import app.util.Describable;
+import app.ui.Describable;
 import app.ui.ViewUtils;
 import app.util2.CollectionUtils;
 import app.view.ViewInfo;

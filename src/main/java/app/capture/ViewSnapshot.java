@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import app.agent.MaskDecision;
 import app.event.TextInfo;
-import app.views.Describable;
+import app.ui.Describable;
 import app.ui.ViewUtils;
 import logging.Logger;
 

@@ -2,7 +2,7 @@ package app.capture;
 
 import android.view.View;
 
-import app.agent.AgentBridge;
+import app.agent.AgentFacade;
 import app.scheduler.TaskEvent;
 
 public final class WebViewTracker extends TaskEvent.Started
@@ -21,7 +21,7 @@ public final class WebViewTracker extends TaskEvent.Started
         try
         {
             // Any exception is logged and swallowed so the scheduled task still ends.
-            AgentBridge.trackView(this.webView);
+            AgentFacade.trackView(this.webView);
         }
         catch (Exception e)
         {

@@ -1,5 +1,6 @@
 package app.event;
 
+import android.graphics.Point;
 import android.view.View;
 
 import org.json.JSONArray;
@@ -34,6 +35,9 @@ import telemetry.report.ProcessedPayload;
  * One captured event on its way through the processing chain to a report.
  */
 public final class EventInfo {
+    /** The point of an event whose location was never set, told apart by reference. */
+    public static final Point UNSET_POINT = new Point(-1, -1);
+
     public String sessionId;
     public String sessionKey;
     public final long timestamp = System.currentTimeMillis();
@@ -44,6 +48,8 @@ public final class EventInfo {
     public InteractionInfo secondInteraction;
     public View view;
     public View rootView;
+    public Point point = UNSET_POINT;
+    public boolean hasPluginView;
     public ViewInfo viewInfo;
     public ScreenInfoProvider.ScreenInfo screen;
     public String screenId;

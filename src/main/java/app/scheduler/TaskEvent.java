@@ -4,9 +4,15 @@ package app.scheduler;
  * Stages of a task the scheduler runs.
  */
 public final class TaskEvent {
-    /** A task that has been started. */
-    public interface Started {
-        void onStarted();
+    /** Work handed to a task controller, which runs it and waits for it. */
+    public abstract static class Started implements Runnable, TaskController.TaskListener {
+        @Override
+        public void onResult(Finished result) {
+        }
+
+        @Override
+        public void onFinished() {
+        }
     }
 
     /** The result of a finished task. */

@@ -146,4 +146,8 @@ public final class ViewUtils {
     public static Rect getRelativeRect(View view) {
         return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
+
+    public static boolean isGroupEnabled(ViewGroup group) {
+        return group.isEnabled();
+    }
 }

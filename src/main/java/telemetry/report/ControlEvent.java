@@ -63,7 +63,7 @@ public final class ControlEvent implements EventExtra {
          * even when an interaction is present.
          */
         public final void addTouchEnd(EventInfo eventInfo) {
-            InteractionInfo interactionInfo = eventInfo.endInteraction;
+            InteractionInfo interactionInfo = eventInfo.secondInteraction;
             Point point = eventInfo.point;
             JSONObject touchEnd = new JSONObject();
             if (point != null) {
@@ -108,7 +108,7 @@ public final class ControlEvent implements EventExtra {
                 array = new JSONArray();
                 array.put(JsonUtils.pointToJson(point));
             } else {
-                InteractionInfo interactionInfo = eventInfo.startInteraction;
+                InteractionInfo interactionInfo = eventInfo.interaction;
                 if (interactionInfo == null) {
                     return;
                 }
