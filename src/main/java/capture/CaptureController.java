@@ -7,6 +7,7 @@ import app.capture.EventHandler;
 import app.capture.StagedProcessor;
 import app.config2.RemoteConfig;
 import app.config2.UploadPolicy;
+import app.error.DialogException;
 import app.event.EventCache;
 import app.event.EventInfo;
 import app.event.EventType;
@@ -53,7 +54,7 @@ public final class CaptureController implements UploadPolicy {
                     LOG.log('d', "Event %s discarded by %s", info, handler);
                     return false;
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | DialogException e) {
                 LOG.logException('e', "Stage %s failed on event %s", e, handler, info);
             }
         }

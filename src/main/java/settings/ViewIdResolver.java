@@ -3,11 +3,16 @@ package settings;
 import android.app.Application;
 import android.view.View;
 
+import java.util.Collection;
+import java.util.Collections;
+
 import analytics.SessionSettings;
 import app.config2.RemoteConfig;
+import app.ui.ViewUtils;
 
 /**
- * Names a view by its resource id entry.
+ * Tells the views the configuration names by id ("trackedViewIds"); a touch inside one of them is
+ * reported on it rather than on a view further down.
  */
 public final class ViewIdResolver {
     public final RemoteConfig config;
@@ -20,15 +25,9 @@ public final class ViewIdResolver {
         this.settings = settings;
     }
 
-    public String resolve(View view) {
-        int id = view.getId();
-        if (id == View.NO_ID) {
-            return null;
-        }
-        try {
-            return application.getResources().getResourceEntryName(id);
-        } catch (RuntimeException e) {
-            return String.valueOf(id);
-        }
+    public boolean matches(View view) {
+        String idName = ViewUtils.getIdName(view);
+        Collection ids = config.getCollection(Collections.emptyList(), "trackedViewIds");
+        return idName != null && ids.contains(idName);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -13,7 +14,6 @@ import app.capture.ClickMapProcessor;
 import app.capture.ContentCaptureHandler;
 import app.capture.CrashEventProcessor;
 import app.capture.CustomEventProcessor;
-import app.capture.EditTextTriggerHandler;
 import app.capture.PayloadProcessor;
 import app.capture.EventProcessor;
 import app.capture.ProcessorStageSet;
@@ -21,6 +21,7 @@ import app.capture.ScreenMasker;
 import app.capture.StagedProcessor;
 import app.capture.StatsProcessor;
 import app.capture.StruggleDetector;
+import app.capture.TouchEventHandler;
 import app.event.EventInfo;
 import app.event.SessionMonitor;
 import app.events.EventSource;
@@ -28,6 +29,7 @@ import app.events.ReportProcessor;
 import app.view.ViewTraversal;
 import identity.IdentityProvider;
 import monitor.ClockProvider;
+import settings.ViewIdResolver;
 import telemetry.report.AppInfo;
 
 public final class MainAgentService extends SessionAgent {
@@ -101,7 +103,8 @@ public final class MainAgentService extends SessionAgent {
         screenChain.append(new StatsProcessor(serviceLocator));
 
         ProcessorStageSet.ProcessorStageBuilder touchChain = new ProcessorStageSet.ProcessorStageBuilder(new EventProcessor(serviceLocator));
-        touchChain.append(new EditTextTriggerHandler(serviceLocator, appState));
+        touchChain.append(new TouchEventHandler(serviceLocator, eventListenerSet, new ViewTraversal.ReverseDepthFirstTraversal(),
+                (ViewIdResolver) serviceLocator.getService(18), recorder, Collections.emptyList()));
         touchChain.append(new StruggleDetector(serviceLocator));
         touchChain.append(new ContentCaptureHandler(new ViewTraversal.DepthFirstTraversal(), serviceLocator));
         touchChain.append(new StatsProcessor(serviceLocator));

@@ -1,5 +1,6 @@
 package app.capture;
 
+import app.error.DialogException;
 import app.event.EventCache;
 import app.event.EventInfo;
 import app.event.EventType;
@@ -8,5 +9,6 @@ import app.event.EventType;
  * One stage of an event processing chain.
  */
 public interface EventHandler {
-    BaseEventHandler.ProcessResult process(EventType eventType, EventInfo eventInfo, EventCache eventCache);
+    /** A stage that cannot place the event (such as a dialog without content) throws DialogException. */
+    BaseEventHandler.ProcessResult process(EventType eventType, EventInfo eventInfo, EventCache eventCache) throws DialogException;
 }

@@ -26,19 +26,19 @@ import app.config2.UploadPolicy;
 import app.error.DialogException;
 import app.event.EventCache;
 import app.event.EventInfo;
-import app.event.EventSink;
+import app.events.EventSource;
 import app.event.EventType;
 import app.event.PluginViewStore;
 import app.events.InteractionType;
 import app.gesture.InteractionInfo;
-import app.gesture.TouchInfo.TouchPoints;
+import app.gesture.TouchInteraction.TouchPoints;
 import app.layout.ScrollTracker;
 import logging.Logger;
 import logging.LoggerFactory;
 import monitor.ScreenInfoProvider;
 import monitor.ScreenInfoProvider.ScreenInfo;
 import app.snapshot.view.ServiceLocator;
-import app.tag.ViewIdResolver;
+import settings.ViewIdResolver;
 import app.ui.Describable;
 import app.ui.ViewUtils;
 import app.view.ViewTraversal;
@@ -55,9 +55,9 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
     public static final Logger LOG = LoggerFactory.getLogger(TouchEventHandler.class);
     public static final String TAG = TouchEventHandler.class.getSimpleName();
     public final HybridWebViewBridge hybridBridge;
-    public final EventSink eventRecorder;
+    public final EventSource eventRecorder;
     public final ScreenInfoProvider screenInfoProvider;
-    public final PluginState pluginState;
+    public final ExternalPluginChecker pluginState;
     public final ViewIdResolver viewTagChecker;
     /**
      * Holds the last view chosen during one traversal. process reads it and resets it after each
@@ -76,7 +76,7 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
      * ViewGroup other than the plain Frame, Linear and Relative layouts becomes the candidate, and
      * the descent continues so that deeper matches overwrite it.
      */
-    public final class ScrollableTargetVisitor extends TraversalVisitor {
+    public final class ScrollableTargetVisitor extends TraversalVisitor<View> {
         public final float endX;
         public final float endY;
         public final float touchX;
@@ -90,7 +90,7 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
         }
 
         @Override
-        public final VisitResult visitView(View view) {
+        public final VisitResult visit(View view) {
             VisitResult stop = VisitResult.Stop;
             if (view == null) {
                 return stop;
@@ -99,7 +99,7 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
             if (!ViewUtils.isEligible(view)) {
                 return result;
             }
-            Rect screenBounds = ViewUtils.getScreenBounds(view);
+            Rect screenBounds = ViewUtils.getBounds(view);
             if (screenBounds.contains((int) this.touchX, (int) this.touchY)) {
                 if (view instanceof WebView) {
                     TouchEventHandler.this.lastEvent.setLastView(view, "scrollableView", "viewWebView");
@@ -132,7 +132,7 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
      * Picks the view under a tap point. The deepest match generally wins because the visitor keeps
      * descending. Tagged views and WebViews end the search immediately.
      */
-    public final class CoordinateTargetVisitor extends TraversalVisitor {
+    public final class CoordinateTargetVisitor extends TraversalVisitor<View> {
         public final Rect bounds;
         public final int radius;
         public final boolean searchTextual;
@@ -147,7 +147,7 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
         public CoordinateTargetVisitor(float touchX, float touchY, View view, int radius, boolean searchTextual) {
             this.touchX = touchX;
             this.touchY = touchY;
-            this.bounds = ViewUtils.getScreenBounds(view);
+            this.bounds = ViewUtils.getBounds(view);
             this.radius = radius;
             this.searchTextual = searchTextual;
         }
@@ -169,7 +169,7 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
          * 4, so at most five levels are searched when called from depth 0.
          */
         public static View findTextualSibling(int depth, View view) {
-            if (!ViewUtils.isVisibleView(view)) {
+            if (!ViewUtils.isVisible(view)) {
                 return null;
             }
             if (view instanceof TextView) {
@@ -196,7 +196,7 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
         }
 
         @Override
-        public final VisitResult visitView(View view) {
+        public final VisitResult visit(View view) {
             VisitResult stop = VisitResult.Stop;
             if (view == null) {
                 return stop;
@@ -209,7 +209,7 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
             }
             VisitResult ignore = VisitResult.IgnoreChildren;
             boolean isEligible = ViewUtils.isEligible(view);
-            Rect screenBounds = ViewUtils.getScreenBounds(view);
+            Rect screenBounds = ViewUtils.getBounds(view);
             // Views that are ineligible or do not contain the touch point are pruned with their
             // subtree. Coordinates are truncated to int.
             if (!isEligible || !screenBounds.contains((int) this.touchX, (int) this.touchY)) {
@@ -258,7 +258,7 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
                     TouchEventHandler.this.lastEvent.setLastView(viewGroup, "coordinateView", "viewFunctional");
                     return ViewUtils.hasFunctionalTag(6, viewGroup) ? stop : proceed;
                 }
-                TouchEventHandler.this.pluginState.isActive();
+                TouchEventHandler.this.pluginState.isAvailable();
                 if (viewGroup instanceof Describable) {
                     TouchEventHandler.this.lastEvent.setLastView(viewGroup, "coordinateView", "generalPluginView");
                 }
@@ -271,7 +271,7 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
                     View childAt = viewGroup.getChildAt(0);
                     View intersectingChild = null;
                     if (ViewUtils.isEligible(childAt)) {
-                        Rect childBounds = ViewUtils.getScreenBounds(childAt);
+                        Rect childBounds = ViewUtils.getBounds(childAt);
                         // nearest point of the child's bounds to the touch
                         float nearestX = this.touchX;
                         if (nearestX < ((float) childBounds.left)) {
@@ -337,7 +337,7 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
         }
     }
 
-    public TouchEventHandler(ServiceLocator serviceLocator, HybridWebViewBridge hybridWebViewBridge, ViewTraversal.ReverseDepthFirstTraversal reverseDepthFirstTraversal, ViewIdResolver viewIdResolver, EventSink eventSink, List list) {
+    public TouchEventHandler(ServiceLocator serviceLocator, HybridWebViewBridge hybridWebViewBridge, ViewTraversal.ReverseDepthFirstTraversal reverseDepthFirstTraversal, ViewIdResolver viewIdResolver, EventSource eventSink, List list) {
         LastEventState lastEventState = new LastEventState();
         lastEventState.depth = 0;
         this.lastEvent = lastEventState;
@@ -348,7 +348,7 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
         this.viewTagChecker = viewIdResolver;
         this.screenInfoProvider = (ScreenInfoProvider) serviceLocator.getService(28);
         this.maskingResolver = (ScreenRulesProvider) serviceLocator.getService(7);
-        this.pluginState = (PluginState) serviceLocator.getService(29);
+        this.pluginState = (ExternalPluginChecker) serviceLocator.getService(29);
         this.eventRecorder = eventSink;
         this.viewTracker = new ScrollTracker();
         // Class names that cannot be loaded are silently skipped.
@@ -376,13 +376,13 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
         }
         if (!useEndPoint || !(interactionType == InteractionType.Tap || interactionType == InteractionType.LongPress)) {
             TouchPoints touchPoints = (TouchPoints) interactionInfo;
-            return new PointF(touchPoints.x1, touchPoints.y1);
+            return new PointF(touchPoints.rawX, touchPoints.rawY);
         }
         TouchPoints touchPoints2 = (TouchPoints) interactionInfo;
-        if (touchPoints2.x1 == touchPoints2.x2 && touchPoints2.y1 == touchPoints2.y2) {
-            return new PointF(touchPoints2.x1, touchPoints2.y1);
+        if (touchPoints2.rawX == touchPoints2.rawX && touchPoints2.rawY == touchPoints2.rawY) {
+            return new PointF(touchPoints2.rawX, touchPoints2.rawY);
         }
-        return new PointF(touchPoints2.x2, touchPoints2.y2);
+        return new PointF(touchPoints2.rawX, touchPoints2.rawY);
     }
 
     @Override
@@ -397,13 +397,13 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
         View pluginView;
         // For a secondary touch on plugin type 1, traversal starts at the plugin activity view,
         // when it exists, instead of the event's view.
-        if (eventInfo.isSecondaryTouch && details.pluginType == 1 && (pluginView = details.findViewData("F-Plugin_Activity")) != null) {
+        if (eventInfo.isSecondaryTouch && details.pluginType == 1 && (pluginView = details.getSynthView("F-Plugin_Activity")) != null) {
             view = pluginView;
         }
         View rootView = view;
         InteractionType interactionType = eventInfo.interactionType;
-        PointF touchPoint = getTouchPoint(interactionType, eventInfo.startInfo, false);
-        PointF endPoint = getTouchPoint(interactionType, eventInfo.endInfo, false);
+        PointF touchPoint = getTouchPoint(interactionType, eventInfo.interaction, false);
+        PointF endPoint = getTouchPoint(interactionType, eventInfo.secondInteraction, false);
         TraversalVisitor traversalVisitor;
         // ordinals of the tap-like and the scroll-like interaction types
         switch (interactionType.ordinal()) {
@@ -432,31 +432,31 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
         Pair pair = new Pair(lastView, hashMap);
         View targetView = (View) pair.first;
         if (targetView != null) {
-            this.pluginState.isActive();
-            eventInfo.targetView = targetView;
-            eventInfo.putAll((Map) pair.second);
+            this.pluginState.isAvailable();
+            eventInfo.view = targetView;
+            eventInfo.attributes.putAll((Map) pair.second);
             if (traversalVisitor instanceof CoordinateTargetVisitor) {
                 WeakReference<View> scrollContainer = ((CoordinateTargetVisitor) traversalVisitor).scrollContainer;
             }
             // For WebView targets the mask decision is refreshed for the current screen. In hybrid
             // mode a masked WebView discards the event after flushing the sink.
             if (targetView instanceof WebView) {
-                ScreenInfo screenInfo = this.screenInfoProvider.get();
-                if (!eventInfo.screenInfo.equals(screenInfo)) {
-                    eventInfo.screenInfo = screenInfo;
-                    eventInfo.maskDecision = this.maskingResolver.getScreenRules(screenInfo);
+                ScreenInfo screenInfo = this.screenInfoProvider.createScreenNamesState();
+                if (!eventInfo.screen.equals(screenInfo)) {
+                    eventInfo.screen = screenInfo;
+                    eventInfo.screenRules = this.maskingResolver.getScreenRules(screenInfo);
                 }
-                if (this.hybridBridge.hybridMode && eventInfo.maskDecision.check(targetView, (String) null, false).masked) {
+                if (this.hybridBridge.hybridMode && eventInfo.screenRules.getRuleForView(targetView, (String) null, false).masked) {
                     LOG.log('d', "Discard event in hybrid mode for sensitive WebView event=%s triggerMethod=%s", eventInfo, eventType);
                     this.eventRecorder.flush();
                     return ProcessResult.Discard;
                 }
                 LOG.log('d', "View is unmasked, handling it from native side as well as hybrid");
-                eventInfo.addAttribute("HYBRID_WEB_VIEW_NATIVE_RECORD", "Recording hybrid webview as webview at screen " + eventInfo.screenInfo + " is set as unmask");
+                eventInfo.addAttribute("HYBRID_WEB_VIEW_NATIVE_RECORD", "Recording hybrid webview as webview at screen " + eventInfo.screen + " is set as unmask");
                 if (this.hybridBridge.hybridMode) {
                     // This second attribute uses the same key. Whether it replaces the first
                     // depends on addAttribute.
-                    eventInfo.addAttribute("HYBRID_WEB_VIEW_NATIVE_RECORD", String.format("Hybrid replay enabled but webview at screen %s isn't tracked. currently tracked webview count is %d", new Object[]{eventInfo.screenInfo, Integer.valueOf(this.hybridBridge.webViews.size())}));
+                    eventInfo.addAttribute("HYBRID_WEB_VIEW_NATIVE_RECORD", String.format("Hybrid replay enabled but webview at screen %s isn't tracked. currently tracked webview count is %d", new Object[]{eventInfo.screen, Integer.valueOf(this.hybridBridge.webViews.size())}));
                 }
             }
             return processResult;

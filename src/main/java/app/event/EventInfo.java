@@ -50,6 +50,7 @@ public final class EventInfo {
     public View rootView;
     public Point point = UNSET_POINT;
     public boolean hasPluginView;
+    public boolean isSecondaryTouch;
     public ViewInfo viewInfo;
     public ScreenInfoProvider.ScreenInfo screen;
     public String screenId;

@@ -150,4 +150,22 @@ public final class ViewUtils {
     public static boolean isGroupEnabled(ViewGroup group) {
         return group.isEnabled();
     }
+
+    public static boolean isScrollContainer(ViewGroup group) {
+        return group.isScrollContainer() || group instanceof android.widget.AbsListView;
+    }
+
+    /** A group that acts as one control: it takes clicks itself, like a list row or a card. */
+    public static boolean isFunctionalView(ViewGroup group) {
+        return group.isClickable() || group.hasOnClickListeners();
+    }
+
+    /**
+     * Whether the app tagged the group with the view type (see matchesViewType) it acts as, e.g.
+     * 5 for a list, 6 for a clickable group.
+     */
+    public static boolean hasFunctionalTag(int type, ViewGroup group) {
+        Object tag = group.getTag();
+        return tag instanceof Integer && (Integer) tag == type;
+    }
 }
