@@ -11,8 +11,8 @@ import app.config2.RemoteConfig;
 import app.ui.ViewUtils;
 
 /**
- * Tells the views the configuration names by id ("trackedViewIds"); a touch inside one of them is
- * reported on it rather than on a view further down.
+ * Names views by id, and tells the views the configuration names by id ("trackedViewIds"); a touch
+ * inside one of them is reported on it rather than on a view further down.
  */
 public final class ViewIdResolver {
     public final RemoteConfig config;
@@ -23,6 +23,11 @@ public final class ViewIdResolver {
         this.config = config;
         this.application = application;
         this.settings = settings;
+    }
+
+    /** The id name of the view, or null. */
+    public String resolveId(View view) {
+        return ViewUtils.getIdName(view);
     }
 
     public boolean matches(View view) {

@@ -15,6 +15,7 @@ import app.capture.ContentCaptureHandler;
 import app.capture.CrashEventProcessor;
 import app.capture.CustomEventProcessor;
 import app.capture.PayloadProcessor;
+import app.capture.EditTextTriggerHandler;
 import app.capture.EventProcessor;
 import app.capture.ProcessorStageSet;
 import app.capture.ScreenMasker;
@@ -22,6 +23,7 @@ import app.capture.StagedProcessor;
 import app.capture.StatsProcessor;
 import app.capture.StruggleDetector;
 import app.capture.TouchEventHandler;
+import app.capture.ViewInfoProvider;
 import app.event.EventInfo;
 import app.event.SessionMonitor;
 import app.events.EventSource;
@@ -105,6 +107,9 @@ public final class MainAgentService extends SessionAgent {
         ProcessorStageSet.ProcessorStageBuilder touchChain = new ProcessorStageSet.ProcessorStageBuilder(new EventProcessor(serviceLocator));
         touchChain.append(new TouchEventHandler(serviceLocator, eventListenerSet, new ViewTraversal.ReverseDepthFirstTraversal(),
                 (ViewIdResolver) serviceLocator.getService(18), recorder, Collections.emptyList()));
+        touchChain.append(new ViewInfoProvider(serviceLocator, new ViewTraversal.SelectorTraverser(),
+                new ViewTraversal.DialogTraverser(), false, false));
+        touchChain.append(new EditTextTriggerHandler(serviceLocator, appState));
         touchChain.append(new StruggleDetector(serviceLocator));
         touchChain.append(new ContentCaptureHandler(new ViewTraversal.DepthFirstTraversal(), serviceLocator));
         touchChain.append(new StatsProcessor(serviceLocator));

@@ -24,6 +24,8 @@ public final class MaskDecision {
     public final String scope;
     public final boolean omitAnalytics;
     public final String screenName;
+    /** Whether touches on the masked view may still be shown over it. */
+    public final boolean allowOverlay;
 
     private MaskDecision(Builder builder) {
         masked = builder.masked;
@@ -35,6 +37,7 @@ public final class MaskDecision {
         scope = builder.scope;
         omitAnalytics = builder.omitAnalytics;
         screenName = builder.screenName;
+        allowOverlay = builder.allowOverlay;
     }
 
     public static Builder builder() {
@@ -53,6 +56,10 @@ public final class MaskDecision {
 
     public boolean isUnmasked() {
         return unmasked;
+    }
+
+    public boolean isMasked() {
+        return masked;
     }
 
     /** Hidden views are masked with blanks rather than asterisks. */
@@ -76,6 +83,7 @@ public final class MaskDecision {
         public String scope;
         public boolean omitAnalytics;
         public String screenName;
+        public boolean allowOverlay;
 
         public MaskDecision build() {
             return new MaskDecision(this);

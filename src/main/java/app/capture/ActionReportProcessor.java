@@ -44,15 +44,15 @@ public final class ActionReportProcessor extends BaseEventHandler
         ViewInfo viewInfo = info.viewInfo;
         if(viewInfo != null)
         {
-            String elementId = viewInfo.element;
+            String elementId = viewInfo.role;
             if (!TextUtils.isEmpty(elementId))
                 eventParams.put("componentId", elementId);
 
-            String identifier = viewInfo.identifier;
+            String identifier = viewInfo.resolvedText;
             if (!TextUtils.isEmpty(identifier))
                 eventParams.put("visualName", identifier);
 
-            String tagInfo = viewInfo.tagInfo;
+            String tagInfo = viewInfo.selector;
             if (!TextUtils.isEmpty(tagInfo))
                 eventParams.put("selector", tagInfo);
         }

@@ -28,7 +28,7 @@ import app.event.EventType;
 import app.event.PluginViewStore;
 import app.events.InteractionType;
 import app.error.DialogException;
-import app.id.ViewIdResolver;
+import settings.ViewIdResolver;
 import app.predicate.HasVisualElement;
 import monitor.ScreenInfoProvider;
 import app.snapshot.view.AppState;
@@ -74,7 +74,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
         this.selectorTraverser = selectorTraverser;
         this.dialogTraverser = dialogTraverser;
         this.serviceLocator = serviceLocator;
-        this.viewIdResolver = (ViewIdResolver) serviceLocator.getService(16);
+        this.viewIdResolver = (ViewIdResolver) serviceLocator.getService(18);
         this.analytics = (ParameterListener) serviceLocator.getService(31);
         this.sensitiveDataHardening = (Boolean) ((SettingsStore) serviceLocator.getService(3)).getOption(Boolean.FALSE, "sensitiveDataHardeningAnalytics");
         this.screenInfoProvider = (ScreenInfoProvider) serviceLocator.getService(28);
@@ -111,7 +111,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
         // either.
         MaskDecision rule = viewState.getRuleForView(view, null, false);
 
-        if (rule.skipped) {
+        if (rule.masked) {
             return null;
         }
 
@@ -164,17 +164,17 @@ public final class ViewInfoProvider extends BaseEventHandler {
         ViewInfo info = null;
 
         switch (methodName) {
-            case CLICK:
+            case Click:
                 if (e.view != null) {
                     info = buildViewInfo(e.view, e, false);
                 }
                 break;
-            case TOUCH:
+            case Touch:
                 if (e.view != null) {
                     info = buildViewInfo(e.view, e, true);
                 }
                 break;
-            case DIALOG:
+            case Dialog:
                 // Only alert dialogs are captured
                 if (e.interactionType != InteractionType.Alert) {
                     break;
@@ -182,12 +182,12 @@ public final class ViewInfoProvider extends BaseEventHandler {
 
                 Pair<String, String> titleMsg;
 
-                ScreenInfoProvider.ScreenInfo screenInfo = screenInfoProvider.getScreenInfo();
+                ScreenInfoProvider.ScreenInfo screenInfo = screenInfoProvider.createScreenNamesState();
                 // Screen rules are tied to the screen info; when the current screen changed since
                 // the event was recorded, both are refreshed together so rules match the screen
                 // being read.
-                if (!e.screenInfo.equals(screenInfo)) {
-                    e.screenInfo = screenInfo;
+                if (!e.screen.equals(screenInfo)) {
+                    e.screen = screenInfo;
                     e.screenRules = stateProvider.getScreenRules(screenInfo);
                 }
 
@@ -242,7 +242,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
 
                     if (!elementSearch.found) {
                         if (analytics != null) {
-                            analytics.accept("DISCARD_EVENT", "Discard dialog event [screen: " + e.screenInfo + "] as dialog does not contain title or message");
+                            analytics.accept("DISCARD_EVENT", "Discard dialog event [screen: " + e.screen + "] as dialog does not contain title or message");
                         }
                         logger.log('e', "Could not extract title or message for alert dialog, no underlying ui components found");
                         throw new DialogException("Dialog with no title or message");
@@ -251,7 +251,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
 
                 // In this branch the title is stored as text and the single message as hint.
                 if (pluginDialogView instanceof Describable) {
-                    builder.extraInfo = ((Describable) pluginDialogView).describe();
+                    builder.extraInfo = ((Describable) pluginDialogView).getDescription();
                 }
                 builder.viewClass = Dialog.class;
                 builder.text = text;
@@ -280,9 +280,9 @@ public final class ViewInfoProvider extends BaseEventHandler {
             return null;
         }
 
-        ScreenInfoProvider.ScreenInfo screenInfo = screenInfoProvider.getScreenInfo();
-        if (!e.screenInfo.equals(screenInfo)) {
-            e.screenInfo = screenInfo;
+        ScreenInfoProvider.ScreenInfo screenInfo = screenInfoProvider.createScreenNamesState();
+        if (!e.screen.equals(screenInfo)) {
+            e.screen = screenInfo;
             e.screenRules = stateProvider.getScreenRules(screenInfo);
         }
 
@@ -293,7 +293,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
             description = findParentContentDescription(0, view);
         }
 
-        String resourceId = ViewUtils.getResourceId(view);
+        String resourceId = ViewUtils.getIdName(view);
 
         boolean sensitiveView = false;
         // The first pass resets the selectors at a dialog root only for touch events.
@@ -324,7 +324,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
             return null;
         }
 
-        boolean skipped = maskDecision.skipped;
+        boolean skipped = maskDecision.masked;
 
         // Touches on skipped views have their reported coordinates replaced according to the touch
         // mode; other modes leave the point as recorded.
@@ -333,11 +333,11 @@ public final class ViewInfoProvider extends BaseEventHandler {
             if (maskedView == null) {
                 logger.log('d', "bad params on applyTouchSensitivity, visibilityFlags=%s, view=%s", maskDecision, maskedView);
                 // The point (-2, -2) marks a masked view that was already collected.
-                e.touchPoint = new Point(-2, -2);
+                e.point = new Point(-2, -2);
             } else {
-                switch (maskDecision.touchMode) {
+                switch (maskDecision.visibilityKind) {
                     case HIDDEN:
-                        e.touchPoint = EventInfo.MASKED_POINT;
+                        e.point = EventInfo.MASKED_POINT;
                         break;
                     case CENTER: {
                         // Report the touch at the center of the masked view
@@ -347,7 +347,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
                         // 340).
                         int x = maskedView.getWidth() / 2 + location[0];
                         int y = maskedView.getHeight() / 2 + location[1];
-                        e.touchPoint = new Point(x, y);
+                        e.point = new Point(x, y);
                         break;
                     }
                     default:
@@ -363,7 +363,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
             Rect bounds = ViewUtils.getBounds(view);
             // An unskipped view hides its text only when its bounds match one of the event targets
             // through the RectFilter.
-            if (CollectionUtils.isEmpty(targets) || !targets.stream().anyMatch(new RectFilter(1, bounds))) {
+            if (CollectionUtils.isCollectionNullOrEmpty(targets) || !targets.stream().anyMatch(new RectFilter(1, bounds))) {
                 hideImeChars = false;
             } else {
                 hideImeChars = !sensitiveView || !maskDecision.allowOverlay;
@@ -397,7 +397,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
         builder.masked = maskDecision.masked || sensitiveDataHardening;
 
         if (view instanceof Describable) {
-            builder.extraInfo = ((Describable) view).describe();
+            builder.extraInfo = ((Describable) view).getDescription();
         }
 
         CharSequence viewText;
@@ -435,7 +435,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
         // here.
         if (sensitive) {
             builder.sensitive = true;
-            builder.extra = maskDecision.extra;
+            builder.extra = maskDecision.encryptGroup;
         } else if (hideImeChars) {
             builder.password = true;
         }
@@ -482,7 +482,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
      * Builds the selector paths while walking from the clicked view; each visit pushes one node
      * onto every collector.
      */
-    public static final class SelectorViewVisitor extends ViewTraverser.TraversalVisitor {
+    public static final class SelectorViewVisitor extends ViewTraverser.TraversalVisitor<View> {
 
         public boolean resetDone = false;
         public boolean sensitiveFound = false;
@@ -491,30 +491,30 @@ public final class ViewInfoProvider extends BaseEventHandler {
         public final ScreenRules viewState;
 
         // Path of ids and class names used as the selector; reset at a dialog root.
-        public final ViewPathBuilder.Standard idTextCollector;
+        public final NodePathBuilder.ViewPathBuilder idTextCollector;
         // Path of ids and class names without the dialog reset, only created when resetting is enabled.
-        public ViewPathBuilder.Standard secondaryTextCollector;
+        public NodePathBuilder.ViewPathBuilder secondaryTextCollector;
         // Path built with the configured selector settings; reset at a dialog root.
-        public final ViewPathBuilder.Standard tagTextCollector;
+        public final NodePathBuilder.ViewPathBuilder tagTextCollector;
 
         public SelectorViewVisitor(boolean resetOnNewDialog, ScreenRules viewState, ServiceLocator serviceLocator) {
             this.resetOnNewDialog = resetOnNewDialog;
             this.viewState = viewState;
 
             SelectorSettings settings = new SelectorSettings(Integer.MAX_VALUE, Arrays.asList(new String[]{"id", "class_name"}));
-            this.idTextCollector = new ViewPathBuilder.Standard(false, settings);
+            this.idTextCollector = new NodePathBuilder.ViewPathBuilder(false, settings);
 
             if (resetOnNewDialog) {
                 SelectorSettings secondarySettings = new SelectorSettings(Integer.MAX_VALUE, Arrays.asList(new String[]{"id", "class_name"}));
-                this.secondaryTextCollector = new ViewPathBuilder.Standard(false, secondarySettings);
+                this.secondaryTextCollector = new NodePathBuilder.ViewPathBuilder(false, secondarySettings);
             }
 
             SelectorSettings tagSettings = SelectorSettings.fromConfig((RemoteConfig) serviceLocator.getService(11));
-            this.tagTextCollector = new ViewPathBuilder.Standard(false, tagSettings);
+            this.tagTextCollector = new NodePathBuilder.ViewPathBuilder(false, tagSettings);
         }
 
         @Override
-        public final ViewTraverser.VisitResult onView(View view) {
+        public final ViewTraverser.VisitResult visit(View view) {
 
             ViewParent parent = view.getParent();
             // Bail when current view is detached from UI hierarchies
@@ -537,7 +537,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
             }
 
             // One sensitive view anywhere on the walk marks the whole result sensitive.
-            if (viewState.getRuleForView(view, null, false).sensitive) {
+            if (viewState.getRuleForView(view, null, false).masked) {
                 sensitiveFound = true;
             }
 
@@ -572,7 +572,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
         }
 
         @Override
-        public final ViewTraverser.VisitResult visitNode(int stack, Object node, String parent, String nodeId) {
+        public final ViewTraverser.VisitResult visit(int stack, Object node, String parent, String nodeId) {
             View view = (View) node;
 
             // Buttons and their children are left out so button labels are not taken as title or
@@ -581,9 +581,9 @@ public final class ViewInfoProvider extends BaseEventHandler {
             ViewProperty viewProperty = ScreenRulesManager.createViewInfo(view, parent, ScreenRulesManager.defaultViewRule, true);
             MaskDecision rule = viewState.resolveRule(viewProperty, view.getClass());
 
-            if (rule.skipped || !ViewUtils.isTextCandidate(view) || skipView) {
+            if (rule.masked || !ViewUtils.isTextCandidate(view) || skipView) {
                 logger.log('d', "DialogViewVisitor: skipping view %s", view);
-                if (rule.skipped) {
+                if (rule.masked) {
                     // A skipped view makes an untitled dialog get a masked placeholder title
                     // instead of none.
                     hasSensitiveView = true;
@@ -636,7 +636,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
         }
 
         @Override
-        public final SelectorSettings getSettings() {
+        public final SelectorSettings getSelectorSettings() {
             return null;
         }
     }

@@ -37,6 +37,8 @@ import telemetry.report.ProcessedPayload;
 public final class EventInfo {
     /** The point of an event whose location was never set, told apart by reference. */
     public static final Point UNSET_POINT = new Point(-1, -1);
+    /** The point of a touch on a view whose touches are hidden. */
+    public static final Point MASKED_POINT = new Point(-1, -1);
 
     public String sessionId;
     public String sessionKey;
@@ -146,6 +148,12 @@ public final class EventInfo {
                 } catch (RuntimeException ignored) {
                     json.put("viewId", view.getId());
                 }
+            }
+        }
+        if (viewInfo != null) {
+            json.putOpt("selector", viewInfo.selector);
+            if (!viewInfo.masked && !viewInfo.password && viewInfo.text != null) {
+                json.put("viewText", viewInfo.text.toString());
             }
         }
         json.putOpt("customEvent", customEventName);

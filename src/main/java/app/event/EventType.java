@@ -19,5 +19,6 @@ public enum EventType {
     PayLoad,
     PageUnload,
     AppBackground,
-    Metrics
+    Metrics,
+    Click
 }

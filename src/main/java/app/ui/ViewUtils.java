@@ -168,4 +168,14 @@ public final class ViewUtils {
         Object tag = group.getTag();
         return tag instanceof Integer && (Integer) tag == type;
     }
+
+    /** The root view of a window, such as a dialog's. */
+    public static boolean isDialogRoot(View view) {
+        return !(view.getParent() instanceof View);
+    }
+
+    /** Views that show or hold text. */
+    public static boolean isTextCandidate(View view) {
+        return view instanceof TextView || view instanceof ViewGroup;
+    }
 }

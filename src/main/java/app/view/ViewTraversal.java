@@ -2,10 +2,36 @@ package app.view;
 
 import android.view.View;
 
+import java.util.function.Predicate;
+
 /**
  * The view tree walks the capture stages use.
  */
-public final class ViewTraversal {
+public final class ViewTraversal<T> {
+    private static final ViewTraversal<View> INSTANCE = new ViewTraversal<>();
+
+    public static ViewTraversal<View> getInstance() {
+        return INSTANCE;
+    }
+
+    /** Looks for a view the predicate accepts; found tells whether it met one. */
+    public final class PredicateTraversal extends ViewTraverser.TraversalVisitor<View> {
+        public final Predicate<View> predicate;
+        public boolean found;
+
+        public PredicateTraversal(Predicate<View> predicate) {
+            this.predicate = predicate;
+        }
+
+        @Override
+        public ViewTraverser.VisitResult visit(View view) {
+            if (predicate.test(view)) {
+                found = true;
+                return ViewTraverser.VisitResult.Stop;
+            }
+            return ViewTraverser.VisitResult.Continue;
+        }
+    }
 
     /** Parents before children, children in drawing order. */
     public static class Traverser extends ViewTraverser<View> {
@@ -20,10 +46,21 @@ public final class ViewTraversal {
     public static final class PluginTraversal extends Traverser {
     }
 
+    public static final class DialogTraverser extends Traverser {
+    }
+
     /** Children last to first, so the view drawn on top is met first. */
     public static final class ReverseDepthFirstTraversal extends Traverser {
         @Override
         public boolean reverseChildren() {
+            return true;
+        }
+    }
+
+    /** From a view up through its ancestors, as a selector path is read. */
+    public static final class SelectorTraverser extends Traverser {
+        @Override
+        public boolean upwards() {
             return true;
         }
     }

@@ -7,7 +7,8 @@ import app.capture.SelectorSettings;
 import app.ui.ViewUtils;
 
 /**
- * Walks a view tree depth first, handing each view to a visitor that decides whether to go on.
+ * Walks a view tree depth first (or, for an upwards traverser, a view's ancestors), handing each
+ * view to a visitor that decides whether to go on.
  * A TraversalVisitor sees the views; a BaseVisitor also gets the depth, the selector path of the
  * view (ancestors' class names and ids joined by '>') and its class name.
  */
@@ -50,8 +51,17 @@ public abstract class ViewTraverser<T> {
         return false;
     }
 
+    /** Whether the walk goes from the view up through its parents instead of down. */
+    public boolean upwards() {
+        return false;
+    }
+
     public final void traverse(View root, Object visitor) {
-        if (root != null) {
+        if (root != null && upwards()) {
+            for (View view = root; view != null && ((TraversalVisitor<View>) visitor).visit(view) != VisitResult.Stop; ) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+        } else if (root != null) {
             visit(root, visitor, 0, "");
         }
     }

@@ -153,6 +153,7 @@ public class SessionAgentTest {
         JSONObject touch = awaitEvent(ofType("Touch"));
         assertEquals("tap", touch.getString("interaction"));
         assertEquals(Button.class.getName(), touch.getString("viewClass"));
+        assertEquals("Go", touch.getString("viewText"));
         assertEquals(AgentFacade.agent.identityProvider.getSessionId(), touch.getString("sessionId"));
     }
 
@@ -283,11 +284,15 @@ public class SessionAgentTest {
     public void maskingRulesKeepMaskedTextOutOfReports() throws Exception {
         startApp("{\"monitorSession\":true,\"sensitiveData\":{\"android\":{\"global\":"
                 + "{\"mask_views\":[{\"id\":\"CountryTextLayout\"}]}}}}");
-        visitScreen();
+        Activity activity = visitScreen();
 
         String texts = awaitEvent(ofType("Activity")).getJSONArray("texts").toString();
         assertTrue(texts.contains("Welcome back"));
         assertFalse(texts.contains("4111 1111"));
+        tap(activity, activity.findViewById(R.id.CountryTextLayout));
+        JSONObject touch = awaitEvent(ofType("Touch"));
+        assertTrue(touch.getString("selector").endsWith("CountryTextLayout[1]"));
+        assertFalse(touch.has("viewText"));
     }
 
     @Test
