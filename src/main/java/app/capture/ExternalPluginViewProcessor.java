@@ -32,8 +32,8 @@ public final class ExternalPluginViewProcessor extends BaseEventHandler implemen
     public ExternalPluginViewProcessor(final ServiceLocator serviceLocator, final ViewTraversal.PluginTraversal viewFinder) {
         super(serviceLocator);
         this.viewFinder = viewFinder;
-        this.pluginChecker = (ExternalPluginChecker) serviceLocator.get(29);
-        this.pageViewSource = (AppState) serviceLocator.get(2);
+        this.pluginChecker = (ExternalPluginChecker) serviceLocator.getService(29);
+        this.pageViewSource = (AppState) serviceLocator.getService(2);
         (this.skipTypes = new HashSet<>()).add(EventType.Crash);
         this.skipTypes.add(EventType.Debug);
         this.skipTypes.add(EventType.PayLoad);
@@ -52,7 +52,7 @@ public final class ExternalPluginViewProcessor extends BaseEventHandler implemen
             eventInfo.addAttribute("Handler Error", message);
             return BaseEventHandler.ProcessResult.Processed;
         }
-        if (eventInfo.isFlutter) {
+        if (eventInfo.flutter) {
             final String message = "ExternalPluginViewFinderProcessor initialized while isFlutter returns true, Processes skipped!";
             LOG.log('e', message);
             eventInfo.addAttribute("Handler Error", message);
@@ -62,14 +62,14 @@ public final class ExternalPluginViewProcessor extends BaseEventHandler implemen
         if (this.skipTypes.contains(eventType)) {
             return BaseEventHandler.ProcessResult.Processed;
         }
-        final ArrayDeque<HookTarget> pageViews = this.pageViewSource.getTargets();
+        final ArrayDeque<HookTarget> pageViews = this.pageViewSource.getStack();
         for (final HookTarget view : pageViews) {
             // Detached targets are skipped, so only live hierarchies are walked.
-            if (view.isAttached()) {
+            if (view.attached()) {
                 final View viewHierarchy = view.getView();
-                final ViewTraverser.TraversalVisitor callback = new ViewTraverser.TraversalVisitor() {
+                final ViewTraverser.TraversalVisitor callback = new ViewTraverser.TraversalVisitor<View>() {
                     @Override
-                    public final ViewTraverser.VisitResult visitView(final View view) {
+                    public final ViewTraverser.VisitResult visit(final View view) {
                         // Only visible views reach the plugin; children are visited whatever the
                         // visibility.
                         if (view.getVisibility() == View.VISIBLE) {
@@ -96,7 +96,7 @@ public final class ExternalPluginViewProcessor extends BaseEventHandler implemen
             LOG.log('e', "onConfig called when ExternalPluginViewFinderProcessor initialized, but isPluginAvailable returned false.", new Object[0]);
             return;
         }
-        final boolean useChainExtractor = (boolean) remoteConfig.section("externalPluginSettings").get(true, "useChainExtractor");
+        final boolean useChainExtractor = (boolean) remoteConfig.getSection("externalPluginSettings").getValue(true, "useChainExtractor");
         pluginChecker.plugin.getClass();
     }
 

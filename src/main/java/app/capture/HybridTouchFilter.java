@@ -13,8 +13,8 @@ import app.event.EventInfo;
 import app.event.EventType;
 import app.scheduler.TaskController;
 import app.scheduler.TaskEvent;
-import app.tracking.InteractionInfo;
-import app.tracking.TouchInteraction;
+import app.gesture.InteractionInfo;
+import app.gesture.TouchInteraction;
 import app.ui.ViewUtils;
 import app.view.ViewTraversal;
 import app.view.ViewTraverser;
@@ -101,7 +101,7 @@ public final class HybridTouchFilter extends BaseEventHandler
         return ProcessResult.Processed;
     }
 
-    public static final class WebViewFinder extends ViewTraverser.TraversalVisitor
+    public static final class WebViewFinder extends ViewTraverser.TraversalVisitor<View>
     {
         public Rect webBounds;
         @NonNull public final TaskController scheduler;
@@ -127,7 +127,7 @@ public final class HybridTouchFilter extends BaseEventHandler
                 }
                 catch (Exception e)
                 {
-                    HybridTouchFilter.log.writeError('e', "error trying to track web view for flutter", e);
+                    HybridTouchFilter.log.logException('e', "error trying to track web view for flutter", e);
                 }
                 // Stops at the first WebView even when tracking failed.
                 return ViewTraverser.VisitResult.Stop;

@@ -2,7 +2,7 @@ package app.capture;
 
 import android.view.View;
 
-import app.agent.AgentBridge;
+import app.agent.AgentFacade;
 import app.scheduler.TaskEvent;
 
 public final class WebViewTracker extends TaskEvent.Started
@@ -21,11 +21,11 @@ public final class WebViewTracker extends TaskEvent.Started
         try
         {
             // Any exception is logged and swallowed so the scheduled task still ends.
-            AgentBridge.trackView(this.webView);
+            AgentFacade.trackView(this.webView);
         }
         catch (Exception e)
         {
-            HybridTouchFilter.log.writeError('e', "error trying to track web view for flutter", e);
+            HybridTouchFilter.log.logException('e', "error trying to track web view for flutter", e);
         }
     }
 }
