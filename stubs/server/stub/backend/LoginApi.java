@@ -1,7 +1,8 @@
 /*
  * Backend stand-in, logging in: with a member id, e-mail or mobile and the password (1), to one
  * account of several by its sign-in token (2), with a one-time code sent to the mobile (3, 4),
- * forgot and set password (6, 7), and the mobile number's verification (8, 10).
+ * forgot and set password (6, 7: with the code sent, or the sign-in token of a member who logged
+ * in by code), and the mobile number's verification (8, 10).
  */
 package stub.backend;
 
@@ -94,7 +95,8 @@ public final class LoginApi implements BackendServer.Api {
         if (request.param("PASSWORD").length() < 6) {
             return BackendServer.reply(WRONG_PASSWORD, request.store.message("shortPassword"));
         }
-        if (!request.store.useCode(accounts.get(0).mobile, request.param("OTP"))) {
+        boolean signedIn = accounts.get(0).token != null && accounts.get(0).token.equals(request.param("SALT"));
+        if (!signedIn && !request.store.useCode(accounts.get(0).mobile, request.param("OTP"))) {
             return BackendServer.reply(WRONG_CODE, request.store.message("wrongCode"));
         }
         for (Member member : accounts) {

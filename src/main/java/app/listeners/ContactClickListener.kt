@@ -2,34 +2,22 @@ package app.listeners
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
 import com.brinora.R
 
-import compat.ColorHelper
-import app.login.MultiLoginHolder
-import app.viewmodel.LoginHandler
-
-import com.brinora.data.api.RetrofitConnect
-import com.brinora.data.model.LoginModel
 import com.brinora.utils.CommonServiceCodes
 import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
-import com.brinora.utils.ExceptionTrack
 import com.brinora.utils.GAAnalyticsOperations
-import com.brinora.utils.UrlGenerator
-import com.brinora.utils.WebServiceUrlParameters
 import com.brinora.view.chat.MvvmChatScreen
 
 import java.util.ArrayList
 
-import retrofit2.Call
-
 /**
- * Action 0 opens a chat from a communication row; any other action switches to another account
- * from a MultiLoginHolder.
+ * Action 0 opens a chat from a communication row (the account switch of a MultiLoginHolder is
+ * AccountClickListener).
  */
 class ContactClickListener(holder: RecyclerView.Adapter<*>, private val position:Int, private val action:Int): View.OnClickListener {
     private val holder:RecyclerView.Adapter<*>
@@ -97,69 +85,6 @@ class ContactClickListener(holder: RecyclerView.Adapter<*>, private val position
                         gaAnalyticsOp.sendAnalyticsEvent(contextChat!!, contextChat.resources.getString(R.string.ga_sub_category), contextChat.resources.getString(R.string.chat_chat_label_str) + " - " + contextChat.resources.getString(R.string.chat_screen_msg_str), contextChat.resources.getString(R.string.ga_chat_label), 1)
                         CommonUtilities.getInstance().showChatPromoPopup(contextChat,contextChat.resources.getString(R.string.chat_chat_label_str) + " - " + contextChat.resources.getString(R.string.chat_screen_msg_str))
                     }
-                }
-            }
-            else->{
-                val mltHolder= holder as MultiLoginHolder
-                val contextMask = mltHolder.context
-                if(CommonUtilities.getInstance().isNetAvailable(contextMask)) {
-                    // The clicked view must be a TextView; the highlight is moved from the
-                    // previous selection to this one.
-                    val selectedTextView = view as TextView
-                    val previousView = mltHolder.selectedView
-                    if (previousView != null) {
-                        previousView.setBackgroundColor(ColorHelper.getColor(contextMask, R.color.colorEbony))
-                        previousView.setTextColor(ColorHelper.getColor(contextMask, R.color.colorWhite))
-                    }
-                    mltHolder.selectedView = selectedTextView
-                    selectedTextView.setBackgroundColor(ColorHelper.getColor(contextMask, R.color.colorYellow))
-                    selectedTextView.setTextColor(ColorHelper.getColor(contextMask, R.color.colorEbony))
-                    CommonUtilities.getInstance().showProgressDialog(contextMask, contextMask.resources.getString(R.string.loading_text))
-                    val loginHandler:LoginHandler = mltHolder.multiLoginViewModel
-                    val loginMasterObj:LoginModel = mltHolder.loginModel
-                    // Position indexes ACCOUNTDETAIL; an out-of-range value throws before the try
-                    // block, so it is not caught there.
-                    val matriId: String = loginMasterObj.ACCOUNTDETAILS.ACCOUNTDETAIL[position].MATRIID
-                    val salt: String = loginMasterObj.ACCOUNTDETAILS.ACCOUNTDETAIL[position].SALT
-                    val communityId: String = loginMasterObj.ACCOUNTDETAILS.ACCOUNTDETAIL[position].COMMUNITYID
-                    try {
-                        val applicationId: String = loginHandler.context.resources.getString(R.string.application_code)
-                        // The parameters are positional, so this order must match what
-                        // getRetroFitParameters expects for key 2.
-                        val data =  ArrayList<String>()
-                        data.add(matriId)
-                        data.add(salt)
-                        data.add(communityId)
-                        data.add(applicationId)
-                        Constants.trkReferrer= loginHandler.context.resources.getString(R.string.tracker_referrer)
-                        data.add(loginHandler.context.resources.getString(R.string.tracker_clientIp))
-                        data.add(loginHandler.context.resources.getString(R.string.version_code))
-
-                        // An id containing "@" is sent as an email login, and any other id as a
-                        // member-id login.
-                        if (matriId.contains("@")) {
-                            data.add("EMAIL")
-                        } else {
-                            data.add("MATRIID")
-                        }
-                        data.add("")
-                        data.add("")
-                        data.add("")
-                        data.add("1")
-                        val  loginCall: Call<LoginModel> =
-                            RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1))
-                                .getLogin(UrlGenerator.getRetrofitRequestUrlForPost(1),
-                                    WebServiceUrlParameters.getInstance().getRetroFitParameters(data, 2))
-                        // The response goes to the login handler under request code 1; the
-                        // progress dialog shown above is left for that handler to close.
-                        RetrofitConnect.getInstance().AddToEnqueue(loginCall, loginHandler, 1)
-                    } catch (e: Exception) {
-                        // Any failure while building the request is logged only, so the progress
-                        // dialog stays open.
-                        ExceptionTrack.getInstance().TrackLog(e)
-                    }
-                }else{
-                    CommonUtilities.getInstance().displayToastMessage(contextMask.resources.getString(R.string.common_error_msg_str),contextMask)
                 }
             }
         }

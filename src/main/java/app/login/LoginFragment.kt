@@ -36,7 +36,6 @@ import app.viewmodel.LoginHandler
 import com.brinora.data.database.DatabaseConnectionHelper
 import com.brinora.data.database.SharedPreferenceData
 import com.brinora.data.model.LoginModel
-import com.brinora.ui.fragments.Registration_FirstPage_Home_FragmentActivity
 import com.brinora.utils.CommonServiceCodes
 import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
@@ -278,10 +277,11 @@ class LoginFragment : androidx.fragment.app.Fragment(), Observer,
                                         1
                                     )
                                 Constants.scrollPosition = 0
+                                // started by name: the registration screens are another part of the app
                                 startActivity(
-                                    Intent(
-                                        activity,
-                                        com.brinora.ui.fragments.Registration_FirstPage_Home_FragmentActivity::class.java
+                                    CommonUtilities.screen(
+                                        requireActivity(),
+                                        "com.brinora.ui.fragments.Registration_FirstPage_Home_FragmentActivity"
                                     )
                                 )
                                 FirebaseAnalyticsOperation.getFireBaseInstance()!!.sendAnalyticsEvent(
@@ -394,7 +394,8 @@ class LoginFragment : androidx.fragment.app.Fragment(), Observer,
                                 "SELECT COUNT(*) FROM Login_Details",
                                 null
                             )
-                        if (cursor.count == 0) {
+                        // COUNT(*) gives one row: its value tells whether an account is stored
+                        if (cursor.moveToFirst() && cursor.getInt(0) == 0 && arg.ACCOUNTDETAILS != null) {
                             this.execSQL(
                                 "insert into Login_Details(Matriid,Password,Community_Id)values(?,?,?)",
                                 arrayOf<Any?>(
@@ -418,7 +419,7 @@ class LoginFragment : androidx.fragment.app.Fragment(), Observer,
                     val responseCode = arg.RESPONSECODE
                     responseMessage =
                         ActivityContext.httpStatusMessage(
-                            activity,
+                            requireActivity(),
                             responseCode, arg.ERRORDESC
                         )
 
@@ -565,7 +566,7 @@ class LoginFragment : androidx.fragment.app.Fragment(), Observer,
         }
     }
 
-    private fun attemptLogin() {
+    fun attemptLogin() {
         try {
             FirebaseAnalyticsOperation.getFireBaseInstance()?.sendAnalyticsEvent(
                 resources?.getString(

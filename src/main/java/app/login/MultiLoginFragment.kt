@@ -121,7 +121,7 @@ class MultiLoginFragment : Fragment(), Observer {
                     startActivity(intopt)
                 }
             } else if (`object` is CommonParser) {
-                val responseMessage = ActivityContext.httpStatusMessage(context, `object`.RESPONSECODE)
+                val responseMessage = ActivityContext.httpStatusMessage(context!!, `object`.RESPONSECODE)
                 if (responseMessage.equals(context!!.resources.getString(R.string.ws_account_inactive_error), true)) {
                     CommonUtilities.getInstance().displayToastMessage(context!!.resources.getString(R.string.ws_error_you_passcode), activity)
                 } else {

@@ -2,7 +2,7 @@ package app.login
 
 import json.PopupDataBuilder
 import app.databinding.DividerTextBinding
-import app.listeners.ContactClickListener
+import app.listeners.AccountClickListener
 import android.app.Activity
 import android.content.Intent
 import android.database.Cursor
@@ -35,6 +35,12 @@ class MultiLoginHolder() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Obse
     var layoutInflater: LayoutInflater? = null
     var textView: TextView? = null
 
+    constructor(loginModel: LoginModel, activity: Activity, fromSetPassword: Boolean) : this() {
+        this.loginModel = loginModel
+        this.activity = activity
+        this.fromSetPassword = fromSetPassword
+    }
+
     override fun getItemCount(): Int {
         return loginModel.ACCOUNTDETAILS.ACCOUNTDETAIL.size
     }
@@ -49,7 +55,7 @@ class MultiLoginHolder() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Obse
         } else{
             holder.binding.divider.setVisibility(View.VISIBLE)
         }
-        holder.binding.titleText.setOnClickListener(ContactClickListener(this,position, 1))
+        holder.binding.titleText.setOnClickListener(AccountClickListener(this, position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -96,7 +102,7 @@ class MultiLoginHolder() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Obse
                         DatabaseConnectionHelper(activity)
                     val db = dbHelper.writableDatabase
                     val cursor: Cursor = db.rawQuery("SELECT COUNT(*) FROM Login_Details", null)
-                    if (cursor.getCount() == 0) {
+                    if (cursor.moveToFirst() && cursor.getInt(0) == 0) {
                         db.execSQL("insert into Login_Details(Matriid,Password,Community_Id)values(?,?,?)",
                             arrayOf<Any?>(data.MATRIID, data.ACCOUNTDETAILS.ACCOUNTDETAIL.get(0).PASSWORD, data.COMMUNITYID))
                     }

@@ -42,12 +42,12 @@ class MultiUserLoginFragment : Fragment() {
             databinding.list.setHasFixedSize(true)
             val layoutManager =  LinearLayoutManager(context)
             databinding.list.layoutManager = layoutManager
-            (activity as LoginMainActivity).supportActionBar!!.r(true)
+            (activity as LoginMainActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
             // The adapter is only set when the argument was present; otherwise the list stays
             // empty.
             loginModel?.let { loginDate->
-                databinding.list.adapter = CaptureLog(loginDate,activity!!,loginViaOtp)
+                databinding.list.adapter = MultiLoginHolder(loginDate,activity!!,loginViaOtp)
             }
 
 

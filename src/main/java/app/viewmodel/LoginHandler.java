@@ -6,6 +6,7 @@ import android.view.View;
 import com.brinora.R;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
+import com.brinora.data.model.CommonParser;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.LoginModel;
 import com.brinora.utils.Constants;
@@ -14,6 +15,8 @@ import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
 import java.util.Observable;
 
 import listeners.ResponseListener;
@@ -23,10 +26,15 @@ import retrofit2.Response;
 /**
  * The log-in form's model: sends the id (member id, e-mail or phone) and password to the backend
  * and hands its observers the LoginModel reply, an ErrorHandler when the backend can't be reached
- * or the reply can't be read, and the form's clicked views.
+ * or the reply can't be read, and the form's clicked views. The one-time code and password
+ * requests (send a code, forgot and set password) reply with a CommonParser.
  */
 public class LoginHandler extends Observable implements ResponseListener {
     public static final int LOGIN = 1;
+    public static final int SEND_CODE = 3;
+    public static final int CODE_LOGIN = 4;
+    public static final int FORGOT_PASSWORD = 6;
+    public static final int SET_PASSWORD = 7;
     public final Context context;
 
     public LoginHandler(Context context) {
@@ -60,9 +68,19 @@ public class LoginHandler extends Observable implements ResponseListener {
         login(Constants.MATRIID, password);
     }
 
+    /** A request of code SEND_CODE, CODE_LOGIN, FORGOT_PASSWORD or SET_PASSWORD with its values. */
+    public void request(int code, String... values) {
+        ApiServices services = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(code));
+        String url = UrlGenerator.getRetrofitRequestUrlForPost(code);
+        Map<String, String> params = WebServiceUrlParameters.getInstance().getRetroFitParameters(Arrays.asList(values), code);
+        Call<?> call = code == CODE_LOGIN ? services.getLogin(url, params) : services.getCommonAPI(url, params);
+        RetrofitConnect.getInstance().AddToEnqueue(call, this, code);
+    }
+
     @Override
     public void onReceiveResult(int apiKey, Response response) {
-        LoginModel reply = RetrofitConnect.getInstance().dataConvertor(response, LoginModel.class);
+        Class<?> type = apiKey == LOGIN || apiKey == CODE_LOGIN ? LoginModel.class : CommonParser.class;
+        Object reply = RetrofitConnect.getInstance().dataConvertor(response, type);
         notifyObserver(reply != null ? reply : new ErrorHandler(apiKey, R.string.webServiceErr));
     }
 

@@ -89,10 +89,11 @@ public class CommonServiceCodes {
     }
 
     /**
-     * After a log-in: asks the backend whether the member's mobile number is verified, then opens
-     * the home screen, or the mobile verification first.
+     * After a log-in: keeps the account logged in, asks the backend whether the member's mobile
+     * number is verified, then opens the home screen, or the mobile verification first.
      */
     public void callHomeMobileVerify(Context context, LoginModel login) {
+        CommonUtilities.storeTokenDetails(login, context);
         Context app = context.getApplicationContext();
         ArrayList<String> values = new ArrayList<>();
         values.add(login.MATRIID);

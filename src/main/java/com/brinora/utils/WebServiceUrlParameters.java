@@ -33,7 +33,7 @@ public class WebServiceUrlParameters {
         name("MOBILE,COUNTRYCODE", 3);
         name("MOBILE,OTP", 4);
         name("ID", 6, 8);
-        name("ID,OTP,PASSWORD", 7);
+        name("ID,OTP,PASSWORD,SALT", 7);
         name("ID,OTP", 10);
         // option lists: TYPE is the list, the rest narrow it
         name("TYPE", 501, 546, 2102, 2124, 2125, 2129, 2137, 2142);

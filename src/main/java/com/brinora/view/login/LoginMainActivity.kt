@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import app.login.LoginFragment
+import app.login.MultiUserLoginFragment
 import com.brinora.R
 
 /**
  * The launcher: an action-bar screen whose rootView hosts the login fragment and the screens
- * that the log-in flow puts over it (forgot password, the several-accounts list).
+ * that the log-in flow puts over it (forgot password, the several-accounts list). Started with
+ * the reply of a log-in by one-time code that names several accounts, it hosts their list.
  */
 class LoginMainActivity : AppCompatActivity() {
 
@@ -16,7 +18,10 @@ class LoginMainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_main)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(R.id.rootView, LoginFragment()).commit()
+            val chooser = intent.hasExtra("multiuserlogindetails")
+            val first = if (chooser) MultiUserLoginFragment().apply { arguments = intent.extras } else LoginFragment()
+            supportFragmentManager.beginTransaction().add(R.id.rootView, first).commit()
+            if (chooser) supportActionBar?.title = getString(R.string.choose_your_account)
         }
         supportFragmentManager.addOnBackStackChangedListener {
             val onTop = supportFragmentManager.backStackEntryCount > 0
