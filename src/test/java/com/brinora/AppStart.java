@@ -1,0 +1,103 @@
+package com.brinora;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.brinora.testing.BackendRule;
+import com.brinora.view.login.LoginMainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.report.ReportServer;
+
+/**
+ * The README's start command: starts the stand-ins, launches the app from its launcher under
+ * Robolectric and prints what the screen shows. With -Dapp.login=ID:PASSWORD it also logs in
+ * through the login screen and prints the screen the app opens next.
+ * Not a test of its own (its name doesn't end in Test): run it with -Dtest=AppStart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    @Rule public BackendRule backend = new BackendRule();
+
+    @Test
+    public void start() throws Exception {
+        ReportServer report = new ReportServer();
+        report.registerApp("3f2b8c1e-5d4a-4e7b-9c6d-1a2b3c4d5e6f", "{\"monitorSession\":true}");
+        System.setProperty(CommunityApplication.REPORT_SERVER_PROPERTY, report.url());
+        CommunityApplication app = (CommunityApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        app.startSessionAgent();
+        System.out.println("backend stand-in: " + backend.server().url() + "  report stand-in: " + report.url());
+
+        Activity activity = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        print(activity);
+        String login = System.getProperty("app.login");
+        if (login != null) {
+            String[] idAndPassword = login.split(":", 2);
+            ((EditText) activity.findViewById(R.id.userIdInput)).setText(idAndPassword[0]);
+            ((EditText) activity.findViewById(R.id.passwordInput)).setText(idAndPassword[1]);
+            activity.findViewById(R.id.loginBtn).performClick();
+            BackendRule.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            print(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
+        }
+        report.close();
+    }
+
+    static void print(Activity activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StringBuilder out = new StringBuilder("=== " + activity.getClass().getSimpleName());
+        if (activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null) {
+            out.append("  [action bar: ").append(((AppCompatActivity) activity).getSupportActionBar().getTitle()).append(']');
+        }
+        out.append('\n');
+        walk(activity.getWindow().getDecorView(), out);
+        System.out.println(out);
+    }
+
+    static void walk(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = view.getId() != View.NO_ID && view.getId() > 0x7f000000 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        if (view instanceof EditText) {
+            EditText edit = (EditText) view;
+            out.append("  [field ").append(id).append("] ").append(edit.getText().length() > 0 ? edit.getText() : "(" + edit.getHint() + ")").append('\n');
+        } else if (view instanceof CompoundButton) {
+            CompoundButton box = (CompoundButton) view;
+            out.append("  [").append(box.isChecked() ? "x" : " ").append("] ").append(box.getText()).append('\n');
+        } else if (view instanceof Button || (view instanceof TextView && view.hasOnClickListeners())) {
+            out.append("  [button ").append(id).append("] ").append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("  ").append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ImageView && view.hasOnClickListeners()) {
+            out.append("  [image button ").append(id).append("]\n");
+        } else if (!(view instanceof TextView) && view.hasOnClickListeners() && !id.isEmpty()) {
+            out.append("  [tap ").append(id).append("]\n");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                walk(group.getChildAt(i), out);
+            }
+        }
+    }
+}
