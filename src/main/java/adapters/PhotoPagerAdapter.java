@@ -79,8 +79,8 @@ public final class PhotoPagerAdapter extends PagerAdapter {
         // exists and both PHOTOSTATUS and PHOTOPENDINGVAL are "0". Every other path hides it
         // explicitly.
         if (!profileType.equals("self") && !Constants.SESSPAIDSTATUS.equals("1") ){
-            if (HomeScreenActivity.v1 != null && HomeScreenActivity.v1.COOKIEINFO != null) {
-                if (HomeScreenActivity.v1.COOKIEINFO.PHOTOSTATUS.equalsIgnoreCase("0") && HomeScreenActivity.v1.COOKIEINFO.PHOTOPENDINGVAL.equalsIgnoreCase("0")) {
+            if (HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.COOKIEINFO != null) {
+                if (HomeScreenActivity.profileInfo.COOKIEINFO.PHOTOSTATUS.equalsIgnoreCase("0") && HomeScreenActivity.profileInfo.COOKIEINFO.PHOTOPENDINGVAL.equalsIgnoreCase("0")) {
                     // Position 0 never gets the link, even when every other condition holds.
                     if (position > 0) {
                         managePhotoLayout.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
         // any other stored value leaves the image unset.
         if (basePath.isEmpty()) {
             if (SharedPreferenceData.getInstance().getDataInSharedPreferences(context, "Gender").equalsIgnoreCase("1")) {
-                Glide.c(context).b(context).p(CommonUtilities.getInstance().getimageUrl(imageUrls.get(position).trim())).G(new RequestListener() {
+                Glide.with(context).load(CommonUtilities.getInstance().getimageUrl(imageUrls.get(position).trim())).listener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         // Failure reporting is wrapped so an error while tracking cannot escape
@@ -128,9 +128,9 @@ public final class PhotoPagerAdapter extends PagerAdapter {
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
-                }).a(new RequestOptions().n(R.drawable.male_icon)).F(imgDisplay);
+                }).apply(new RequestOptions().placeholder(R.drawable.male_icon)).into(imgDisplay);
             } else if (SharedPreferenceData.getInstance().getDataInSharedPreferences(context, "Gender").equalsIgnoreCase("2")) {
-                Glide.c(context).b(context).p(CommonUtilities.getInstance().getimageUrl(imageUrls.get(position).trim())).G(new RequestListener() {
+                Glide.with(context).load(CommonUtilities.getInstance().getimageUrl(imageUrls.get(position).trim())).listener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         try {
@@ -145,12 +145,12 @@ public final class PhotoPagerAdapter extends PagerAdapter {
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
-                }).a(new RequestOptions().n(R.drawable.male_icon)).F(imgDisplay);
+                }).apply(new RequestOptions().placeholder(R.drawable.male_icon)).into(imgDisplay);
             }
         } else {
             // The path is joined before resolving; for example, basePath "albums" and entry "
             // a.jpg " give "albums/a.jpg".
-            Glide.c(context).b(context).p(CommonUtilities.getInstance().getimageUrl(basePath + "/" + imageUrls.get(position).trim())).G(new PhotoRequestListener()).a(new RequestOptions().n(R.drawable.male_icon)).F(imgDisplay);
+            Glide.with(context).load(CommonUtilities.getInstance().getimageUrl(basePath + "/" + imageUrls.get(position).trim())).listener(new PhotoRequestListener()).apply(new RequestOptions().placeholder(R.drawable.male_icon)).into(imgDisplay);
         }
         // The returned view is the key object, so isViewFromObject matches by identity and
         // destroyItem removes this same view.

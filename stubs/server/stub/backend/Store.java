@@ -165,4 +165,108 @@ public final class Store {
         }
         return options;
     }
+
+    // --- viewing profiles: interests, abuse reports, photos, phone numbers viewed -----------------
+
+    /**
+     * An interest one member sent another: its id (the MSGID the app sends back), from and to
+     * (member ids), status ("0" pending, "1" accepted, "3" declined), date ("yyyy-MM-dd HH:mm:ss")
+     * and message (the interest's message id, may be empty). The mailbox lists these.
+     */
+    public static final class Interest {
+        public String id;
+        public String from;
+        public String to;
+        public String status = "0";
+        public String date;
+        public String message = "";
+    }
+
+    /** A member's report of another: who reported whom, the reason's key, the comment and date. */
+    public static final class Report {
+        public String from;
+        public String about;
+        public String reason;
+        public String comment;
+        public String date;
+    }
+
+    private final List<Interest> interests = new ArrayList<>();
+    private final List<Report> reports = new ArrayList<>();
+    private final Map<String, List<String>> photos = new HashMap<>();
+    private final Map<String, List<String>> phonesViewed = new HashMap<>();
+
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date());
+    }
+
+    public synchronized List<Member> allMembers() {
+        return new ArrayList<>(members);
+    }
+
+    public synchronized Interest addInterest(String from, String to, String message) {
+        Interest interest = new Interest();
+        interest.id = String.valueOf(interests.size() + 1);
+        interest.from = from;
+        interest.to = to;
+        interest.date = now();
+        interest.message = message;
+        interests.add(interest);
+        return interest;
+    }
+
+    /** The interests between two members, either way, oldest first. */
+    public synchronized List<Interest> interests(String one, String other) {
+        List<Interest> found = new ArrayList<>();
+        for (Interest interest : interests) {
+            if ((interest.from.equalsIgnoreCase(one) && interest.to.equalsIgnoreCase(other))
+                    || (interest.from.equalsIgnoreCase(other) && interest.to.equalsIgnoreCase(one))) {
+                found.add(interest);
+            }
+        }
+        return found;
+    }
+
+    /** Every interest sent or received by the member, oldest first. */
+    public synchronized List<Interest> interestsOf(String matriId) {
+        List<Interest> found = new ArrayList<>();
+        for (Interest interest : interests) {
+            if (interest.from.equalsIgnoreCase(matriId) || interest.to.equalsIgnoreCase(matriId)) {
+                found.add(interest);
+            }
+        }
+        return found;
+    }
+
+    public synchronized void addReport(Report report) {
+        reports.add(report);
+    }
+
+    public synchronized List<Report> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** A member's photo file names, the profile picture first (served under photos/<member id>/). */
+    public synchronized List<String> photos(String matriId) {
+        return new ArrayList<>(photos.getOrDefault(matriId.toUpperCase(), new ArrayList<>()));
+    }
+
+    public synchronized void addPhoto(String matriId, String fileName) {
+        photos.computeIfAbsent(matriId.toUpperCase(), id -> new ArrayList<>()).add(fileName);
+    }
+
+    /**
+     * Records that the viewer saw the member's number: the count of numbers the viewer has seen,
+     * or -1 when the viewer has already seen the allowance's worth of other numbers.
+     */
+    public synchronized int viewPhone(String viewer, String matriId, int allowance) {
+        List<String> seen = phonesViewed.computeIfAbsent(viewer.toUpperCase(), id -> new ArrayList<>());
+        if (!seen.contains(matriId.toUpperCase())) {
+            if (seen.size() >= allowance) {
+                return -1;
+            }
+            seen.add(matriId.toUpperCase());
+        }
+        return seen.size();
+    }
 }

@@ -2,7 +2,6 @@ package app.listeners
 
 import android.content.Intent
 import android.view.View
-import app.phonecall.PhoneCallDialog
 import com.brinora.R
 import com.brinora.data.database.SharedPreferenceDataNew
 import com.brinora.ui.activities.ExploreActivity
@@ -13,7 +12,7 @@ import com.brinora.view.editprofile.HoroscopeGenerationNew
 
 /**
  * cont selects the mode and the type mCon is cast to: 0 DashboardAdapter, 1
- * HoroscopeGenerationNew, anything else PhoneCallDialog.
+ * HoroscopeGenerationNew.
  */
 class ActionClickListener3(private var cont: Int, private var mCon: Any) : View.OnClickListener {
 
@@ -55,16 +54,6 @@ class ActionClickListener3(private var cont: Int, private var mCon: Any) : View.
                     context.binding.contentLayout.visibility = View.INVISIBLE
                     context.binding.progressBar.visibility = View.INVISIBLE
                     CommonUtilities.getInstance().displayToastMessage(context.resources.getString(R.string.Common_NoConnection_Message), context)
-                }
-            }
-            else->{
-                var context = (mCon as PhoneCallDialog)
-                // Switching to the secondary number only happens once; clicking again while it is
-                // selected changes nothing.
-                if (!context.useSecondaryNumber) {
-                    context.binding.secondaryNumberOption.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_radio_green_selected, 0)
-                    context.binding.primaryNumberOption.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_radio_green_un_selected, 0)
-                    context.useSecondaryNumber = true
                 }
             }
 

@@ -10,11 +10,9 @@ import com.brinora.utils.CommonUtilities
 import com.brinora.utils.ExceptionTrack
 import com.brinora.utils.GAAnalyticsOperations
 import com.brinora.view.login.OnBoarding
-import app.phonecall.PhoneCallDialog
 
 /**
- * target is cast by kind: 0 a SearchResultsAdapter, 1 a DashboardAdapter, 2 an OnBoarding, and any
- * other kind a PhoneCallDialog.
+ * target is cast by kind: 0 a SearchResultsAdapter, 1 a DashboardAdapter, 2 an OnBoarding.
  */
 class MiscClickListener: View.OnClickListener {
     val kind: Int
@@ -66,19 +64,7 @@ class MiscClickListener: View.OnClickListener {
                 val adapter: OnBoarding = target as OnBoarding;
                 adapter.handleClick()
             }
-            else ->{
-                val dialog: PhoneCallDialog = target as PhoneCallDialog;
-                // This branch only switches from the secondary number back to the first. If the
-                // first is already chosen, the click has no effect.
-                if (dialog.useSecondaryNumber){
 
-                    dialog.binding?.num1?.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.checkmark, 0)
-                    dialog.binding?.num2?.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.uncheckmark,0)
-
-                    dialog.useSecondaryNumber = false
-                }
-
-            }
         }
     }
 }

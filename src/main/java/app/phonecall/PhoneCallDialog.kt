@@ -28,8 +28,6 @@ import com.brinora.viewmodel.phonecall.PhoneCallViewModel
 
 import compat.ColorHelper
 import app.databinding.BaseRowBinding
-import app.listeners.ActionClickListener3
-import app.listeners.MiscClickListener
 import app.viewprofile.ViewProfileFragment
 
 import java.util.Observable
@@ -155,8 +153,8 @@ class PhoneCallDialog : DialogFragment(), Observer {
                     )
                 )
             }
-            phoneMakecallPopupBinding.primaryCallButton.setOnClickListener(MiscClickListener(3, this@PhoneCallDialog))
-            phoneMakecallPopupBinding.secondaryCallButton.setOnClickListener(ActionClickListener3(2, this@PhoneCallDialog))
+            phoneMakecallPopupBinding.primaryCallButton.setOnClickListener(PrimaryNumberClickListener(this@PhoneCallDialog))
+            phoneMakecallPopupBinding.secondaryCallButton.setOnClickListener(SecondaryNumberClickListener(this@PhoneCallDialog))
             dialog.setContentView(phoneMakecallPopupBinding.root)
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // The window attributes are copied first so only width and height change; MATCH_PARENT

@@ -1,9 +1,7 @@
 package app.viewprofile
 
-import android.text.method.PasswordTransformationMethod
 import android.view.View
-import app.dashboard.DashboardSectionHolder
-import app.widget.PasswordToggleDelegate
+import app.listeners.SearchResultsAdapter
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.model.CommonParser
 import com.brinora.ui.fragments.ProfileFilterFragment
@@ -14,7 +12,6 @@ import com.brinora.utils.UrlGenerator
 import com.brinora.utils.WebServiceUrlParameters
 import com.brinora.view.reportabuse.PhonecallReportAbuse
 import com.brinora.viewmodel.dashboard.DashboardViewmodel
-import com.google.android.material.datepicker.r_2
 import retrofit2.Call
 
 /**
@@ -51,9 +48,9 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                 }
             }
             1 -> {
-                val section = target as DashboardSectionHolder
-                val viewType = section.viewType
-                val actionListener = section.actionListener
+                val section = target as SearchResultsAdapter
+                val viewType = section.listType
+                val actionListener = section.dashboardListener
                 // The primary type sends action 4. Every other view type sends action 11.
                 if (viewType == DashboardViewmodel.primaryType) {
                     actionListener.onAction(4, "")
@@ -68,34 +65,34 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                 try {
                     // The comment hint is hidden first, so it shows only if the "Others" check
                     // fails again.
-                    abuse.mBinding.commentRequiredText.visibility = View.GONE
+                    abuse.mBinding.errorText.visibility = View.GONE
                     // Checks run in order: Matri ID, then reason (text and key both required),
                     // then a comment for "Others". The first failing check sets its error and
                     // nothing is sent.
-                    if (abuse.mBinding.matriIdEdit.text.trim().length == 0) {
-                        abuse.mBinding.matriIdLayout.error = "Please enter Matri ID"
-                    } else if (abuse.mBinding.reasonEdit.text.trim().length == 0 || abuse.reasonKey.length == 0) {
-                        abuse.mBinding.commentLayout.error = ""
-                        abuse.mBinding.matriIdLayout.error = ""
+                    if (abuse.mBinding.firstEdit.text.trim().length == 0) {
+                        abuse.mBinding.emailInputLayout.error = "Please enter Matri ID"
+                    } else if (abuse.mBinding.secondEdit.text.trim().length == 0 || abuse.reasonKey.length == 0) {
+                        abuse.mBinding.nameInputLayout.error = ""
+                        abuse.mBinding.emailInputLayout.error = ""
                         // Profile reports and other report types show different reason errors.
                         if (abuse.reportType == "ReportProf") {
-                            abuse.mBinding.reasonLayout.error = abuse.getString(2131888931)
+                            abuse.mBinding.passwordInputLayout.error = abuse.getString(2131888931)
                         } else {
-                            abuse.mBinding.reasonLayout.error = abuse.getString(2131888930)
+                            abuse.mBinding.passwordInputLayout.error = abuse.getString(2131888930)
                         }
                     } else {
                         // The "Others" reason needs a comment before the report is sent
-                        if (abuse.mBinding.commentEdit.text.trim().length == 0 && abuse.reasonKey.length > 0
-                            && abuse.mBinding.reasonEdit.text.trim().toString() == "Others"
+                        if (abuse.mBinding.searchEdit.text.trim().length == 0 && abuse.reasonKey.length > 0
+                            && abuse.mBinding.secondEdit.text.trim().toString() == "Others"
                         ) {
-                            abuse.mBinding.reasonLayout.error = ""
-                            abuse.mBinding.matriIdLayout.error = ""
-                            abuse.mBinding.commentRequiredText.visibility = View.VISIBLE
+                            abuse.mBinding.passwordInputLayout.error = ""
+                            abuse.mBinding.emailInputLayout.error = ""
+                            abuse.mBinding.errorText.visibility = View.VISIBLE
                             // Leaves without sending, keeping only the comment hint visible.
                             return
                         }
-                        abuse.mBinding.reasonLayout.error = ""
-                        abuse.mBinding.matriIdLayout.error = ""
+                        abuse.mBinding.passwordInputLayout.error = ""
+                        abuse.mBinding.emailInputLayout.error = ""
                         // Without a network nothing is sent and only a toast is shown.
                         if (CommonUtilities.getInstance().isNetAvailable(abuse)) {
                             CommonUtilities.getInstance().showProgressDialog(abuse, abuse.getString(2131888740))
@@ -106,10 +103,10 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                             params.add(Constants.MATRIID)
                             params.add(abuse.sOppMatriId)
                             params.add(abuse.reasonKey)
-                            params.add(abuse.mBinding.commentEdit.text.trim().toString())
+                            params.add(abuse.mBinding.searchEdit.text.trim().toString())
                             val reportViewModel = abuse.reportViewModel
                             try {
-                                val commonAPI: Call<CommonParser> = reportViewModel.apiService.getCommonAPI(
+                                val commonAPI: Call<CommonParser> = reportViewModel.apiServices.getCommonAPI(
                                     UrlGenerator.getRetrofitRequestUrlForPost(20115),
                                     WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 20115)
                                 )
@@ -129,34 +126,6 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                     // onClick.
                     ExceptionTrack.getInstance().TrackLog(e)
                 }
-            }
-            3 -> {
-                val picker = target as r_2
-                picker.N0.isEnabled = picker.d0().E()
-                picker.L0.toggle()
-                // Flips A0 between 0 and 1. Any value other than 1 becomes 1.
-                picker.A0 = if (picker.A0 != 1) 1 else 0
-                picker.i0(picker.L0)
-                picker.h0()
-            }
-            else -> {
-                val delegate = target as PasswordToggleDelegate
-                // With no edit text there is nothing to toggle.
-                val editText = delegate.editText ?: return
-                // The selection end is read before switching, so the cursor can be restored
-                // afterwards.
-                val selectionEnd = editText.selectionEnd
-                // Switches between masked and plain text.
-                if (editText.transformationMethod is PasswordTransformationMethod) {
-                    editText.transformationMethod = null
-                } else {
-                    editText.transformationMethod = PasswordTransformationMethod.getInstance()
-                }
-                // A negative selection end means no selection, so none is restored.
-                if (selectionEnd >= 0) {
-                    editText.setSelection(selectionEnd)
-                }
-                delegate.refreshState()
             }
         }
     }

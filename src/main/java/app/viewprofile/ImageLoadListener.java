@@ -2,13 +2,18 @@ package app.viewprofile;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.brinora.utils.ExceptionTrack;
 
 /**
  * Image load callback for the profile photo; both paths return false so the loader still handles
  * the result itself.
  */
-public final class ImageLoadListener implements Y0.f_2 {
+public final class ImageLoadListener implements RequestListener {
     public final ProfileViewUpdater profileUpdater;
 
     public ImageLoadListener(ProfileViewUpdater profileUpdater) {
@@ -16,7 +21,7 @@ public final class ImageLoadListener implements Y0.f_2 {
     }
 
     @Override
-    public final boolean onLoadFailed(J0.r_2 exception, Object model, Z0.g_2 target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         try {
             // Failures are reported with the profile id pending at that moment.
             ExceptionTrack.getInstance().TrackImageFailure(exception, "ViewProfile", this.profileUpdater.fragment.pendingMatriId);
@@ -30,7 +35,7 @@ public final class ImageLoadListener implements Y0.f_2 {
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, Z0.g_2 target, H0.a_2 dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         // Resumes the postponed enter transition only once the image is ready, so the shared
         // element does not animate in empty.

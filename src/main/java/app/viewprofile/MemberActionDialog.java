@@ -123,7 +123,7 @@ public class MemberActionDialog extends DialogFragment implements View.OnClickLi
      * slideHelper may stay null. Every call to it is guarded, so the dialog also works without a
      * listener.
      */
-    public InterestDialog.DialogActionListener slideHelper;
+    public ProfileActionDialog.ActionCallback slideHelper;
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {

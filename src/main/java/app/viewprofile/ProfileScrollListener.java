@@ -12,7 +12,7 @@ import com.brinora.utils.Constants;
  * Scroll listener that toggles the contact and promo bars, fills section labels, switches compact
  * mode and sets scroll progress offsets from which sections are visible.
  */
-public final class ProfileScrollListener implements NestedScrollView.d_2 {
+public final class ProfileScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final ViewProfileFragment fragment;
 
     public ProfileScrollListener(ViewProfileFragment fragment) {
@@ -20,7 +20,7 @@ public final class ProfileScrollListener implements NestedScrollView.d_2 {
     }
 
     @Override
-    public final void a(NestedScrollView nestedScrollView, int i, int i2) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int i, int oldScrollX, int i2) {
         ViewProfileModelNew.LASTCOMMUNICATION lastcommunication;
         ViewProfileFragment fragment2 = this.fragment;
         // The action bar logic runs only while the bottom area is marked visible.

@@ -3,12 +3,16 @@ package app.viewprofile;
 import static app.viewprofile.ViewProfileFragment.*;
 import static com.brinora.data.model.ViewProfileModelNew.fetchValue;
 
-import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.brinora.CommunityApplication;
 import com.brinora.R;
@@ -52,38 +56,38 @@ public final class ProfileViewUpdater implements Runnable {
                 } else {
                     getPaidStatusView(fragment).setText(fragment.getString(R.string.paid_member));
                 }
-                getPaidStatusView(fragment).setTextColor(D.b_2.b(getContext(fragment), R.color.materialcolor100));
+                getPaidStatusView(fragment).setTextColor(ContextCompat.getColor(getContext(fragment), R.color.materialcolor100));
                 getPaidStatusView(fragment).setCompoundDrawablesWithIntrinsicBounds(null, null, getContext(fragment).getResources().getDrawable(R.drawable.paid_members_icon), null);
                 // mutate() gives this view its own drawable state, so the colour filter does not
                 // change other views that use paid_members_icon.
-                getPaidStatusView(fragment).getCompoundDrawables()[2].mutate().setColorFilter(D.b_2.b(getContext(fragment), R.color.materialcolor100), PorterDuff.Mode.SRC_ATOP);
+                getPaidStatusView(fragment).getCompoundDrawables()[2].mutate().setColorFilter(ContextCompat.getColor(getContext(fragment), R.color.materialcolor100), PorterDuff.Mode.SRC_ATOP);
             } else if (getViewProfileModel(fragment).MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("2")) {
                 if (getViewProfileModel(fragment).ISNRI != null && getViewProfileModel(fragment).ISNRI.equalsIgnoreCase("1")) {
                     getPaidStatusView(fragment).setText(fragment.getString(R.string.nri_privilege) + " NRI");
                 } else {
                     getPaidStatusView(fragment).setText(fragment.getString(R.string.nri_privilege));
                 }
-                getPaidStatusView(fragment).setTextColor(D.b_2.b(getContext(fragment), R.color.material_blue));
+                getPaidStatusView(fragment).setTextColor(ContextCompat.getColor(getContext(fragment), R.color.material_blue));
                 getPaidStatusView(fragment).setCompoundDrawablesWithIntrinsicBounds(null, null, getContext(fragment).getResources().getDrawable(R.drawable.paid_members_icon), null);
-                getPaidStatusView(fragment).getCompoundDrawables()[2].mutate().setColorFilter(D.b_2.b(getContext(fragment), R.color.material_blue), PorterDuff.Mode.SRC_ATOP);
+                getPaidStatusView(fragment).getCompoundDrawables()[2].mutate().setColorFilter(ContextCompat.getColor(getContext(fragment), R.color.material_blue), PorterDuff.Mode.SRC_ATOP);
             } else if (getViewProfileModel(fragment).MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("5")) {
                 if (getViewProfileModel(fragment).ISNRI != null&& getViewProfileModel(fragment).ISNRI.equalsIgnoreCase("1")) {
                     getPaidStatusView(fragment).setText(fragment.getString(R.string.paid_nri_privilege) + " NRI");
                 } else {
                     getPaidStatusView(fragment).setText(fragment.getString(R.string.paid_nri_privilege));
                 }
-                getPaidStatusView(fragment).setTextColor(D.b_2.b(getContext(fragment), R.color.materialcolor22));
+                getPaidStatusView(fragment).setTextColor(ContextCompat.getColor(getContext(fragment), R.color.materialcolor22));
                 getPaidStatusView(fragment).setCompoundDrawablesWithIntrinsicBounds(null, null, getContext(fragment).getResources().getDrawable(R.drawable.paid_members_icon), null);
-                getPaidStatusView(fragment).getCompoundDrawables()[2].mutate().setColorFilter(D.b_2.b(getContext(fragment), R.color.materialcolor22), PorterDuff.Mode.SRC_ATOP);
+                getPaidStatusView(fragment).getCompoundDrawables()[2].mutate().setColorFilter(ContextCompat.getColor(getContext(fragment), R.color.materialcolor22), PorterDuff.Mode.SRC_ATOP);
             } else if (getViewProfileModel(fragment).MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("9")) {
                 if (getViewProfileModel(fragment).ISNRI != null&& getViewProfileModel(fragment).ISNRI.equalsIgnoreCase("1")) {
                     getPaidStatusView(fragment).setText(fragment.getString(R.string.paid_pre_paid) + " NRI");
                 } else {
                     getPaidStatusView(fragment).setText(fragment.getString(R.string.paid_pre_paid));
                 }
-                getPaidStatusView(fragment).setTextColor(D.b_2.b(getContext(fragment), R.color.materialcolor26));
+                getPaidStatusView(fragment).setTextColor(ContextCompat.getColor(getContext(fragment), R.color.materialcolor26));
                 getPaidStatusView(fragment).setCompoundDrawablesWithIntrinsicBounds(null, null, getContext(fragment).getResources().getDrawable(R.drawable.paid_members_icon), null);
-                getPaidStatusView(fragment).getCompoundDrawables()[2].mutate().setColorFilter(D.b_2.b(getContext(fragment), R.color.materialcolor26), PorterDuff.Mode.SRC_ATOP);
+                getPaidStatusView(fragment).getCompoundDrawables()[2].mutate().setColorFilter(ContextCompat.getColor(getContext(fragment), R.color.materialcolor26), PorterDuff.Mode.SRC_ATOP);
             } else {
                 getPaidStatusView(fragment).setVisibility(View.GONE);
             }
@@ -208,9 +212,9 @@ public final class ProfileViewUpdater implements Runnable {
             // main image. Otherwise the first medium thumb is used, but only if choiceList has
             // entries.
             if (fragment.listIds != null && fragment.listIds.size() > 0) {
-                com.bumptech.glide.b_2.h(getContext(fragment)).k(Bitmap.class).a(com.bumptech.glide.k_2.k).I(fragment.listIds.get(0)).a(((Y0.g_2) new Y0.g_2().e()).n(R.drawable.grey)).F(getProfileImageView(fragment));
+                Glide.with(getContext(fragment)).asBitmap().load(fragment.listIds.get(0)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.grey)).into(getProfileImageView(fragment));
             } else if (fragment.choiceList != null && fragment.choiceList.size() > 0) {
-                ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.h(getContext(fragment)).p(getViewProfileModel(fragment).MEMBERPHOTOINFO.PHOTOPATH + "/" + getLastMsgType(fragment).split(",")[0]).e()).F(getProfileImageView(fragment));
+                Glide.with(getContext(fragment)).load(getViewProfileModel(fragment).MEMBERPHOTOINFO.PHOTOPATH + "/" + getLastMsgType(fragment).split(",")[0]).centerCrop().into(getProfileImageView(fragment));
             }
         } else if (getViewProfileModel(fragment).MEMBERPHOTOINFO.RESPONSECODE.equalsIgnoreCase("200")) {
             // The status view is looked up freshly on each run, before any text is bound.
@@ -259,7 +263,7 @@ public final class ProfileViewUpdater implements Runnable {
                     CommonUtilities.getInstance().loadGlideImage(getContext(fragment), "", fragment.avatarOne, R.drawable.male_noimg, R.drawable.male_noimg, 1, false, false);
                 }
             } else {
-                ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.h(getContext(fragment)).p(HomeScreenActivity.profileInfo.COOKIEINFO.PHOTOTHUMBURL).e()).F(fragment.avatarOne);
+                Glide.with(getContext(fragment)).load(HomeScreenActivity.profileInfo.COOKIEINFO.PHOTOTHUMBURL).centerCrop().into(fragment.avatarOne);
             }
             // A medium-thumb string without an image extension is treated as having no photo, and
             // placeholders are shown instead.
@@ -323,7 +327,7 @@ public final class ProfileViewUpdater implements Runnable {
                     CommonUtilities.getInstance().loadGlideImage(getContext(fragment), fragment.pendingMatriId, getSecondaryAvatarView(fragment), R.drawable.male_blurimg, R.drawable.male_blurimg, 1, true, false);
                     // The listener receives this runnable so that load callbacks can reach the
                     // same fragment.
-                    com.bumptech.glide.b_2.h(getContext(fragment)).p(fragment.pendingMatriId).G(new ImageLoadListener(this)).a(((Y0.g_2) new Y0.g_2().e().n(i2)).f(i2)).F(getProfileImageView(fragment));
+                    Glide.with(getContext(fragment)).load(fragment.pendingMatriId).listener(new ImageLoadListener(this)).apply(new RequestOptions().centerCrop().placeholder(i2).error(i2)).into(getProfileImageView(fragment));
                 }
             }
             // The horoscope button gets tag 0 when the feature is on but no horoscope is
@@ -449,7 +453,7 @@ public final class ProfileViewUpdater implements Runnable {
                 if (getViewProfileModel(fragment).LASTCONVERSATION != null && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSGSENTREC != null && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSGSENTREC.equalsIgnoreCase("MsgRec")) {
                     // MSG_TYPE "2" with STATUS "0" and an unread flag shows Accept/Decline.
                     if (getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("0") && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("0")) {
-                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_two_sub_zero), D.a_2.k(fragment, fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_RECEIVED, 0)));
+                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_two_sub_zero), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_RECEIVED, 0)));
                         getFooterText(fragment).setText("Accept");
                         getSubtitleText(fragment).setText("Decline");
                         getLeftPanel(fragment).setVisibility(View.VISIBLE);
@@ -462,12 +466,12 @@ public final class ProfileViewUpdater implements Runnable {
                             sendInterest(fragment);
                         }
                     } else if (getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("1") && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("0")) {
-                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_two_sub_zero), D.a_2.k(fragment, fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_RECEIVED, 0)));
+                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_two_sub_zero), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_RECEIVED, 0)));
                         getFooterText(fragment).setText("Accept");
                         getSubtitleText(fragment).setText("Decline");
                         getRightPanel(fragment).setVisibility(View.VISIBLE);
                     } else if (getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && (getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("1") || getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("0")) && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("1")) {
-                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_two_sub_one), D.a_2.k(fragment, fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_REPLIED, 0)));
+                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_two_sub_one), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_REPLIED, 0)));
                         // Free sessions get an extra accepted-interest sentence appended to the
                         // text already set.
                         if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
@@ -480,13 +484,13 @@ public final class ProfileViewUpdater implements Runnable {
                     } else if (getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && (getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("1") || getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("0")) && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("3")) {
                         // An empty decline reason picks the template without a reason slot.
                         if (CommonServiceCodes.getInstance().getDeclineReason(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON).length() > 0) {
-                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.interest_declinedwithreason_freeuser), D.a_2.k(fragment, fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0), CommonServiceCodes.getInstance().getDeclineReason(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON)));
+                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.interest_declinedwithreason_freeuser), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0), CommonServiceCodes.getInstance().getDeclineReason(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON)));
                         } else {
-                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.interest_declinedwithoutreason_freeuser), D.a_2.k(fragment, fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
+                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.interest_declinedwithoutreason_freeuser), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
                         }
                         getFooterText(fragment).setText("Accept");
                     } else if (getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("0")) {
-                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_sub_zero), D.a_2.k(fragment, fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_RECEIVED, 0)));
+                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_sub_zero), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_RECEIVED, 0)));
                         getFooterText(fragment).setText("View & Reply");
                         getSubtitleText(fragment).setText("Decline");
                         getRightPanel(fragment).setVisibility(View.VISIBLE);
@@ -495,7 +499,7 @@ public final class ProfileViewUpdater implements Runnable {
                             sendInterest(fragment);
                         }
                     } else if (getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("1")) {
-                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_sub_zero), D.a_2.k(fragment, fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_RECEIVED, 0)));
+                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_sub_zero), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_RECEIVED, 0)));
                         getFooterText(fragment).setText("View & Reply");
                         getSubtitleText(fragment).setText("Decline");
                         getLeftPanel(fragment).setVisibility(View.VISIBLE);
@@ -506,7 +510,7 @@ public final class ProfileViewUpdater implements Runnable {
                             getViewChatText(fragment).setVisibility(View.GONE);
                         }
                     } else if (getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("2")) {
-                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_sub_one), D.a_2.k(fragment, fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_REPLIED, 0)));
+                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_sub_one), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_REPLIED, 0)));
                         if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
                             getCommunicationText(fragment).setText(((Object) getCommunicationText(fragment).getText()) + String.format(fragment.getString(R.string.interest_accepted_freeuser), getFirstName(fragment)));
                         }
@@ -515,9 +519,9 @@ public final class ProfileViewUpdater implements Runnable {
                     } else if (getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("3")) {
                         getFooterText(fragment).setText("View & Reply ");
                         if (CommonServiceCodes.getInstance().getDeclineReason(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON).length() > 0) {
-                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_sub_three), D.a_2.k(fragment, fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0), CommonServiceCodes.getInstance().getDeclineReason(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON)));
+                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_sub_three), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0), CommonServiceCodes.getInstance().getDeclineReason(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON)));
                         } else {
-                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_sub_three_reason), D.a_2.k(fragment, fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
+                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_sub_three_reason), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
                         }
                     }
                 } else if (getViewProfileModel(fragment).LASTCONVERSATION != null && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSGSENTREC != null && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSGSENTREC.equalsIgnoreCase("MsgSent")) {
@@ -538,9 +542,9 @@ public final class ProfileViewUpdater implements Runnable {
                             getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_two_timegreaterthan24), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_SENT, 0)));
                             getFooterText(fragment).setText("Send Mail");
                             getRightPanel(fragment).setVisibility(View.VISIBLE);
-                            getRightPanel(fragment).setBackground(D.b_2.d(getContext(fragment), R.drawable.selecter_text));
+                            getRightPanel(fragment).setBackground(ContextCompat.getDrawable(getContext(fragment), R.drawable.selecter_text));
                             getSubtitleText(fragment).setText("Send Reminder");
-                            getSubtitleText(fragment).setTextColor(D.b_2.b(getContext(fragment), R.color.secondarytextcolor));
+                            getSubtitleText(fragment).setTextColor(ContextCompat.getColor(getContext(fragment), R.color.secondarytextcolor));
                             getRightPanel(fragment).setVisibility(View.VISIBLE);
                         }
                     } else if (getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && (getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("1") || getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("0")) && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("1")) {
@@ -567,27 +571,27 @@ public final class ProfileViewUpdater implements Runnable {
                         // For a declined sent interest, the footer offers similar matches and the
                         // right panel is hidden.
                         if (CommonServiceCodes.getInstance().getDeclineReason(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON).length() > 0) {
-                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_two_declined), D.a_2.k(fragment, fragment), CommonServiceCodes.getInstance().getDeclineReason(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
+                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_two_declined), getFirstName(fragment), CommonServiceCodes.getInstance().getDeclineReason(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
                         } else {
-                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_two_declined_nw), D.a_2.k(fragment, fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
+                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_two_declined_nw), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
                         }
                         getFooterText(fragment).setVisibility(View.VISIBLE);
                         getRightPanel(fragment).setVisibility(View.GONE);
                         getLeftPanel(fragment).setVisibility(View.VISIBLE);
                     } else if (getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("0")) {
-                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_time), D.a_2.k(fragment, fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_SENT, 0)));
+                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_time), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_SENT, 0)));
                         getFooterText(fragment).setText("Send Mail");
                     } else if (getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("1")) {
-                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_time), D.a_2.k(fragment, fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_SENT, 0)));
+                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_time), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_SENT, 0)));
                         getFooterText(fragment).setText("Send Mail");
                     } else if (getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("2")) {
-                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_sub_one_new), D.a_2.k(fragment, fragment)));
+                        getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_sub_one_new), getFirstName(fragment)));
                         getFooterText(fragment).setText("Send new mail");
                     } else if (getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("3")) {
                         if (CommonServiceCodes.getInstance().getDeclineReason(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON).length() > 0) {
-                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_sub_three_new), D.a_2.k(fragment, fragment), CommonServiceCodes.getInstance().getDeclineReason(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
+                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_sub_three_new), getFirstName(fragment), CommonServiceCodes.getInstance().getDeclineReason(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
                         } else {
-                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_sub_three_new_reason), D.a_2.k(fragment, fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
+                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_type_one_sub_three_new_reason), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
                         }
                         getFooterText(fragment).setText("View similar matches");
                     }
@@ -602,7 +606,7 @@ public final class ProfileViewUpdater implements Runnable {
                         // Request types "2", "4" and "6" use the "accepted" wording. All other
                         // types use the "sent" wording.
                         if (!getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("2") && !getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("4") && !getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("6")) {
-                            getRequestText(fragment).setText(String.format(fragment.getString(R.string.communication_photo_request_sent), D.a_2.k(fragment, fragment), getFullName(fragment), CommonServiceCodes.getInstance().getRequestName(getContext(fragment), getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0)));
+                            getRequestText(fragment).setText(String.format(fragment.getString(R.string.communication_photo_request_sent), getFirstName(fragment), getFullName(fragment), CommonServiceCodes.getInstance().getRequestName(getContext(fragment), getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0)));
                             getRequestText(fragment).setTag(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
                             getHeaderPanel(fragment).setVisibility(View.GONE);
                             getContentLayout(fragment).setVisibility(View.GONE);
@@ -616,7 +620,7 @@ public final class ProfileViewUpdater implements Runnable {
                             fragment.callButtonText.setText("Message");
                             fragment.hobbiesValue.setText("Call Now");
                         } else {
-                            getRequestText(fragment).setText(String.format(fragment.getString(R.string.communication_photo_request_accepted_others), D.a_2.k(fragment, fragment), getFullName(fragment), CommonServiceCodes.getInstance().getRequestName(getContext(fragment), getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0)));
+                            getRequestText(fragment).setText(String.format(fragment.getString(R.string.communication_photo_request_accepted_others), getFirstName(fragment), getFullName(fragment), CommonServiceCodes.getInstance().getRequestName(getContext(fragment), getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0)));
                             getRequestText(fragment).setTag(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
                             getHeaderPanel(fragment).setVisibility(View.GONE);
                             getContentLayout(fragment).setVisibility(View.GONE);
@@ -636,7 +640,7 @@ public final class ProfileViewUpdater implements Runnable {
                         // title. Types "2", "4" and "6" show a Grant/Decline header instead.
                         if (!getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("2") && !getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("4") && !getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("6")) {
                             fragment.occupationValue.setVisibility(View.VISIBLE);
-                            getRequestText(fragment).setText(String.format(fragment.getString(R.string.communication_accept_request_one_text), D.a_2.k(fragment, fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0), CommonServiceCodes.getInstance().getRequestName(getContext(fragment), getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET)));
+                            getRequestText(fragment).setText(String.format(fragment.getString(R.string.communication_accept_request_one_text), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0), CommonServiceCodes.getInstance().getRequestName(getContext(fragment), getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET)));
                             getRequestText(fragment).setTag(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
                             getLeftPanel(fragment).setVisibility(View.GONE);
                             getRightPanel(fragment).setVisibility(View.GONE);
@@ -651,7 +655,7 @@ public final class ProfileViewUpdater implements Runnable {
                             fragment.divider2.setVisibility(View.GONE);
                             getFooterText(fragment).setText("Grant");
                             getSubtitleText(fragment).setText("Decline ");
-                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_accept_request_text), D.a_2.k(fragment, fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0), CommonServiceCodes.getInstance().getRequestName(getContext(fragment), getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET)));
+                            getCommunicationText(fragment).setText(String.format(fragment.getString(R.string.communication_accept_request_text), getFirstName(fragment), CommonUtilities.getInstance().convertDateTimeFormat(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0), CommonServiceCodes.getInstance().getRequestName(getContext(fragment), getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET)));
                             getViewChatText(fragment).setTag(getViewProfileModel(fragment).LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
                             fragment.requestDivider.setVisibility(View.GONE);
                             getLeftPanel(fragment).setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ public final class ScrollPositionUpdateTask implements Runnable {
             // Adds the grandparent's top to the section's own top to get its offset within the
             // scroll content. For example, 400 + 120 gives 520.
             fragment.pageCount = top + fragmentCopy.bindReligiousSection.getTop();
-            fragmentCopy.scrollView.w(fragmentCopy.pageCount);
+            fragmentCopy.scrollView.smoothScrollTo(0, fragmentCopy.pageCount);
         } else if (fragment.isTouching) {
             fragment.divider.setVisibility(View.INVISIBLE);
         }

@@ -13,6 +13,6 @@ public final class ScrollToSavedPositionTask implements Runnable {
     @Override
     public final void run() {
         ViewProfileFragment fragment = this.fragment;
-        fragment.scrollView.w(fragment.pageCount);
+        fragment.scrollView.smoothScrollTo(0, fragment.pageCount);
     }
 }

@@ -147,7 +147,7 @@ public class CommonServiceCodes {
         SearchResultsModel.PROFILE profile = Constants.alllistdata.get(position);
         track("profile photo", source, tab);
         context.startActivity(CommonUtilities.screen(context, VIEW_PROFILE_SCREEN)
-                .putExtra("OppMatriid", profile.MATRIID).putExtra("showPhotos", true).putExtra("fromDashboardPage", source));
+                .putExtra("matriId", profile.MATRIID).putExtra("showPhotos", true).putExtra("fromDashboardPage", source));
     }
 
     /** Asks to rate the app in the store. */
@@ -228,7 +228,7 @@ public class CommonServiceCodes {
                 shortlistListOrGrid(anchor, from, owner, context, position, "SP", oppMatriId, title);
             } else {
                 context.startActivity(CommonUtilities.screen(context, VIEW_PROFILE_SCREEN)
-                        .putExtra("OppMatriid", oppMatriId).putExtra("fromDashboardPage", title));
+                        .putExtra("matriId", oppMatriId).putExtra("fromDashboardPage", title));
             }
             return true;
         });

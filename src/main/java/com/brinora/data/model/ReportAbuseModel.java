@@ -1,5 +1,10 @@
 package com.brinora.data.model;
 
-/** Reply to a report-abuse request; its screen reads the fields it needs. */
+import java.util.Map;
+
+/** Reply to the report-reasons request: the reasons a member may report another for, key to label. */
 public class ReportAbuseModel {
+    public String RESPONSECODE;
+    public String ERRORDESC;
+    public Map<String, String> REASONS;
 }

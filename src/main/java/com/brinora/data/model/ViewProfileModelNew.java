@@ -1,11 +1,14 @@
 package com.brinora.data.model;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /** Another member's full profile as shown on the view-profile screen. */
 public class ViewProfileModelNew {
+    public String RESPONSECODE;
+    public String ERRORDESC;
     public String ISNRI;
-    public String ISPRIME;
+    public int ISPRIME;
     public String STRICTFLAG;
     public String MATCHPREFERENCECOUNT;
     public MEMBERINFO MEMBERINFO;
@@ -65,20 +68,39 @@ public class ViewProfileModelNew {
     }
 
     public static class BASICDETAILS {
+        public String NAME;
+        public String AGE;
+        public String GENDER;
+        public String MOTHERTONGUE;
         public String ABOUT_MYSELF;
         public String PARTNER_DESCRIPTION;
     }
 
     public static class CONTACTDETAILS {
+        public String MOBILE;
+        public String PHONE_VERIFIED;
+        public String PHONE_PROTECTED;
+        public String PRIVACY_PHONE_STATUS;
+        public String PHONEGRANTREQSENT;
+        /** The relationship manager's contact: "1" its title, "2" the number. */
+        public Map<String, String> TAG_RMCONTACT;
     }
 
     public static class HABITS {
+        public String EATING;
+        public String SMOKING;
+        public String DRINKING;
     }
 
     public static class PROFESSIONALINFO {
+        public String EDUCATION;
+        public String OCCUPATION;
+        public String ANNUALINCOME;
     }
 
     public static class RELIGIOUSINFO {
+        public String RELIGION;
+        public String CASTE;
     }
 
     public static class RESIDENCE {
@@ -90,9 +112,12 @@ public class ViewProfileModelNew {
 
     public static class MEMBERFAMILYINFO {
         public String ABOUT_FAMILY;
+        public String FAMILY_TYPE;
+        public String FAMILY_STATUS;
     }
 
     public static class MEMBERLIFESTYLEINFO {
+        public String HOBBIES;
     }
 
     public static class MEMBERPHOTOINFO {
