@@ -165,4 +165,40 @@ public final class Store {
         }
         return options;
     }
+
+    // --- edit profile and horoscope (issue 8) ----------------------------------------------------
+
+    /** Each member's profile details beyond Member's own fields, by the names the app sends them under. */
+    private final Map<String, Map<String, String>> details = new HashMap<>();
+    /** Each member's horoscope (birth date, time and place, chart style, language), once generated. */
+    private final Map<String, Map<String, String>> horoscopes = new HashMap<>();
+    /** Horoscope requests: the member asked, and who asked. */
+    private final Map<String, List<String>> horoscopeRequests = new HashMap<>();
+
+    /** The member's profile details (a live map: the caller may change them). */
+    public synchronized Map<String, String> details(Member member) {
+        return details.computeIfAbsent(member.matriId, id -> new LinkedHashMap<>());
+    }
+
+    /** The label of a list's option by key; the key itself when the list doesn't hold it. */
+    public synchronized String label(int type, String key) {
+        for (Option option : lists.getOrDefault(type, new ArrayList<>())) {
+            if (option.key.equals(key)) {
+                return option.label;
+            }
+        }
+        return key;
+    }
+
+    public synchronized Map<String, String> horoscope(Member member) {
+        return horoscopes.get(member.matriId);
+    }
+
+    public synchronized void setHoroscope(Member member, Map<String, String> horoscope) {
+        horoscopes.put(member.matriId, horoscope);
+    }
+
+    public synchronized List<String> horoscopeRequests(Member member) {
+        return horoscopeRequests.computeIfAbsent(member.matriId, id -> new ArrayList<>());
+    }
 }

@@ -5,7 +5,7 @@ import viewmodels.HoroscopeRightMenuViewModel
 import parsers.ResponseParser
 import app.databinding.RightMenuBinding
 
-import listeners.ClickListener
+import app.callbacks.MultiScreenClickListener
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -38,11 +38,11 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
     internal lateinit var horoscopeRightMenuFragmentBinding: RightMenuBinding
     internal lateinit var horoscopeRightMenuFragmentViewModel: HoroscopeRightMenuViewModel
     private lateinit var nameValueParms: ArrayList<String>
-    private lateinit var commonStatusResult: java.util.ArrayList<RefineSearchCheckBox_ModelClass>
-    private var adapter: FilterableListAdapter? = null
+    internal lateinit var commonStatusResult: java.util.ArrayList<RefineSearchCheckBox_ModelClass>
+    internal var adapter: FilterableListAdapter? = null
 
     private fun fetchFilterData() {
-        horoscopeRightMenuFragmentBinding.rightMenu.regSearchEditText.addTextChangedListener(QueryTextWatcher(horoscopeRightMenuFragmentBinding.rightMenu.regSearchEditText, this))
+        horoscopeRightMenuFragmentBinding.rightMenu.searchInput.addTextChangedListener(QueryTextWatcher(horoscopeRightMenuFragmentBinding.rightMenu.searchInput, this))
         CommonUtilities.getInstance().showProgressDialog(context, resources.getString(R.string.please_wait_loading_searches))
         nameValueParms = ArrayList()
         nameValueParms.add(Constants.MATRIID)
@@ -67,8 +67,8 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
             commonStatusResult = ResponseParser(context).parseResponse(2042, HoroscopeGenerationNew.deityData) as java.util.ArrayList<RefineSearchCheckBox_ModelClass>
             if(commonStatusResult.size != 0) {
                 adapter = FilterableListAdapter(context, commonStatusResult)
-                horoscopeRightMenuFragmentBinding.rightMenu.searchList.setAdapter(adapter)
-                horoscopeRightMenuFragmentBinding.rightMenu.regSearchEditText.hint = this.requireContext().resources.getString(R.string.type_in_the_name_of_the_desired_deity_here)
+                horoscopeRightMenuFragmentBinding.rightMenu.listView.setAdapter(adapter)
+                horoscopeRightMenuFragmentBinding.rightMenu.searchInput.hint = this.requireContext().resources.getString(R.string.type_in_the_name_of_the_desired_deity_here)
                 CommonUtilities.getInstance().cancelProgressDialog(context)
             }
             else {
@@ -81,8 +81,8 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
             commonStatusResult = ResponseParser(context).parseResponse(20144, HoroscopeGenerationNew.raguData) as java.util.ArrayList<RefineSearchCheckBox_ModelClass>
             if(commonStatusResult.size != 0) {
                 adapter = FilterableListAdapter(context, commonStatusResult)
-                horoscopeRightMenuFragmentBinding.rightMenu.searchList.setAdapter(adapter)
-                horoscopeRightMenuFragmentBinding.rightMenu.regSearchEditText.hint = this.requireContext().resources.getString(R.string.type_in_the_zodiac_and_zodiac_features_here)
+                horoscopeRightMenuFragmentBinding.rightMenu.listView.setAdapter(adapter)
+                horoscopeRightMenuFragmentBinding.rightMenu.searchInput.hint = this.requireContext().resources.getString(R.string.type_in_the_zodiac_and_zodiac_features_here)
                 CommonUtilities.getInstance().cancelProgressDialog(context)
             }
             else {
@@ -95,8 +95,8 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
             commonStatusResult = ResponseParser(context).parseResponse(20145, HoroscopeGenerationNew.baganData) as java.util.ArrayList<RefineSearchCheckBox_ModelClass>
             if(commonStatusResult.size != 0) {
                 adapter = FilterableListAdapter(context, commonStatusResult)
-                horoscopeRightMenuFragmentBinding.rightMenu.searchList.setAdapter(adapter)
-                horoscopeRightMenuFragmentBinding.rightMenu.regSearchEditText.hint = this.requireContext().resources.getString(R.string.type_in_the_bagan_here)
+                horoscopeRightMenuFragmentBinding.rightMenu.listView.setAdapter(adapter)
+                horoscopeRightMenuFragmentBinding.rightMenu.searchInput.hint = this.requireContext().resources.getString(R.string.type_in_the_bagan_here)
                 CommonUtilities.getInstance().cancelProgressDialog(context)
             }
             else {
@@ -111,14 +111,14 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
     override fun update(observable: Observable?, data: Any?) {
         try {
             if (data !is CommonResult) return
-            CommonUtilities.getInstance().showSoftKeyboard(activity, horoscopeRightMenuFragmentBinding.rightMenu.regSearchEditText)
+            CommonUtilities.getInstance().showSoftKeyboard(activity, horoscopeRightMenuFragmentBinding.rightMenu.searchInput)
             // A 2037 reply is read through RetrofitConnect's converter rather than as a JSON
             // string, so it returns before the shared string-based path below.
             if (data.reqType == 2037) {
                 val horo_generation = RetrofitConnect.getInstance()
                     .dataConvertor(data.response, HoroscopeGenerationModel::class.java)
                 if (horo_generation.RESPONSECODE.equals("200", ignoreCase = true)) {
-                    horoscopeRightMenuFragmentBinding.rightMenu.errorLayout.root.visibility = View.GONE
+                    horoscopeRightMenuFragmentBinding.rightMenu.connectionTimeout.root.visibility = View.GONE
                     val jsonObject = JSONObject()
                     // LISTING is re-keyed by position ("0", "1", ...) into a JSONObject so the
                     // same 2042 parser used for the cached deity data can read it.
@@ -126,14 +126,14 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                         jsonObject.put("" + i, horo_generation.VALUE.CHART.LISTING[i])
                     }
                     commonStatusResult = ResponseParser(context).parseResponse(2042, jsonObject) as java.util.ArrayList<RefineSearchCheckBox_ModelClass>
-                    horoscopeRightMenuFragmentBinding.rightMenu.regSearchEditText.hint = this.requireContext().resources.getString(R.string.type_in_the_name_of_the_desired_deity_here)
+                    horoscopeRightMenuFragmentBinding.rightMenu.searchInput.hint = this.requireContext().resources.getString(R.string.type_in_the_name_of_the_desired_deity_here)
                     adapter = FilterableListAdapter(context, commonStatusResult)
-                    horoscopeRightMenuFragmentBinding.rightMenu.searchList.setAdapter(adapter)
+                    horoscopeRightMenuFragmentBinding.rightMenu.listView.setAdapter(adapter)
                     CommonUtilities.getInstance().cancelProgressDialog(context)
                 }else{
                     // On a non-200 code the progress dialog is left open; only the error layout is
                     // shown.
-                    horoscopeRightMenuFragmentBinding.rightMenu.errorLayout.root.visibility = View.VISIBLE
+                    horoscopeRightMenuFragmentBinding.rightMenu.connectionTimeout.root.visibility = View.VISIBLE
                 }
                 return
             }
@@ -150,7 +150,7 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
             if (result.isEmpty()){
                 CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.try_again_lter),context)
                 (context as HoroscopeGenerationNew).updateMenuState(0)
-                horoscopeRightMenuFragmentBinding.rightMenu.errorLayout.root.visibility = View.VISIBLE
+                horoscopeRightMenuFragmentBinding.rightMenu.connectionTimeout.root.visibility = View.VISIBLE
                 return
             }
             // The marker text "ExceptionBlock" in the body means the server reported a failure;
@@ -160,27 +160,27 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                 val responseParser = ResponseParser(context)
 
                 if (CommonUtilities.getInstance().isServiceResponseValidOrNot(jsonObject.getString("RESPONSECODE"), jsonObject.getString("ERRORDESC"))) {
-                    horoscopeRightMenuFragmentBinding.rightMenu.errorLayout.root.visibility = View.GONE
+                    horoscopeRightMenuFragmentBinding.rightMenu.connectionTimeout.root.visibility = View.GONE
                     // The reply types 2039, 2040 and 2041 match the second code passed by
                     // fetchFilterData for callType 1, 2 and 3. Any other type falls through and
                     // rebuilds the adapter from whatever list was last assigned, which throws if
                     // none was yet.
                     if(data.reqType == 2039) {
                         commonStatusResult = responseParser.parseResponse(2039, jsonObject) as java.util.ArrayList<RefineSearchCheckBox_ModelClass>
-                        horoscopeRightMenuFragmentBinding.rightMenu.regSearchEditText.hint = this.requireContext().resources.getString(R.string.type_in_the_name_of_the_star_here)
+                        horoscopeRightMenuFragmentBinding.rightMenu.searchInput.hint = this.requireContext().resources.getString(R.string.type_in_the_name_of_the_star_here)
                     } else if(data.reqType == 2040){
                         commonStatusResult = responseParser.parseResponse(2040, jsonObject) as java.util.ArrayList<RefineSearchCheckBox_ModelClass>
-                        horoscopeRightMenuFragmentBinding.rightMenu.regSearchEditText.hint = this.requireContext().resources.getString(R.string.type_in_the_name_of_the_country_here)
+                        horoscopeRightMenuFragmentBinding.rightMenu.searchInput.hint = this.requireContext().resources.getString(R.string.type_in_the_name_of_the_country_here)
                     } else if(data.reqType == 2041){
                         commonStatusResult = responseParser.parseResponse(2041, jsonObject) as java.util.ArrayList<RefineSearchCheckBox_ModelClass>
-                        horoscopeRightMenuFragmentBinding.rightMenu.regSearchEditText.hint = this.requireContext().resources.getString(R.string.type_in_the_name_of_the_state)
+                        horoscopeRightMenuFragmentBinding.rightMenu.searchInput.hint = this.requireContext().resources.getString(R.string.type_in_the_name_of_the_state)
                     }
                     adapter = FilterableListAdapter(context, commonStatusResult)
-                    horoscopeRightMenuFragmentBinding.rightMenu.searchList.setAdapter(adapter)
+                    horoscopeRightMenuFragmentBinding.rightMenu.listView.setAdapter(adapter)
                 } else {
                     CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.try_again_lter),context)
                     (context as HoroscopeGenerationNew).updateMenuState(0)
-                    horoscopeRightMenuFragmentBinding.rightMenu.errorLayout.root.visibility = View.VISIBLE
+                    horoscopeRightMenuFragmentBinding.rightMenu.connectionTimeout.root.visibility = View.VISIBLE
                 }
             } else {
                 // A throwaway exception is thrown and caught here just to get an Exception object
@@ -210,7 +210,7 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
             fetchFilterData()
             // The error layout is hidden after the requests are issued; with a cached list this
             // runs after the list is already set.
-            horoscopeRightMenuFragmentBinding.rightMenu.errorLayout.root.visibility = View.GONE
+            horoscopeRightMenuFragmentBinding.rightMenu.connectionTimeout.root.visibility = View.GONE
         } else
             CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, context)
     }
@@ -232,8 +232,8 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
         }
         // Item clicks and the close button are routed back through listeners holding this
         // fragment.
-        horoscopeRightMenuFragmentBinding.rightMenu.searchList.onItemClickListener = OptionItemClickListener(this)
-        horoscopeRightMenuFragmentBinding.rightMenu.closeButton.setOnClickListener(ClickListener(2, this))
+        horoscopeRightMenuFragmentBinding.rightMenu.listView.onItemClickListener = OptionItemClickListener(this)
+        horoscopeRightMenuFragmentBinding.rightMenu.imageView.setOnClickListener(MultiScreenClickListener(2, this))
         return horoscopeRightMenuFragmentBinding.root
     }
 }

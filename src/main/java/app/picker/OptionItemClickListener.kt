@@ -88,7 +88,7 @@ class OptionItemClickListener(
         }
         // This is set on every tap, including the placeholder row, so the header action button is
         // always bound with mode 2 after any selection.
-        fragment.horoscopeRightMenuFragmentBinding.rightMenu.header.actionButton.setOnClickListener(MultiScreenClickListener(2, fragment))
+        fragment.horoscopeRightMenuFragmentBinding.rightMenu.imageView.setOnClickListener(MultiScreenClickListener(2, fragment))
     }
 
 }

@@ -36,16 +36,16 @@ public final class BirthDatePickerListener implements DateWheelPopup.DateSelectL
         Constants.day = day;
         // Builds a yyyy-MM-dd style string with a zero-padded month and day. For example, 1995, 3,
         // 7 becomes "1995-03-07".
-        Constants.dateOfBirth = Constants.year + "-" + EditProfileFragment.padTwoDigits(Constants.month) + "-" + EditProfileFragment.padTwoDigits(Constants.day);
+        Constants.dateOfBirth = Constants.year + "-" + EditProfileFragment.padWithZero(Constants.month) + "-" + EditProfileFragment.padWithZero(Constants.day);
         try {
             Date CDate = outer.dateFormat.parse(outer.currentDate);
             Date DOB = outer.dateFormat.parse(Constants.dateOfBirth);
             // If parsing fails, differentialYears keeps its previous value, and that stale age is
             // still displayed below.
-            Constants.differentialYears = CommonUtilities.getInstance().compareTwoDates(CDate, DOB, outer.calendarDOB);
+            Constants.differentialYears = CommonUtilities.getInstance().compareTwoDates(CDate, DOB, outer.calendar);
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
-        outer.TV_Age.setText(String.valueOf(Constants.differentialYears));
+        outer.ageText.setText(String.valueOf(Constants.differentialYears));
     }
 }

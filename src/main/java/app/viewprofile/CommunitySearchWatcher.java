@@ -12,7 +12,7 @@ import com.brinora.utils.Constants;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 
-import helpers.TextBuilderHelper;
+import support.TextBuilderHelper;
 
 /**
  * ProfileFilterFragment - Community / education search watcher
@@ -38,16 +38,16 @@ public final class CommunitySearchWatcher implements TextWatcher {
                 f.items.clear();
             // selectedParams is rebuilt on each keystroke, so only the latest text and flags go
             // into the request.
-            f.selectedParams = TextBuilderHelper.build(f,R.string.oops_something_went_wrong,CommonUtilities.getInstance(), f.hostActivity);
-            f.selectedParams.add(editable.toString());
+            f.parameters = TextBuilderHelper.showProgressAndCreateList(f,R.string.oops_something_went_wrong,CommonUtilities.getInstance(), f.mActivity);
+            f.parameters.add(editable.toString());
             // This community key switches to the education lookup (request 20143 with the "EDU"
             // flag). Every other case uses request 20141.
             if(Constants.COMMUNITYID.equalsIgnoreCase("2103") || Constants.regCommunityKey.equalsIgnoreCase("2103")) {
-                f.selectedParams.add("EDU");
+                f.parameters.add("EDU");
                 f.currentCall=f.apiServices.getStringData(
                         UrlGenerator.getRetrofitRequestUrlForPost
                                 (20143),
-                        WebServiceUrlParameters.getInstance().getRetroFitParameters(f.selectedParams, 20143));
+                        WebServiceUrlParameters.getInstance().getRetroFitParameters(f.parameters, 20143));
                 // Each call is kept in pendingCalls as well as currentCall. A newer request does
                 // not cancel the previous one here.
                 f.pendingCalls.add(f.currentCall);
@@ -58,11 +58,11 @@ public final class CommunitySearchWatcher implements TextWatcher {
                 // The gender parameter is added only outside edit-profile mode, so the parameter
                 // count varies between the two modes.
                 if (!Constants.isEditProfile)
-                    f.selectedParams.add(Constants.regGender);
+                    f.parameters.add(Constants.regGender);
                 f.currentCall=f.apiServices.getStringData(
                         UrlGenerator.getRetrofitRequestUrlForPost
                                 (20141),
-                        WebServiceUrlParameters.getInstance().getRetroFitParameters(f.selectedParams, 20141));
+                        WebServiceUrlParameters.getInstance().getRetroFitParameters(f.parameters, 20141));
                 f.pendingCalls.add(f.currentCall);
                 RetrofitConnect.getInstance().AddToEnqueue(f.currentCall, f.self, 20141);
             }
@@ -70,12 +70,12 @@ public final class CommunitySearchWatcher implements TextWatcher {
 
         }else if (editable.toString().isEmpty()) {
             // An empty query hides the whole empty-state view and shows the list again.
-            f.emptySubtitle.setVisibility(View.GONE);
+            f.emptySubTitle.setVisibility(View.GONE);
             f.emptyTitle.setVisibility(View.GONE);
-            f.emptyContainer.setVisibility(View.GONE);
+            f.empty_container.setVisibility(View.GONE);
             f.emptyHint.setVisibility(View.GONE);
             f.emptyActionButton.setVisibility(View.GONE);
-            f.listView.setVisibility(View.VISIBLE);
+            f.list.setVisibility(View.VISIBLE);
 
 
             // The adapter is refreshed only when a list exists to clear.

@@ -11,7 +11,7 @@ import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 
-import helpers.TextBuilderHelper;
+import support.TextBuilderHelper;
 
 /**
  * ProfileFilterFragment - Organisation search watcher
@@ -38,14 +38,14 @@ public final class OrgSearchWatcher implements TextWatcher {
         if (editable.toString().length() > 2){
             if (f.items!=null)
                 f.items.clear();
-            f.selectedParams = TextBuilderHelper.build(f,R.string.oops_something_went_wrong,CommonUtilities.getInstance(), f.hostActivity);
-            f.selectedParams.add(editable.toString());
+            f.parameters = TextBuilderHelper.showProgressAndCreateList(f,R.string.oops_something_went_wrong,CommonUtilities.getInstance(), f.mActivity);
+            f.parameters.add(editable.toString());
             // The "ORG" flag makes request 20143 search organisations, not education.
-            f.selectedParams.add("ORG");
+            f.parameters.add("ORG");
             f.currentCall=f.apiServices.getStringData(
                     UrlGenerator.getRetrofitRequestUrlForPost
                             (20143),
-                    WebServiceUrlParameters.getInstance().getRetroFitParameters(f.selectedParams, 20143));
+                    WebServiceUrlParameters.getInstance().getRetroFitParameters(f.parameters, 20143));
             // Calls pile up in pendingCalls. Nothing here cancels an earlier request, so responses
             // can arrive out of order.
             f.pendingCalls.add(f.currentCall);
@@ -53,12 +53,12 @@ public final class OrgSearchWatcher implements TextWatcher {
 
         }else if (editable.toString().isEmpty()) {
             // Clearing the field restores the list and hides the empty-state views.
-            f.emptySubtitle.setVisibility(View.GONE);
+            f.emptySubTitle.setVisibility(View.GONE);
             f.emptyTitle.setVisibility(View.GONE);
-            f.emptyContainer.setVisibility(View.GONE);
+            f.empty_container.setVisibility(View.GONE);
             f.emptyHint.setVisibility(View.GONE);
             f.emptyActionButton.setVisibility(View.GONE);
-            f.listView.setVisibility(View.VISIBLE);
+            f.list.setVisibility(View.VISIBLE);
 
 
             if (f.items!=null){

@@ -289,13 +289,13 @@ public class CommonUtilities {
 
     // --- forms --------------------------------------------------------------------------------
 
-    public void setError(TextInputLayout layout, EditText field, String message, Context context) {
+    public void setError(TextInputLayout layout, TextView field, String message, Context context) {
         layout.setErrorEnabled(true);
         layout.setError(message);
         field.requestFocus();
     }
 
-    public void removeError(TextInputLayout layout, EditText field, Context context) {
+    public void removeError(TextInputLayout layout, TextView field, Context context) {
         layout.setError(null);
         layout.setErrorEnabled(false);
     }

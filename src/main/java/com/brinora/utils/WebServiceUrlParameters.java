@@ -11,10 +11,12 @@ import java.util.List;
  * request also carries REQCODE, the request code itself: several requests share one path (the
  * option lists at api/500 and api/2076), and a request without values (most edit-profile option
  * lists) is told apart by its code alone. A value past the named positions is sent as P<n>, its
- * 1-based position; a null value is sent empty.
+ * 1-based position; a null value is sent empty. Once a member is signed in, every request also
+ * carries MATRIID, the member the backend answers for (the edit-profile saves name nobody else).
  */
 public class WebServiceUrlParameters {
     public static final String REQUEST_CODE = "REQCODE";
+    public static final String SESSION_MEMBER = "MATRIID";
 
     private static WebServiceUrlParameters instance;
     private final HashMap<Integer, String[]> names = new HashMap<>();
@@ -95,6 +97,9 @@ public class WebServiceUrlParameters {
     public ArrayMap<String, String> getRetroFitParameters(List<?> values, int requestCode) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put(REQUEST_CODE, String.valueOf(requestCode));
+        if (!Constants.MATRIID.isEmpty()) {
+            params.put(SESSION_MEMBER, Constants.MATRIID);
+        }
         if (values == null) {
             return params;
         }

@@ -1,0 +1,110 @@
+package com.brinora.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brinora.R;
+import com.brinora.data.model.LoginModel;
+import com.brinora.testing.BackendRule;
+import com.brinora.utils.CommonServiceCodes;
+import com.brinora.utils.CommonUtilities;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.viewmodel.LoginHandler;
+import stub.backend.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileActivityTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+    private Store.Member priya;
+
+    @Before
+    public void logIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        LoginHandler handler = new LoginHandler(context);
+        List<Object> replies = new ArrayList<>();
+        handler.addObserver((observable, reply) -> replies.add(reply));
+        handler.login("priya@example.com", "priya123");
+        BackendRule.idleUntil(() -> !replies.isEmpty());
+        CommonUtilities.storeTokenDetails((LoginModel) replies.get(0), context);
+        priya = backend.server().store().member("BR1000001");
+    }
+
+    /**
+     * A section of the own profile, opened with the extras the app's screens give it. The class is
+     * named as CommonServiceCodes names it, so this compiles while the screen waits in
+     * tools/excluded.txt for the classes of other areas it uses.
+     */
+    @SuppressWarnings("unchecked")
+    private Activity open(int section) throws Exception {
+        Intent intent = CommonUtilities.screen(RuntimeEnvironment.getApplication(), CommonServiceCodes.EDIT_PROFILE_SCREEN)
+                .putExtra("title", "Edit").putExtra("logo", R.drawable.ic_celebration_24dp).putExtra("requestFor", section);
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        BackendRule.idleUntil(() -> activity.findViewById(R.id.ep_save) != null);
+        return activity;
+    }
+
+    private void save(Activity activity) {
+        activity.findViewById(R.id.ep_save).performClick();
+    }
+
+    @Test
+    public void editedSectionsAreKeptByTheBackend() throws Exception {
+        Map<String, String> details = backend.server().store().details(priya);
+        details.put("Profile_Created_By", "1");
+        details.put("Height", "3");
+        details.put("Physical_Status", "0");
+        details.put("Marital_Status", "1");
+        details.put("Family_Value", "3");
+        details.put("Family_Type", "2");
+        details.put("Family_Status", "1");
+        details.put("Brothers", "1");
+        details.put("Brothers_Married", "0");
+        details.put("Sisters", "0");
+        details.put("Sisters_Married", "0");
+
+        Activity basic = open(2054);
+        EditText name = basic.findViewById(R.id.ep_name_input);
+        assertEquals("Priya Sharma", name.getText().toString());
+        assertEquals("5 ft 4 in", ((TextView) basic.findViewById(R.id.ep_section_21)).getText().toString());
+        name.setText("Priya S Sharma");
+        save(basic);
+        BackendRule.idleUntil(() -> priya.name.equals("Priya S Sharma"));
+        BackendRule.idleUntil(basic::isFinishing);
+
+        Activity family = open(2058);
+        ((EditText) family.findViewById(R.id.ep_father_occupation)).setText("Teacher");
+        save(family);
+        BackendRule.idleUntil(() -> "Teacher".equals(backend.server().store().details(priya).get("Father_Occupation")));
+
+        assertEquals("Priya S Sharma", ((EditText) open(2054).findViewById(R.id.ep_name_input)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyNameIsRefused() throws Exception {
+        Activity basic = open(2054);
+        ((EditText) basic.findViewById(R.id.ep_name_input)).setText("  ");
+        save(basic);
+        assertEquals("Please enter name", ShadowToast.getTextOfLatestToast());
+        assertEquals("Priya Sharma", priya.name);
+    }
+}
