@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 
 import app.callbacks.DateWheelPopup
+import app.viewprofile.BackPressKeyListener
 
 import com.brinora.R
 import com.brinora.helpers.CustomCheckBox
@@ -100,7 +101,7 @@ class EditProfileClickHandler(private val value: Any, private val view: TextView
                         builder.defaultDate = strDate
                         val popup = builder.build()
                         profileActivity.datePopup = popup
-                        popup.contentView.setOnKeyListener(PopupKeyListener())
+                        popup.contentView.setOnKeyListener(BackPressKeyListener())
                         // This restores the wheel position recorded by
                         // BirthDatePickerListener.onDateChanged.
                         profileActivity.datePopup!!.applyPosition(profileActivity.selectedDay, profileActivity.selectedMonth, profileActivity.selectedYear, profileActivity.dateChanged)
@@ -112,14 +113,14 @@ class EditProfileClickHandler(private val value: Any, private val view: TextView
                         // to 1.
                         b.putInt(profileActivity.getString(R.string.notify_state), 1)
                         val binding = profileActivity.mBinding
-                        binding.drawer.n(binding.overlayFrame)
-                        profileActivity.supportFragmentManager.R()
+                        binding.drawer.openDrawer(binding.overlayFrame)
+                        profileActivity.supportFragmentManager.executePendingTransactions()
                         val cft = profileActivity.supportFragmentManager.beginTransaction()
                         val commonRightNavigation = CommonRightNavigation()
                         commonRightNavigation.arguments = b
-                        cft.e(R.id.rightSideDrawer, commonRightNavigation, null)
-                        cft.c(null)
-                        cft.h(false)
+                        cft.replace(R.id.rightSideDrawer, commonRightNavigation, null)
+                        cft.addToBackStack(null)
+                        cft.commit()
                     }
                 }
             }

@@ -55,8 +55,12 @@ public class EditProfileActivityTest {
      */
     @SuppressWarnings("unchecked")
     private Activity open(int section) throws Exception {
-        Intent intent = CommonUtilities.screen(RuntimeEnvironment.getApplication(), CommonServiceCodes.EDIT_PROFILE_SCREEN)
-                .putExtra("title", "Edit").putExtra("logo", R.drawable.ic_celebration_24dp).putExtra("requestFor", section);
+        return open(CommonUtilities.screen(RuntimeEnvironment.getApplication(), CommonServiceCodes.EDIT_PROFILE_SCREEN)
+                .putExtra("title", "Edit").putExtra("logo", R.drawable.ic_celebration_24dp).putExtra("requestFor", section));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent) throws Exception {
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         BackendRule.idleUntil(() -> activity.findViewById(R.id.ep_save) != null);
@@ -97,6 +101,15 @@ public class EditProfileActivityTest {
         BackendRule.idleUntil(() -> "Teacher".equals(backend.server().store().details(priya).get("Father_Occupation")));
 
         assertEquals("Priya S Sharma", ((EditText) open(2054).findViewById(R.id.ep_name_input)).getText().toString());
+
+        // as the dashboard's "about family" card opens it
+        Activity aboutFamily = open(CommonUtilities.screen(RuntimeEnvironment.getApplication(), CommonServiceCodes.EDIT_PROFILE_SCREEN)
+                .putExtra("title", "Family").putExtra("logo", R.drawable.ic_celebration_24dp).putExtra("fabAction", "About_family")
+                .putExtra("requestFor", 2059));
+        ((EditText) aboutFamily.findViewById(R.id.ep_about_family)).setText("A close family of four from Bangalore.");
+        save(aboutFamily);
+        BackendRule.idleUntil(aboutFamily::isFinishing);
+        assertEquals("A close family of four from Bangalore.", backend.server().store().details(priya).get("About_Family"));
     }
 
     @Test
