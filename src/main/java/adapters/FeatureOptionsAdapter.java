@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.R;
@@ -28,6 +29,8 @@ public final class FeatureOptionsAdapter extends RecyclerView.Adapter<RecyclerVi
     public Context context;
     public String[] items;
     public OptionSelectListener selectionCallback;
+    /** The form holding the list, when the page needs it (the third page). */
+    public Fragment fragment;
     public ButtonAdapterHost itemCallbackHost;
 
     /**
@@ -43,7 +46,7 @@ public final class FeatureOptionsAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public interface OptionSelectListener {
-        void onSelectionChanged();
+        void onOptionSelected();
     }
     @Override
     public final int getItemCount() {

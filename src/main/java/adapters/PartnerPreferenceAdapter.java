@@ -139,7 +139,7 @@ public final class PartnerPreferenceAdapter extends RecyclerView.Adapter {
                     activity.selectionMode = 0;
                     activity.selectedPosition = position;
 
-                    androidx.collection.h_2 keyMap = activity.dbFieldRequestTypes;
+                    androidx.collection.SimpleArrayMap<String, String> keyMap = activity.dbFieldRequestTypes;
                     ArrayList pages = activity.partnerModels;
 
                     // The dbField is mapped to a request code through dbFieldRequestTypes. The

@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 /**
  * Handles taps on registration option buttons. Each option string is "key,label", and the tapped
- * view's id indexes adapter.options. The hosting page type decides which registration field is
+ * view's id indexes adapter.items. The hosting page type decides which registration field is
  * written.
  */
 public final class RegistrationOptionClickListener implements View.OnClickListener {
@@ -39,13 +39,13 @@ public final class RegistrationOptionClickListener implements View.OnClickListen
             // Takes the label after the first comma. An option without a comma makes index 1
             // throw.
             Constants.regProfileCreatedBy =
-                    adapter.options[v.getId()].split(",")[1];
+                    adapter.items[v.getId()].split(",")[1];
         } else if (adapter.context instanceof Registration_SecondPage_Home_FragmentActivity) {
             Context context = adapter.context;
             CommonServiceCodes.getInstance().trackNavigationDrawer(context, 2, 204);
             Constants.regMaritalStatusKey = v.getTag() + "";
             Constants.regMaritalStatus =
-                    adapter.options[v.getId()].split(",")[1];
+                    adapter.items[v.getId()].split(",")[1];
 
             // Changing marital status clears the stored children count and living-status answers.
             Constants.regNoofChildrens = "";
@@ -55,18 +55,18 @@ public final class RegistrationOptionClickListener implements View.OnClickListen
         } else if (adapter.context instanceof Registration_ThirdPage_Home_FragmentActivity) {
             // On the third page, the option set is identified by a marker entry it contains,
             // because several option groups share this listener.
-            if (Arrays.asList(adapter.options).contains("0,Normal")) {
+            if (Arrays.asList(adapter.items).contains("0,Normal")) {
                 Context context = adapter.context;
                 CommonServiceCodes.getInstance().trackNavigationDrawer(context, 3, 205);
                 Constants.regPhysicalStatusKey = v.getTag() + "";
                 Constants.regPhysicalStatus =
-                        adapter.options[v.getId()].split(",")[1];
-            } else if (Arrays.asList(adapter.options).contains("1,Middle Class")) {
+                        adapter.items[v.getId()].split(",")[1];
+            } else if (Arrays.asList(adapter.items).contains("1,Middle Class")) {
                 Context context = adapter.context;
                 CommonServiceCodes.getInstance().trackNavigationDrawer(context, 3, 212);
                 Constants.regFamilyStatusKey = v.getTag() + "";
                 Constants.regFamilyStatus =
-                        adapter.options[v.getId()].split(",")[1];
+                        adapter.items[v.getId()].split(",")[1];
 
                 ThirdPageFormFragment thirdPageFragment = (ThirdPageFormFragment) adapter.fragment;
                 // Only pageNumber 2 reveals the family-type field. Any other value hides it and
@@ -81,20 +81,20 @@ public final class RegistrationOptionClickListener implements View.OnClickListen
                     thirdPageFragment.familyTypeLayout.setVisibility(View.GONE);
                     Constants.isFamilyType = false;
                 }
-            } else if (Arrays.asList(adapter.options).contains("1,Joint family")) {
+            } else if (Arrays.asList(adapter.items).contains("1,Joint family")) {
                 Context context = adapter.context;
                 CommonServiceCodes.getInstance().trackNavigationDrawer(context, 3, 206);
                 Constants.regFamilyTypeKey = v.getTag() + "";
                 Constants.regFamilyType =
-                        adapter.options[v.getId()].split(",")[1];
-            } else if (Arrays.asList(adapter.options).contains("1,Orthodox")) {
+                        adapter.items[v.getId()].split(",")[1];
+            } else if (Arrays.asList(adapter.items).contains("1,Orthodox")) {
                 Constants.regFamilyValuesKey = v.getTag() + "";
                 Constants.regFamilyValues =
-                        adapter.options[v.getId()].split(",")[1];
+                        adapter.items[v.getId()].split(",")[1];
             }
         }
 
-        adapter.callback.onOptionSelected();
+        adapter.selectionCallback.onOptionSelected();
         v.setBackgroundResource(R.drawable.oval_bg_reg);
         // Redraws every option so the highlight is shown on the tapped one only.
         adapter.notifyDataSetChanged();

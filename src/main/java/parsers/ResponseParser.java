@@ -33,6 +33,10 @@ public class ResponseParser {
     private static final int GROUPED = 20045;
     private static final int FEATURE_TYPES = 526;
     private static final int WILLING_TO_MARRY = 534;
+    /** Replies whose settings hold the castes of a religion, the sub-castes of a caste, the divisions of a denomination. */
+    private static final int CASTE_MAPPING = 529;
+    private static final int SUBCASTE_MAPPING = 533;
+    private static final int DIVISION_MAPPING = 535;
 
     /** The values saved for each search field (by label, e.g. "CASTE"), used to pre-tick options. */
     public static ArrayList<MainObjects_ModelClass> mainObjects = new ArrayList<>();
@@ -47,7 +51,8 @@ public class ResponseParser {
     /**
      * 20045: the groups, as an EducationGrouping; 526 and 534: the community's field settings
      * (DOMAINVARS), as MainObject_FeatureTypes_ModelClass list, also kept in SharedPreferenceData
-     * (getFeatureTypeValues, getWillingToMarryValues); any other code: the options.
+     * (getFeatureTypeValues, getWillingToMarryValues); 529, 533 and 535 keep their mapping settings
+     * the same way (getCalturalBgs, getSubCastValues, getCastValues); any other code: the options.
      */
     public Object parse(int code, JSONObject response) {
         if (code == GROUPED) {
@@ -67,9 +72,9 @@ public class ResponseParser {
             }
             return grouping;
         }
-        if (code == FEATURE_TYPES || code == WILLING_TO_MARRY) {
+        if (code == FEATURE_TYPES || code == WILLING_TO_MARRY || code == CASTE_MAPPING || code == SUBCASTE_MAPPING || code == DIVISION_MAPPING) {
             ArrayList<MainObject_FeatureTypes_ModelClass> features = featureTypes(response);
-            if (code == FEATURE_TYPES) {
+            if (code != WILLING_TO_MARRY) {
                 SharedPreferenceData.getInstance().saveFeatureTypeValues(features);
             } else {
                 SharedPreferenceData.getInstance().saveWillingToMarryValues(features);

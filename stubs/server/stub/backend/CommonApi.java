@@ -2,10 +2,13 @@
  * Backend stand-in, the option lists every form picks from (api/500 and api/2076): a request
  * names the list by TYPE (or, without values, by its request code) and may narrow it to one
  * parent (the states of a country, the castes of a religion ...). The reply holds the list under
- * its name, key to label, as ResponseParser reads it.
+ * its name, key to label, as ResponseParser reads it. The registration form's requests also get
+ * the field settings it reads (DOMAINVARS): the community's fields (514), a caste, sub-caste or
+ * division mapping (529, 533, 535) and the willing-to-marry question (20041).
  */
 package stub.backend;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stub.backend.BackendServer.Request;
@@ -15,7 +18,8 @@ public final class CommonApi implements BackendServer.Api {
     private static final int[] BY_TYPE = {501, 510, 511, 512, 514, 518, 521, 529, 533, 535, 536, 542, 546, 549,
             2028, 2029, 2140, 20001, 20002, 20059, 20060, 20127, 20128, 20129, 20130, 20131, 20132, 20138, 20140};
     /** Edit-profile requests without values: request code and the list it asks for. */
-    private static final int[][] BY_CODE = {{2077, 2}, {2078, 16}, {2079, 27}, {2104, 2}, {2082, 7}, {2083, 25}, {2084, 8}};
+    private static final int[][] BY_CODE = {{2077, 2}, {2078, 16}, {2079, 27}, {2104, 2}, {2082, 7}, {2083, 25}, {2084, 8},
+            {2094, RegistrationApi.STAR}, {2096, RegistrationApi.GOTHRAM}, {2101, RegistrationApi.AGE}};
     /** Lists asked for under a second number: that number and the list it is. */
     private static final Map<Integer, Integer> SAME_LIST = Map.of(36, 16, 42, 27, 15, 32, 20, 32, 31, 19, 35, 3, 314, 5, 316, 41);
     /** The fields that may carry a list's parent key. */
@@ -23,11 +27,23 @@ public final class CommonApi implements BackendServer.Api {
             16, new String[]{"COUNTRY"}, 27, new String[]{"STATE"}, 19, new String[]{"DENOMINATION", "PARENT"},
             30, new String[]{"RELIGION", "PARENT"}, 32, new String[]{"CASTE", "PARENT"});
 
+    /** The registration form's fields, which 514 (a community's field settings) answers as DOMAINVARS. */
+    private static final String[] FORM_FIELDS = {"RELIGION", "CASTE", "MOTHERTONGUE"};
+    /** Requests whose list is also a field's settings (its VALUES): request code, field and label. */
+    private static final Map<Integer, String[]> MAPPINGS = Map.of(529, new String[]{"CASTEMAPPING", "Caste"},
+            533, new String[]{"SUBCASTEMAPPING", "Subcaste"}, 535, new String[]{"DIVISIONMAPPING", "Division"});
+
     @Override
     public void register(BackendServer server) {
         for (int code : BY_TYPE) {
-            server.on(code, request -> options(request, request.param("TYPE")));
+            server.on(code, request -> withSettings(code, options(request, request.param("TYPE"))));
         }
+        // The community's willing-to-marry setting (DOMAINVARS): the communities here ask none.
+        server.on(20041, request -> {
+            Map<String, Object> reply = BackendServer.ok("");
+            reply.put("DOMAINVARS", Map.of());
+            return reply;
+        });
         for (int[] code : BY_CODE) {
             server.on(code[0], request -> options(request, String.valueOf(code[1])));
         }
@@ -54,5 +70,40 @@ public final class CommonApi implements BackendServer.Api {
         Map<String, Object> reply = BackendServer.ok("");
         reply.put(name, request.store.options(type, parent));
         return reply;
+    }
+
+    /** Adds the field settings (DOMAINVARS) that the registration form reads from 514 and the mappings. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> withSettings(int code, Map<String, Object> reply) {
+        if (!"200".equals(reply.get("RESPONSECODE")) || (code != 514 && !MAPPINGS.containsKey(code))) {
+            return reply;
+        }
+        Map<String, Object> settings = new LinkedHashMap<>();
+        if (code == 514) {
+            for (String field : FORM_FIELDS) {
+                String label = field.equals("MOTHERTONGUE") ? "Mother tongue" : field.charAt(0) + field.substring(1).toLowerCase();
+                settings.put(field, setting(label, Map.of()));
+            }
+        } else {
+            String[] mapping = MAPPINGS.get(code);
+            for (Object options : reply.values()) {
+                if (options instanceof Map) {
+                    settings.put(mapping[0], setting(mapping[1], (Map<String, String>) options));
+                }
+            }
+        }
+        reply.put("DOMAINVARS", settings);
+        return reply;
+    }
+
+    private static Map<String, Object> setting(String label, Map<String, String> values) {
+        Map<String, Object> setting = new LinkedHashMap<>();
+        setting.put("FEATURE", "1");
+        setting.put("MANDATORY", "1");
+        setting.put("DISPLAYTYPE", "1");
+        setting.put("LABEL", label);
+        setting.put("DBFIELD", label);
+        setting.put("VALUES", values);
+        return setting;
     }
 }

@@ -20,7 +20,7 @@ final class Seed {
 
         list(store, 1, "PROFILECREATEDBY", null, "1", "Self", "2", "Parent", "3", "Sibling", "4", "Friend");
         list(store, 2, "COUNTRY", null, "98", "India", "222", "United States", "221", "United Kingdom", "13", "Australia");
-        list(store, 3, "COUNTRYCODE", null, "98", "+91", "222", "+1", "221", "+44", "13", "+61");
+        list(store, 3, "COUNTRYCODE", null, "98", "India (+91)", "222", "United States (+1)", "221", "United Kingdom (+44)", "13", "Australia (+61)");
         list(store, 16, "STATE", "98", "10", "Karnataka", "11", "Kerala", "12", "Tamil Nadu");
         list(store, 16, "STATE", "222", "20", "California", "21", "Texas");
         list(store, 27, "CITY", "10", "100", "Bangalore", "101", "Mysore");

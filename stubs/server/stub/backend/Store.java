@@ -165,4 +165,36 @@ public final class Store {
         }
         return options;
     }
+
+    // --- registration: what a new member tells in each step, and their partner preferences ------
+
+    private final Map<String, Map<String, String>> registrationDetails = new HashMap<>();
+    private final Map<String, Map<String, String>> partnerPreferences = new HashMap<>();
+
+    {
+        messages.put("emailTaken", "An account with this e-mail ID already exists. Please log in.");
+        messages.put("detailsMissing", "Please fill in the details: ");
+        messages.put("registered", "Your profile has been created.");
+        messages.put("preferencesSaved", "Your partner preferences have been saved. Please log in.");
+    }
+
+    /** The fields a member gave while registering (the form's names, e.g. "Marital_Status"), by member id. */
+    public synchronized Map<String, String> registrationDetails(String matriId) {
+        return registrationDetails.computeIfAbsent(matriId.toUpperCase(), id -> new LinkedHashMap<>());
+    }
+
+    /** The member's partner preferences (field name to the picked keys), by member id. */
+    public synchronized Map<String, String> partnerPreferences(String matriId) {
+        return partnerPreferences.computeIfAbsent(matriId.toUpperCase(), id -> new LinkedHashMap<>());
+    }
+
+    /** The label of an option of a list, "" when the list has no such key. */
+    public synchronized String optionLabel(int type, String key) {
+        for (Option option : lists.getOrDefault(type, new ArrayList<>())) {
+            if (option.key.equals(key)) {
+                return option.label;
+            }
+        }
+        return "";
+    }
 }

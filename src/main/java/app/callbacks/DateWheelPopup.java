@@ -270,9 +270,9 @@ public final class DateWheelPopup extends PopupWindow implements View.OnClickLis
             datePicker.dayWheel = (LoopView) datePicker.rootView.findViewById(R.id.app_wheel_day);
             datePicker.animatedContainer = datePicker.rootView.findViewById(R.id.app_wheel_layout_container);
             datePicker.headerText = (TextView) datePicker.rootView.findViewById(R.id.app_wheel_header_display);
-            datePicker.yearWheel.setLoopListener(new LoopValueListenerK(datePicker));
-            datePicker.monthWheel.setLoopListener(new LoopValueListenerL(datePicker));
-            datePicker.dayWheel.setLoopListener(new LoopValueListenerM(datePicker));
+            datePicker.yearWheel.setLoopListener(new YearWheelListener(datePicker));
+            datePicker.monthWheel.setLoopListener(new MonthWheelListener(datePicker));
+            datePicker.dayWheel.setLoopListener(new DayWheelListener(datePicker));
 
             // The range is inclusive, so 1900..2025 gives 126 entries.
             for (int i = 0; i <= datePicker.maxYear - datePicker.minYear; i++) {

@@ -186,8 +186,8 @@ public final class TimePickerPopup extends PopupWindow implements View.OnClickLi
 
             // Hour items are 1..12, so position p shows hour p+1; single digits get a leading
             // zero.
-            for (int i = 1; i <= 12; i++) popup.hourItems.add(i < 10 ? B0.r_2.k("0", i) : String.valueOf(i));
-            for (int i = 0; i < 60; i++) popup.minuteItems.add(i < 10 ? B0.r_2.k("0", i) : String.valueOf(i));
+            for (int i = 1; i <= 12; i++) popup.hourItems.add(i < 10 ? "0" + i : String.valueOf(i));
+            for (int i = 0; i < 60; i++) popup.minuteItems.add(i < 10 ? "0" + i : String.valueOf(i));
             popup.amPmItems.add("AM");
             popup.amPmItems.add("PM");
 

@@ -22,9 +22,9 @@ public final class FragmentDatePickerListener implements DateWheelPopup.DateSele
 
     @Override
     public final void onDateChanged(int dd, int mm, int yyyy) {
-        RegistrationDetailsFragment.posX = dd;
-        RegistrationDetailsFragment.posY = mm;
-        RegistrationDetailsFragment.gravity = yyyy;
+        RegistrationDetailsFragment.lastDayPosition = dd;
+        RegistrationDetailsFragment.lastMonthPosition = mm;
+        RegistrationDetailsFragment.lastYearPosition = yyyy;
         // Marks the DOB as touched, even before the user confirms the date.
         RegistrationDetailsFragment.dobSelected = true;
     }
@@ -42,22 +42,22 @@ public final class FragmentDatePickerListener implements DateWheelPopup.DateSele
             Date CDate = fragment.dateFormat.parse(fragment.currentDate);
             Date DOB = fragment.dateFormat.parse(Constants.dateOfBirth);
             // If parsing fails, the label below uses the previous age.
-            Constants.differentialYears = CommonUtilities.getInstance().compareTwoDates(CDate, DOB, fragment.dobcalendar);
+            Constants.differentialYears = CommonUtilities.getInstance().compareTwoDates(CDate, DOB, fragment.dobCalendar);
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
-        fragment.tv_DOB.setText(Constants.differentialYears + " yrs/ " + CommonUtilities.getInstance().convertDateTimeFormat(Constants.dateOfBirth, 0));
+        fragment.dobField.setText(Constants.differentialYears + " yrs/ " + CommonUtilities.getInstance().convertDateTimeFormat(Constants.dateOfBirth, 0));
         // Focus goes to the first empty field in this order: email, password, mobile. If all three
         // are filled, focus is not moved.
-        if (fragment.et_Email.getText().toString().length() == 0) {
-            CommonUtilities.getInstance().showSoftKeyboard(fragment.getActivity(), fragment.et_Email);
-        } else if (fragment.et_Password.getText().toString().length() == 0) {
-            CommonUtilities.getInstance().showSoftKeyboard(fragment.getActivity(), fragment.et_Password);
-        } else if (fragment.et_Mobile.getText().toString().length() == 0) {
-            fragment.setFocusForMobileNumber();
+        if (fragment.emailField.getText().toString().length() == 0) {
+            CommonUtilities.getInstance().showSoftKeyboard(fragment.getActivity(), fragment.emailField);
+        } else if (fragment.passcodeField.getText().toString().length() == 0) {
+            CommonUtilities.getInstance().showSoftKeyboard(fragment.getActivity(), fragment.passcodeField);
+        } else if (fragment.mobileField.getText().toString().length() == 0) {
+            fragment.handleMobileFocus();
         }
         CommonServiceCodes.getInstance().trackNavigationDrawer(fragment.context, 1, 203);
         // Clears any validation error, since a DOB is now set.
-        fragment.removeErrorAlert();
+        fragment.clearAllValidationErrors();
     }
 }

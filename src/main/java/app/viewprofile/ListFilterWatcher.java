@@ -50,7 +50,7 @@ public final class ListFilterWatcher implements TextWatcher {
                 f.filterType==29 )
         { // FOR SEARCH
 
-            f.isGroupedMode = 1;
+            f.searchListFlag = 1;
             f.searchResults=new ArrayList<>();
             // Whitespace is stripped before matching, so "ab c" matches values that start with
             // "abc".
@@ -73,25 +73,25 @@ public final class ListFilterWatcher implements TextWatcher {
                     f.searchResults.add(0, item);
                 }
 
-                f.headerAdapter = new ListView_Header_Adapter(f.hostActivity, f.searchResults);
-                f.listView.setAdapter(f.headerAdapter);
+                f.headerAdapter = new ListView_Header_Adapter(f.mActivity, f.searchResults);
+                f.list.setAdapter(f.headerAdapter);
                 f.headerAdapter.notifyDataSetChanged();
             }else{
                 // Empty input or no loaded items brings back the grouped list.
-                f.isGroupedMode = 0;
+                f.searchListFlag = 0;
                 if(f.groupedItems!=null) {
-                    f.headerAdapter = new ListView_Header_Adapter(f.hostActivity, f.groupedItems);
-                    f.listView.setAdapter(f.headerAdapter);
+                    f.headerAdapter = new ListView_Header_Adapter(f.mActivity, f.groupedItems);
+                    f.list.setAdapter(f.headerAdapter);
                 }
             }
         }else{ // FOR SELECT
-            f.isGroupedMode = 0;
+            f.searchListFlag = 0;
             FilterableListAdapter adapter = f.itemAdapter;
             // Filter type 78 is never filtered as you type.
             if(adapter!=null && f.filterType!=78){
-                adapter.filter(text);
+                adapter.filterItems(text);
                 // Jumps back to the top, since the old position may now be past the end.
-                f.listView.setSelection(0);
+                f.list.setSelection(0);
             }
         }
     }

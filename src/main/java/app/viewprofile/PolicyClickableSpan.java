@@ -36,7 +36,7 @@ public final class PolicyClickableSpan extends ClickableSpan {
         int i1 = this.spanEndIndex;
         CharSequence str = this.stringBuilder.subSequence(i, i1);
         // This list is read but never used.
-        ArrayList<String> list = RegistrationDetailsFragment.optionList;
+        ArrayList<String> list = RegistrationDetailsFragment.pendingRequestParams;
         RegistrationDetailsFragment fragment = this.fragment;
         if (CommonUtilities.getInstance().isNetAvailable(fragment.getActivity())) {
             Intent termsAndConditionUrl = new Intent(fragment.getActivity(), WebViewActivity.class);

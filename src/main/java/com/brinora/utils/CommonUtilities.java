@@ -390,9 +390,16 @@ public class CommonUtilities {
         return "200".equals(responseCode);
     }
 
-    /** A registration reply is good with code 200; otherwise its message goes to Constants.errorMessage. */
+    /**
+     * A registration reply is good with code 200; the new member's id (MEMBERPARTLYCASEONEINFO)
+     * goes to Constants.memberID. Otherwise its message goes to Constants.errorMessage.
+     */
     public boolean isRegistrationServiceResponseValidOrNot(JSONObject reply) {
         if ("200".equals(reply.optString("RESPONSECODE"))) {
+            JSONObject member = reply.optJSONObject("MEMBERPARTLYCASEONEINFO");
+            if (member != null && !member.optString("MATRIID").isEmpty()) {
+                Constants.memberID = member.optString("MATRIID");
+            }
             return true;
         }
         Constants.errorMessage = reply.optString("ERRORDESC");

@@ -32,7 +32,7 @@ public class WebServiceUrlParameters {
         name("ID,SALT,COMMUNITYID,APPLICATIONID,CLIENTIP,APPVERSION,IDTYPE", 2);
         name("MOBILE,COUNTRYCODE", 3);
         name("MOBILE,OTP", 4);
-        name("ID", 6, 8);
+        name("ID", 6, 8, 515);
         name("ID,OTP,PASSWORD", 7);
         name("ID,OTP", 10);
         // option lists: TYPE is the list, the rest narrow it
@@ -61,6 +61,7 @@ public class WebServiceUrlParameters {
         name("DETAILS,COMMUNITYID,STEP,DEVICE,REFERRER,INSTALLSOURCE,SOURCE,SUBSOURCE", 517);
         name("ID,DETAILS,CHART,COMMUNITYID,HELPID,NEXTHELPID", 20053);
         name("ID,COUNTRYCODE", 5);
+        name("ID,DETAILS", 513);
         name("ID,OPPID", 301);
         name("DETAILS,OLDDETAILS,EXTRA,P4,CALCULATORS", 20003, 20004, 20005, 20009, 20010, 20011, 20012, 20013, 20014, 20015, 20016);
         name("DETAILS,OLDNAME,OLDLANGUAGES", 2081);

@@ -1762,10 +1762,10 @@ public class ProfileFilterFragment extends Fragment implements ResponseListener 
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void onReceiveResult(int serviceCode, Response<String> response) {
+    public final void onReceiveResult(int serviceCode, Response response) {
         try {
 
-            String Response = response.body();
+            String Response = (String) response.body();
             // Progress dialog dismissed
             CommonUtilities.getInstance().cancelProgressDialog(mActivity);
             if (Response != null && !Response.isEmpty()) {

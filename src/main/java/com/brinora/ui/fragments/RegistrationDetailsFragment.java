@@ -3,6 +3,7 @@ package com.brinora.ui.fragments;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -31,8 +32,14 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +68,10 @@ import com.brinora.utils.TimeElapseUtils;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 import com.brinora.view.login.LoginMainActivity;
+import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest;
+import com.google.android.gms.auth.api.identity.Identity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -177,15 +188,11 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
      * step 9. On any failure the keyboard opens on the mobile field, so the user can type the
      * number by hand.
      */
-    public final d.c_2<d.j_2> phoneNumberHintLauncher = registerForActivityResult(new e.f_2(), new d.b_2() {
+    public final ActivityResultLauncher<IntentSenderRequest> phoneNumberHintLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public final void a(Object result) {
-            d.a_2 activityResult = (d.a_2) result;
+        public final void onActivityResult(ActivityResult activityResult) {
             try {
-                FragmentActivity activity = requireActivity();
-                r3.o_2.j(activity);
-                j3.c_2 clientOptions = new j3.c_2();
-                String phoneNumber = new D3.d_2(activity, clientOptions).d(activityResult.b);
+                String phoneNumber = Identity.getSignInClient(requireActivity()).getPhoneNumberFromIntent(activityResult.getData());
                 // Strips any leading country code from the hinted number, using the resource
                 // string array. The user therefore edits only the local part, and the code stays
                 // in the separate field.
@@ -418,8 +425,8 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
 
             // Wrapping chip layout for the feature options.
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-            layoutManager.d1(0);
-            layoutManager.e1();
+            layoutManager.setFlexDirection(0);
+            layoutManager.setFlexWrap(FlexWrap.WRAP);
             featuresList.setLayoutManager(layoutManager);
             FeatureOptionsAdapter sprMaritalStatusAdapter = new FeatureOptionsAdapter(getResources().getStringArray(2130903084), context, this);
             featuresList.setAdapter(sprMaritalStatusAdapter);
@@ -583,7 +590,7 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
         tncEntry.setText(builder);
         tncEntry.setMovementMethod(LinkMovementMethod.getInstance());
         tncEntry.setClickable(true);
-        tncEntry.setLinkTextColor(D.b_2.b(context, 2131099946));
+        tncEntry.setLinkTextColor(ContextCompat.getColor(context, 2131099946));
     }
 
     @Override
@@ -667,8 +674,8 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
                         builder.confirmText = "SET";
                         builder.cancelText = "CANCEL";
                         builder.textSize = 16;
-                        builder.cancelColor = D.b_2.b(context, 2131099734);
-                        builder.confirmColor = D.b_2.b(context, 2131099734);
+                        builder.cancelColor = ContextCompat.getColor(context, 2131099734);
+                        builder.confirmColor = ContextCompat.getColor(context, 2131099734);
                         builder.minYear = (int) maxYear; // min year in loop
                         builder.maxYear = (int) minYear; // max year in loop
                         builder.defaultDate = defaultDateString;
@@ -680,7 +687,7 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
 
                     } else {
                         genderError.setText(getString(2131888135));
-                        genderError.setTextColor(D.b_2.b(context, 2131100650));
+                        genderError.setTextColor(ContextCompat.getColor(context, 2131100650));
                         scrollToView(genderError);
                         //clear the community error
                         CommonUtilities.getInstance().clearValidation(communityLayout, communityField, getString(2131886742), getResources().getDrawable(2131231452));
@@ -727,9 +734,9 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
                 // initCreatedByMode runs before regGender is set to "1" in this branch. In the
                 // bride branch it runs after regGender is set.
                 initCreatedByMode();
-                brideButton.setTextColor(D.b_2.b(context, 2131099724));
+                brideButton.setTextColor(ContextCompat.getColor(context, 2131099724));
                 groomButton.setBackgroundResource(2131231475);
-                groomButton.setTextColor(D.b_2.b(context, 2131100716));
+                groomButton.setTextColor(ContextCompat.getColor(context, 2131100716));
                 Constants.regGender = "1";
                 if (nameField.getText().length() == 0) {
                     CommonUtilities.getInstance().showSoftKeyboard(getActivity(), nameField);
@@ -757,9 +764,9 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
                     dobField.setText("");
                 }
                 groomButton.setBackgroundResource(2131231453);
-                groomButton.setTextColor(D.b_2.b(context, 2131099724));
+                groomButton.setTextColor(ContextCompat.getColor(context, 2131099724));
                 brideButton.setBackgroundResource(2131231475);
-                brideButton.setTextColor(D.b_2.b(context, 2131100716));
+                brideButton.setTextColor(ContextCompat.getColor(context, 2131100716));
                 Constants.regGender = "2";
                 initCreatedByMode();
                 if (nameField.getText().length() == 0) {
@@ -916,8 +923,8 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
             case 2131361921:
                 CommonUtilities.getInstance().hideSoftKeyboard(getActivity());
                 appearanceButtonB.setBackgroundResource(2131231453);
-                appearanceButtonB.setTextColor(D.b_2.b(context, 2131100653));
-                appearanceButtonA.setTextColor(D.b_2.b(context, 2131100716));
+                appearanceButtonB.setTextColor(ContextCompat.getColor(context, 2131100653));
+                appearanceButtonA.setTextColor(ContextCompat.getColor(context, 2131100716));
                 appearanceButtonA.setBackgroundResource(2131231475);
                 Constants.regAppearance = "1";
                 break;
@@ -925,9 +932,9 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
             case 2131363981:
                 CommonUtilities.getInstance().hideSoftKeyboard(getActivity());
                 appearanceButtonA.setBackgroundResource(2131231453);
-                appearanceButtonA.setTextColor(D.b_2.b(context, 2131100653));
+                appearanceButtonA.setTextColor(ContextCompat.getColor(context, 2131100653));
                 appearanceButtonB.setBackgroundResource(2131231475);
-                appearanceButtonB.setTextColor(D.b_2.b(context, 2131100716));
+                appearanceButtonB.setTextColor(ContextCompat.getColor(context, 2131100716));
                 Constants.regAppearance = "2";
                 break;
 
@@ -973,7 +980,7 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
                         }
                     } else if (Constants.regProfileCreatedBy.isEmpty()) {
                         profileCreatedByError.setText(getString(2131889264));
-                        profileCreatedByError.setTextColor(D.b_2.b(context, 2131100650));
+                        profileCreatedByError.setTextColor(ContextCompat.getColor(context, 2131100650));
                         profileCreatedByError.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(2131231456), null);
                         scrollToView(profileCreatedByLabel);
                         if (rootView != null) {
@@ -981,7 +988,7 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
                         }
                     } else if (Constants.regGender.isEmpty()) {
                         genderError.setText(getString(2131888135));
-                        genderError.setTextColor(D.b_2.b(context, 2131100650));
+                        genderError.setTextColor(ContextCompat.getColor(context, 2131100650));
                         genderError.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(2131231456), null);
                         scrollToView(genderLabel);
                         if (rootView != null) {
@@ -2295,29 +2302,29 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
         }
         if (Constants.regGender.equalsIgnoreCase("1")) {
             brideButton.setBackgroundResource(2131231453);
-            brideButton.setTextColor(D.b_2.b(context, 2131100653));
+            brideButton.setTextColor(ContextCompat.getColor(context, 2131100653));
             groomButton.setBackgroundResource(2131231475);
-            groomButton.setTextColor(D.b_2.b(context, 2131100716));
+            groomButton.setTextColor(ContextCompat.getColor(context, 2131100716));
             CommonUtilities.getInstance().clearValidation(nameLayout, nameField, String.format(getString(2131886513), "groom"), null);
             CommonUtilities.getInstance().clearValidation(dobLayout, dobField, String.format(getString(2131886231), "groom"), getResources().getDrawable(2131231454));
         } else if (Constants.regGender.equalsIgnoreCase("2")) {
             groomButton.setBackgroundResource(2131231453);
-            groomButton.setTextColor(D.b_2.b(context, 2131100653));
+            groomButton.setTextColor(ContextCompat.getColor(context, 2131100653));
             brideButton.setBackgroundResource(2131231475);
-            brideButton.setTextColor(D.b_2.b(context, 2131100716));
+            brideButton.setTextColor(ContextCompat.getColor(context, 2131100716));
             CommonUtilities.getInstance().clearValidation(nameLayout, nameField, String.format(getString(2131886513), "bride"), null);
             CommonUtilities.getInstance().clearValidation(dobLayout, dobField, String.format(getString(2131886231), "bride"), getResources().getDrawable(2131231454));
         }
         if (Constants.regAppearance.equals("1")) {
             appearanceButtonB.setBackgroundResource(2131231453);
-            appearanceButtonB.setTextColor(D.b_2.b(context, 2131100653));
+            appearanceButtonB.setTextColor(ContextCompat.getColor(context, 2131100653));
             appearanceButtonA.setBackgroundResource(2131231475);
-            appearanceButtonA.setTextColor(D.b_2.b(context, 2131100716));
+            appearanceButtonA.setTextColor(ContextCompat.getColor(context, 2131100716));
         } else if (Constants.regAppearance.equals("2")) {
             appearanceButtonA.setBackgroundResource(2131231453);
-            appearanceButtonA.setTextColor(D.b_2.b(context, 2131100653));
+            appearanceButtonA.setTextColor(ContextCompat.getColor(context, 2131100653));
             appearanceButtonB.setBackgroundResource(2131231475);
-            appearanceButtonB.setTextColor(D.b_2.b(context, 2131100716));
+            appearanceButtonB.setTextColor(ContextCompat.getColor(context, 2131100716));
         }
         if (!Constants.regDOB.isEmpty()) {
             // Switching into community "2000" from another community clears the DOB and the picker
@@ -2722,13 +2729,13 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
             CommonUtilities.getInstance().clearValidation(communityLayout, communityField, getString(2131886742), getResources().getDrawable(2131231452));
 
             if (Constants.regProfileCreatedBy != null && !Constants.regProfileCreatedBy.isEmpty()) {
-                profileCreatedByError.setTextColor(D.b_2.b(context, 2131100653));
+                profileCreatedByError.setTextColor(ContextCompat.getColor(context, 2131100653));
                 profileCreatedByError.setText(getString(2131886619));
                 profileCreatedByError.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
 
             if (Constants.regGender != null && !Constants.regGender.isEmpty()) {
-                genderError.setTextColor(D.b_2.b(context, 2131100653));
+                genderError.setTextColor(ContextCompat.getColor(context, 2131100653));
                 genderError.setText(getString(2131886311));
                 genderError.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
@@ -2763,7 +2770,7 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
 
             CommonUtilities.getInstance().clearValidation(motherTongueLayout, motherTongueField, CommonUtilities.getInstance().isMatrimonialApp() == 1 ? "" : getString(2131886486), CommonUtilities.getInstance().isMatrimonialApp() == 1 ? null : getResources().getDrawable(2131231452));
 
-            appearanceError.setTextColor(D.b_2.b(context, 2131100653));
+            appearanceError.setTextColor(ContextCompat.getColor(context, 2131100653));
             appearanceError.setText("");
             appearanceError.setVisibility(View.GONE);
             appearanceError.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -2826,16 +2833,13 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
      */
     public final void fetchFormData(int field) {
         if (field == 2) {
-            j3.a_2 hintRequest = new j3.a_2(0);
-            FragmentActivity activity = requireActivity();
-            r3.o_2.j(activity);
-            j3.c_2 clientOptions = new j3.c_2();
-            D3.d_2 hintClient = new D3.d_2(activity, clientOptions);
-            q3.q_2.a_2 callBuilder = q3.q_2.a();
-            callBuilder.c = new o3.d_2[]{D3.f_2.a};
-            callBuilder.a = new J0.t_2(hintClient, hintRequest);
-            callBuilder.d = 1653;
-            hintClient.c(0, callBuilder.a()).f(new C.b_2(2, this));
+            Identity.getSignInClient(requireActivity()).getPhoneNumberHintIntent(GetPhoneNumberHintIntentRequest.builder().build())
+                    .addOnSuccessListener(new OnSuccessListener<PendingIntent>() {
+                        @Override
+                        public void onSuccess(PendingIntent hintIntent) {
+                            phoneNumberHintLauncher.launch(new IntentSenderRequest.Builder(hintIntent).build());
+                        }
+                    });
         }
     }
 
@@ -2872,6 +2876,28 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
             }
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
+        }
+    }
+
+    /** Once the community's sections are laid out, brings the form back to where it was. */
+    public final class FeatureTypesScrollRunnable implements Runnable {
+        public FeatureTypesScrollRunnable(FeatureTypesLoadTask task) {
+        }
+
+        @Override
+        public void run() {
+            formScroll.scrollTo(0, Constants.scrollPosition);
+        }
+    }
+
+    /** Once the subcaste section is laid out, scrolls it into view. */
+    public final class SubCasteScrollRunnable implements Runnable {
+        public SubCasteScrollRunnable(SubCasteLoadTask task) {
+        }
+
+        @Override
+        public void run() {
+            scrollToView(subcasteLayout);
         }
     }
 }

@@ -49,6 +49,7 @@ import com.brinora.utils.GAAnalyticsOperations;
 import com.brinora.utils.TimeElapseUtils;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -152,7 +153,7 @@ public class RegistrationSecondFragment extends Fragment implements View.OnClick
         else {
             // Value is read from the stored profile file and toString() is called on it without a
             // null check, so a missing entry throws here.
-            Object value_aohprofilevalue = SharedPreferenceDataNew.sharedDataContextFile(context).getPref_file_value(getString(R.string.key_gender_basicprofilefield));
+            Object value_aohprofilevalue = SharedPreferenceDataNew.sharedDataContextFile(context).getPref_file_value(getString(R.string.pref_key_caste_visibility));
             // A stored value of "2" selects "subcaste"; any other value selects "castes".
             if (value_aohprofilevalue.toString().equalsIgnoreCase("2"))
                 willingtomarried_Switch.setText(String.format(getString(R.string.willing_to_marry), "subcaste"));
@@ -190,7 +191,7 @@ public class RegistrationSecondFragment extends Fragment implements View.OnClick
             currentPage = getArguments().getInt("firstPage");
         }
         // showPage must run before the options list is built: it hides the optional layouts and
-        // may send the 20041 request, whose reply only gets handled while currentPage is 1.
+        // may send the 20041 request.
         showPage(currentPage);
 
         // The option set depends on community and gender; regGender "2" takes the "forgroom"
@@ -253,26 +254,25 @@ public class RegistrationSecondFragment extends Fragment implements View.OnClick
         communityDetailParams.add(String.valueOf(2));
         communityDetailParams.add(Constants.regCommunityKey);
         communityDetailParams.add(Constants.memberID);
-        // Sent on every view creation; the reply only gets parsed while currentPage is 1.
+        // Sent on every view creation; the reply fills Constants.CountryArrayResult.
         sendRequest(communityDetailParams, 500, 20131);
         return rootView;
     }
 
     /**
-     * Builds a flex-wrapping list of selectable options; the adapter calls back onOptionSelect,
+     * Builds a flex-wrapping list of selectable options; the adapter calls back onOptionSelected,
      * which re-derives visibility and moves to the next step.
      */
     public void setupOptionsList(String[] options) {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-        // d1 and e1 are FlexboxLayoutManager configuration calls that take effect before the
-        // manager is attached.
-        flexboxLayoutManager.d1(0);
-        flexboxLayoutManager.e1();
+        // Options run in rows and wrap onto the next row; set before the manager is attached.
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
         featureOptionsRecyclerView.setLayoutManager(flexboxLayoutManager);
         FeatureOptionsAdapter featureOptionsAdapter = new FeatureOptionsAdapter();
-        featureOptionsAdapter.options = options;
+        featureOptionsAdapter.items = options;
         featureOptionsAdapter.context = context;
-        featureOptionsAdapter.listener = this;
+        featureOptionsAdapter.selectionCallback = this;
         featureOptionsRecyclerView.setAdapter(featureOptionsAdapter);
     }
 
@@ -1027,9 +1027,9 @@ public class RegistrationSecondFragment extends Fragment implements View.OnClick
                 }
             } else {
 
-                // While currentPage is 1, both the 20131 and 20041 replies are expected; any other
-                // page means this is the 517 registration reply.
-                if (currentPage == 1) {
+                // The 20131 (countries) and 20041 (willing to marry) replies fill the lists; 517 is
+                // the registration reply.
+                if (code != 517) {
                     if (code == 20131) {
                         JSONObject resultData = CommonUtilities.getInstance().convertToJsonObject(response);
                         ResponseParser parser = new ResponseParser(context);
@@ -1178,7 +1178,7 @@ public class RegistrationSecondFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public void onOptionSelect() {
+    public void onOptionSelected() {
         // Picking a status other than "1" starts the children step; the children texts are cleared
         // because a new status makes the old answers invalid.
         if (!Constants.regMaritalStatusKey.equals("1") && !Constants.regMaritalStatusKey.isEmpty()) {
