@@ -34,7 +34,7 @@ public class WebServiceUrlParameters {
         name("ID,SALT,COMMUNITYID,APPLICATIONID,CLIENTIP,APPVERSION,IDTYPE", 2);
         name("MOBILE,COUNTRYCODE", 3);
         name("MOBILE,OTP", 4);
-        name("ID", 6, 8);
+        name("ID", 6, 8, 515);
         name("ID,OTP,PASSWORD,SALT", 7);
         name("ID,OTP", 10);
         // option lists: TYPE is the list, the rest narrow it
@@ -65,6 +65,7 @@ public class WebServiceUrlParameters {
         name("ID,COUNTRYCODE", 5);
         name("ID,OPPID", 300, 301);
         name("ID,OPPID,GENDER,PUBLISH", 304);
+        name("ID,DETAILS", 513);
         name("DETAILS,OLDDETAILS,EXTRA,P4,CALCULATORS", 20003, 20004, 20005, 20009, 20010, 20011, 20012, 20013, 20014, 20015, 20016);
         name("DETAILS,OLDNAME,OLDLANGUAGES", 2081);
         name("OLDVALUE,VALUE", 2069, 20006, 20007);
