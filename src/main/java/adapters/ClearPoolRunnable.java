@@ -4,9 +4,9 @@ package adapters;
  * Runnable to clear recycled view pool and refresh adapter.
  */
 public final class ClearPoolRunnable implements Runnable {
-    public final CommunicationAdapter2 adapter;
+    public final CommunicationAdapter adapter;
 
-    public ClearPoolRunnable(CommunicationAdapter2 adapterInstance) {
+    public ClearPoolRunnable(CommunicationAdapter adapterInstance) {
         this.adapter = adapterInstance;
     }
 

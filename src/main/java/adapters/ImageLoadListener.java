@@ -14,13 +14,13 @@ import com.bumptech.glide.request.target.Target;
 public final class ImageLoadListener implements RequestListener<Drawable> {
     public final ImageView imageView;
     public final String imageKey;
-    public final CommunicationAdapter2 owner;
+    public final CommunicationAdapter owner;
     /**
      * Always false, so onLoadFailed never calls the thumbnail fallback.
      */
     public final boolean fallbackSet = false;
 
-    public ImageLoadListener(ImageView imageView, CommunicationAdapter2 owner, String imageKey) {
+    public ImageLoadListener(ImageView imageView, CommunicationAdapter owner, String imageKey) {
         this.imageView = imageView;
         this.imageKey = imageKey;
         this.owner = owner;

@@ -165,4 +165,79 @@ public final class Store {
         }
         return options;
     }
+
+    // --- mailbox and chat (issue 9) ----------------------------------------------------------------
+    // Interests and personal messages between members, and chat lines. (The view-profile area
+    // keeps sent interests as well: the two lists are one thing, to be joined when merged.)
+
+    /** An interest (type "2") or personal message (type "1"): status "0" pending, "1" accepted,
+     * "2" replied, "3" declined; each side may delete it from its own list. */
+    public static final class Interest {
+        public int id;
+        public String from;
+        public String to;
+        public String type = "2";
+        public String status = "0";
+        public String date;
+        public String message = "";
+        public boolean deletedByFrom;
+        public boolean deletedByTo;
+    }
+
+    /** A chat line from one member to another; read once the receiver has loaded the chat. */
+    public static final class ChatLine {
+        public String from;
+        public String to;
+        public String text;
+        public String date;
+        public boolean read;
+    }
+
+    private final List<Interest> interests = new ArrayList<>();
+    private final List<ChatLine> chatLines = new ArrayList<>();
+
+    public synchronized Interest addInterest(String from, String to, String type, String message) {
+        Interest interest = new Interest();
+        interest.id = interests.size() + 1;
+        interest.from = from;
+        interest.to = to;
+        interest.type = type;
+        interest.message = message;
+        interest.date = now();
+        interests.add(interest);
+        return interest;
+    }
+
+    /** All interests and messages, newest first. */
+    public synchronized List<Interest> interests() {
+        List<Interest> newestFirst = new ArrayList<>(interests);
+        java.util.Collections.reverse(newestFirst);
+        return newestFirst;
+    }
+
+    public synchronized ChatLine addChatLine(String from, String to, String text) {
+        ChatLine line = new ChatLine();
+        line.from = from;
+        line.to = to;
+        line.text = text;
+        line.date = now();
+        chatLines.add(line);
+        return line;
+    }
+
+    /** The chat between two members, oldest first. */
+    public synchronized List<ChatLine> chat(String one, String other) {
+        List<ChatLine> lines = new ArrayList<>();
+        for (ChatLine line : chatLines) {
+            if ((line.from.equalsIgnoreCase(one) && line.to.equalsIgnoreCase(other))
+                    || (line.from.equalsIgnoreCase(other) && line.to.equalsIgnoreCase(one))) {
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+    }
 }

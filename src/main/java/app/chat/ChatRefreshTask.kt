@@ -15,7 +15,7 @@ class ChatRefreshTask(private val ctx: MvvmChatScreen, private val id: Int) : Ru
             0 -> {
                 CommunityApplication.getInstance().chatManager.chatLoaded = true
                 // The index is messages.size - 1, the last message. With no messages it is -1.
-                ctx.binding.recyclerView.layoutManager?.w0(
+                ctx.binding.recyclerView.layoutManager?.scrollToPosition(
                     CommunityApplication.getInstance().chatManager.messages.size - 1)
                 ctx.messageAdapter.notifyDataSetChanged()
             }

@@ -15,8 +15,8 @@ class ChatWaitTask(private val ctx: MvvmChatScreen, private val id: Int) : Runna
             }
 
             1 -> {
-                ctx.binding.recyclerView.k0()
-                ctx.binding.recyclerView.recycledViewPool.a()
+                ctx.binding.recyclerView.invalidateItemDecorations()
+                ctx.binding.recyclerView.recycledViewPool.clear()
                 ctx.messageAdapter.notifyDataSetChanged()
             }
 

@@ -11,6 +11,7 @@ import android.util.SparseBooleanArray;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -29,8 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import actionmode.SelectionActionMode;
-import adapters.CommunicationAdapter2;
+import adapters.CommunicationAdapter;
 import listeners.ResponseListener;
 import itemdecoration.SpacingItemDecoration;
 import touch.ItemGestureListener;
@@ -66,21 +67,21 @@ import retrofit2.Response;
  * then continues with requests when the first list is short, and it owns the delete action mode.
  */
 @SuppressLint("ValidFragment")
-public class CommunicationFragment extends Fragment implements SelectionActionMode.ActionModeCallback, View.OnClickListener, ResponseListener,
-        InterestDialog.DialogActionListener, MailBox.DataReturnListener, MailBox.AnimationListener {
+public class CommunicationFragment extends Fragment implements ActionMode.Callback, View.OnClickListener, ResponseListener,
+        ProfileActionDialog.ActionCallback, MailBox.DataReturnListener, MailBox.AnimationListener {
 
     /**
      * These statics are shared by every instance and by other classes, so one fragment's adapter,
      * box type and filter state carry over to the next one.
      */
-    public static CommunicationAdapter2 communicationAdapter;
+    public static CommunicationAdapter communicationAdapter;
     public static String commType = "";
     /**
      * Filter choices keyed by id. Key 999 holds a count flag whose values "0" and "3" are checked
      * below; null means no filter was chosen.
      */
     public static HashMap<Integer, String> checkedItems;
-    public static SelectionActionMode actionMode;
+    public static ActionMode actionMode;
     public static int savedScrollPos, totalCount;
     public static int boxType;
     public static String pageFlag = "0";
@@ -121,7 +122,7 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
     public String[] sentbox_tab_Action;
     public String[] orderBylist;
     public String[] tempDVM_inbox_tab_Action;
-    public CommunicationAdapter2.RefreshListener callbackListener;
+    public CommunicationAdapter.RefreshListener callbackListener;
     public boolean isDvmUser;
     public boolean snackbarPending;
     public NoDataReceiver noDataReceiver;
@@ -178,9 +179,9 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
             recyclerView = inflatedView.findViewById(2131363744);
             // activity is set in onAttach, which runs before this method.
             dataLayout.setBackgroundColor(compat.ColorHelper.getColor(activity, 2131099943));
-            layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+            layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
             recyclerView.setHasFixedSize(true);
-            recyclerView.h(new SpacingItemDecoration());
+            recyclerView.addItemDecoration(new SpacingItemDecoration());
             recyclerView.setItemAnimator(null);
             recyclerView.setLayoutManager(layoutManager);
             // This overwrites the page restored just above, so every new view starts again at page
@@ -196,7 +197,7 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
             recyclerView.setPadding(0, 0, 0, getResources().getDimensionPixelSize(2131165638));
 
             // The paging scroll listener asks for more pages as the list scrolls.
-            recyclerView.i(new PagingScrollListener(this));
+            recyclerView.addOnScrollListener(new PagingScrollListener(this));
 
             // Item clicks are detected through a gesture detector attached as a touch listener
             RecyclerView touchRecycler = recyclerView;
@@ -206,8 +207,8 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
             itemTouchListener.clickListener = clickCallback;
             ItemGestureListener gestureListener = new ItemGestureListener(itemTouchListener, recyclerView);
             itemTouchListener.gestureDetector = new GestureDetector(fragmentActivity, gestureListener);
-            // The listener is added straight to the RecyclerView's internal touch-listener list.
-            touchRecycler.o.add(itemTouchListener);
+            // The listener is added to the RecyclerView's touch listeners.
+            touchRecycler.addOnItemTouchListener(itemTouchListener);
 
             // viewPagerTabs is never assigned in this class. If the host has not set it, this line
             // throws, the catch logs it, and refreshIfOnline is skipped.
@@ -252,7 +253,7 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
                 public void run() {
                     if (communicationAdapter != null) {
                         recyclerView.invalidate();
-                        recyclerView.getRecycledViewPool().a();
+                        recyclerView.getRecycledViewPool().clear();
                         communicationAdapter.notifyDataSetChanged();
                     }
                 }
@@ -269,7 +270,7 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
         activity = getActivity();
         // The host activity must implement RefreshListener, or this cast throws
         // ClassCastException.
-        callbackListener = (CommunicationAdapter2.RefreshListener) getActivity();
+        callbackListener = (CommunicationAdapter.RefreshListener) getActivity();
     }
 
     /**
@@ -549,7 +550,7 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        communicationAdapter = new CommunicationAdapter2(activity, commType, messageAction, viewPagerTabs.getCurrentItem(), CommunicationFragment.this);
+                                        communicationAdapter = new CommunicationAdapter(activity, commType, messageAction, viewPagerTabs.getCurrentItem(), CommunicationFragment.this);
                                         recyclerView.setAdapter(communicationAdapter);
                                     }
                                 });
@@ -583,7 +584,7 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        CommunicationAdapter2 adapter = new CommunicationAdapter2(activity, commType, messageAction, viewPagerTabs.getCurrentItem(), CommunicationFragment.this);
+                                        CommunicationAdapter adapter = new CommunicationAdapter(activity, commType, messageAction, viewPagerTabs.getCurrentItem(), CommunicationFragment.this);
                                         communicationAdapter = adapter;
                                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                                         adapter.fragmentManager = fragmentManager;
@@ -691,7 +692,7 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                CommunicationAdapter2 adapter = new CommunicationAdapter2(activity, commType, messageAction, viewPagerTabs.getCurrentItem(), CommunicationFragment.this);
+                                CommunicationAdapter adapter = new CommunicationAdapter(activity, commType, messageAction, viewPagerTabs.getCurrentItem(), CommunicationFragment.this);
                                 communicationAdapter = adapter;
                                 // The host activity must be a MailBox, or this cast throws.
                                 FragmentManager fragmentManager = ((MailBox) activity).getSupportFragmentManager();
@@ -706,7 +707,7 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
                         // The saved scroll position is restored only on the first receive tab, and
                         // only while it fits inside the list. Otherwise it is reset.
                         if (savedScrollPos < communicationAdapter.getItemCount() && (commType.equalsIgnoreCase("Comm_Receive") || commType.equalsIgnoreCase("Comm_Req_Receive")) && viewPagerTabs.getCurrentItem() == 0) {
-                            recyclerView.getLayoutManager().w0(savedScrollPos);
+                            recyclerView.getLayoutManager().scrollToPosition(savedScrollPos);
                         } else savedScrollPos = 0;
 
                         // Only message pages, code 19, set totalCount or go on to requests.
@@ -892,11 +893,11 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
             if (data != null && requestCode == 101) {
                 communicationAdapter.notifyDataSetChanged();
                 restoredPos = data.getIntExtra("loadPos", 0);
-                recyclerView.g0(restoredPos);
+                recyclerView.scrollToPosition(restoredPos);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        layoutManager.k1(restoredPos, 0);
+                        layoutManager.scrollToPositionWithOffset(restoredPos, 0);
                     }
                 }, 50);
             } else if (data != null && requestCode == 100) {
@@ -934,8 +935,8 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
                         // Setting the same tab and notifying the pager adapter rebuilds the pages,
                         // which acts as a retry from the no-data view.
                         viewPagerTabs.setCurrentItem(viewPagerTabs.getCurrentItem());
-                        recyclerView.getRecycledViewPool().a();
-                        viewPagerTabs.getAdapter().h();
+                        recyclerView.getRecycledViewPool().clear();
+                        viewPagerTabs.getAdapter().notifyDataSetChanged();
                     }
                     break;
             }
@@ -968,8 +969,8 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
         // This pairs with the registration in onResume. Unregistering a receiver that was never
         // registered throws IllegalArgumentException.
         activity.unregisterReceiver(noDataReceiver);
-        if (currentTab == 0 && isDvmUser && snackbar != null && snackbar.h())
-            snackbar.b(3);
+        if (currentTab == 0 && isDvmUser && snackbar != null && snackbar.isShown())
+            snackbar.dismiss();
 
     }
 
@@ -1018,7 +1019,7 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
     }
 
     @Override
-    public boolean onActionItemClicked(SelectionActionMode mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         // The delete item posts every selected entry to service 20. The reply is handled under
         // code 20.
         if (item.getItemId() == 2131362225) {
@@ -1075,20 +1076,20 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
     }
 
     @Override
-    public boolean onCreateActionMode(SelectionActionMode mode, androidx.appcompat.view.menu.f_2 menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         mode.getMenuInflater().inflate(2131689480, menu);
         CommunicationFragment.actionMode = mode;
         return true;
     }
 
     @Override
-    public void onDestroyActionMode(SelectionActionMode mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         clearSelectedItems();
         actionMode = null;
     }
 
     @Override
-    public boolean onPrepareActionMode(SelectionActionMode mode, androidx.appcompat.view.menu.f_2 menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
@@ -1178,7 +1179,7 @@ public class CommunicationFragment extends Fragment implements SelectionActionMo
             progressBar.bringToFront();
 
             if (pager.getAdapter() != null)
-                pager.getAdapter().h();
+                pager.getAdapter().notifyDataSetChanged();
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }

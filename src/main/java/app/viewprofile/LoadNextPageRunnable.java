@@ -1,6 +1,6 @@
 package app.viewprofile;
 
-import adapters.CommunicationAdapter2;
+import adapters.CommunicationAdapter;
 
 /**
  * CommunicationFragment - Runnable to load the next page of communication list.
@@ -15,7 +15,7 @@ public final class LoadNextPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        CommunicationAdapter2 adapter = CommunicationFragment.communicationAdapter;
+        CommunicationAdapter adapter = CommunicationFragment.communicationAdapter;
         if (adapter != null) {
             // hasMore is set before fetching so that scroll events do not queue the same page
             // twice.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.CommunicationAdapter2;
+import adapters.CommunicationAdapter;
 
 import com.brinora.R;
 import com.brinora.utils.CommonUtilities;
@@ -38,22 +38,22 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        CommunicationAdapter2 adapter = CommunicationFragment.communicationAdapter;
+        CommunicationAdapter adapter = CommunicationFragment.communicationAdapter;
         CommunicationFragment c = owner;
         try {
             if (c.isAdded()) {
                 // Only the visible tab pages, and only when an adapter exists.
-                if (c.viewPager == null || c.viewPager.getCurrentItem() != c.currentTab || adapter == null) {
+                if (c.viewPagerTabs == null || c.viewPagerTabs.getCurrentItem() != c.currentTab || adapter == null) {
                     return;
                 }
 
                 c.retryCount = c.recyclerView.getChildCount();
-                c.lastPage = c.layoutManager.H();
-                c.lastTab = c.layoutManager.U0();
+                c.lastPage = c.layoutManager.getItemCount();
+                c.lastTab = c.layoutManager.findFirstVisibleItemPosition();
 
                 // Once items exist, the open snackbar is dismissed.
-                if (c.lastPage > 0 && c.snackbar != null && c.snackbar.h()) {
-                    c.snackbar.b(3);
+                if (c.lastPage > 0 && c.snackbar != null && c.snackbar.isShown()) {
+                    c.snackbar.dismiss();
                 }
 
                 if (!CommonUtilities.getInstance().isNetAvailable(c.activity)) {

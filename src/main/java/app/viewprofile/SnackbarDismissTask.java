@@ -14,6 +14,6 @@ public final class SnackbarDismissTask implements Runnable {
 
     @Override
     public final void run() {
-        this.snackbar.b(3);
+        this.snackbar.dismiss();
     }
 }

@@ -23,10 +23,10 @@ public final class SnackbarLayoutListener implements ViewTreeObserver.OnGlobalLa
     {
         ViewGroup.LayoutParams layoutParams = runnable.owner.snackbarLayout.getLayoutParams();
         // The behavior can be set only when the Snackbar sits inside a CoordinatorLayout.
-        if ((layoutParams instanceof CoordinatorLayout.f_2))
+        if ((layoutParams instanceof CoordinatorLayout.LayoutParams))
         {
-            CoordinatorLayout.f_2 layoutParams1 = (CoordinatorLayout.f_2) layoutParams;
-            layoutParams1.b(runnable.owner.new SnackbarSwipeBehavior());
+            CoordinatorLayout.LayoutParams layoutParams1 = (CoordinatorLayout.LayoutParams) layoutParams;
+            layoutParams1.setBehavior(runnable.owner.new SnackbarSwipeBehavior());
             runnable.owner.snackbarLayout.setLayoutParams(layoutParams);
         }
         runnable.owner.snackbarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -38,26 +38,26 @@ public final class SnackbarRunnable implements Runnable
                 {
                     // The Snackbar is built only once; -2 is LENGTH_INDEFINITE, so it stays until
                     // it is dismissed. Later runs reuse it.
-                    fragment.snackbar = Snackbar.i(fragment.snackbarParent, "", -2);
-                    fragment.snackbarLayout = ((Snackbar.SnackbarLayout) fragment.snackbar.i);
+                    fragment.snackbar = Snackbar.make(fragment.snackbarParent, "", -2);
+                    fragment.snackbarLayout = ((Snackbar.SnackbarLayout) fragment.snackbar.getView());
                     View snackbarView = ((LayoutInflater) fragment.getActivity().getSystemService("layout_inflater")).inflate(2131558521, null);
                     CustomButton button = (CustomButton) snackbarView.findViewById(2131361987);
                     ((TextView) snackbarView.findViewById(2131364130)).setText(fragment.getString(2131889822));
                     button.setOnClickListener(new UpgradeClickListener(this));
                     fragment.snackbarLayout.setBackgroundResource(2131231448);
                     fragment.snackbarLayout.addView(snackbarView, 0);
-                    fragment.snackbar.k();
+                    fragment.snackbar.show();
                 }else{
-                    fragment.snackbar.i.setPadding(0, 0, 0, 0);
-                    if (!fragment.snackbar.h()) {
-                        fragment.snackbar.k();
+                    fragment.snackbar.getView().setPadding(0, 0, 0, 0);
+                    if (!fragment.snackbar.isShown()) {
+                        fragment.snackbar.show();
                     }
                     fragment.snackbarLayout.getViewTreeObserver().addOnGlobalLayoutListener(new SnackbarLayoutListener(this));
                 }
             }else {
                 // Dismisses with event code 3 when the tab, box type or user no longer qualifies.
-                if ((fragment.snackbar != null) && (fragment.snackbar.h()))
-                    fragment.snackbar.b(3);
+                if ((fragment.snackbar != null) && (fragment.snackbar.isShown()))
+                    fragment.snackbar.dismiss();
             }
         }
         catch (Exception e)

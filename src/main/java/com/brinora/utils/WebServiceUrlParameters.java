@@ -68,7 +68,10 @@ public class WebServiceUrlParameters {
         // members, mailbox, photos, feedback
         name("ID,GENDER,PAGE,ACTION,TYPES,ORDERBY", 19);
         name("ID,GENDER,PAGE,ACTION,MSGTYPE,TYPES,STATUS,ORDERBY", 2026);
-        name("ID,COMMUNITYID,MSGTYPE,ACTION,MESSAGES", 20);
+        name("ID,COMMUNITYID,BOX,MESSAGES", 20);
+        name("ID,OPPID,MSGID", 902, 903);
+        name("ID,OPPID", 21);
+        name("ID,OPPID,MESSAGE", 22);
         name("ID,OPPID,MSGID,STATUS,PUBLISH,OPPPUBLISH,SOURCE", 305);
         name("ID,OPPID,REASON,COMMENT", 20115);
         name("ID,PHOTONO,REQUESTTYPE,APPTYPE", 26);
