@@ -1,6 +1,7 @@
 package adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommunicationModel;
 import com.brinora.data.model.EI_PM_OperationModel;
+import com.brinora.helpers.DashListener;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
 import com.brinora.utils.ExceptionTrack;
@@ -35,7 +37,8 @@ import retrofit2.Response;
 /**
  * The mailbox list of one tab: the entries of Constants.communicationList (the other member and
  * the interest or message), a loading row at the end while the next page comes (showFooter), the
- * entries selected for deleting, and accept (902) / decline (903) on a received interest.
+ * entries selected for deleting, and accept (902) / decline (903) on a received interest. The
+ * home dashboard's card of received messages shows its entries through it too.
  */
 public class CommunicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ResponseListener {
 
@@ -50,7 +53,6 @@ public class CommunicationAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final Context context;
     public String commType;
     public String messageAction;
-    public final int tabPosition;
     public final SparseBooleanArray selectedItems = new SparseBooleanArray();
     public boolean showFooter;
     public FragmentManager fragmentManager;
@@ -59,13 +61,40 @@ public class CommunicationAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final ApiServices apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
     /** The position each accept or decline was sent for, by request: the reply removes that row. */
     private final ArrayList<int[]> pendingReplies = new ArrayList<>();
+    /** The dashboard's card: its own entries, each with the card's text in place of the status. */
+    private boolean dashRevamp;
+    private String bannerText = "";
+    private ArrayList<CommunicationModel.PROFILEDETAIL> entries;
 
     public CommunicationAdapter(Context context, String commType, String messageAction, int tabPosition, CommunicationFragment ownerFragment) {
         this.context = context;
         this.commType = commType;
         this.messageAction = messageAction;
-        this.tabPosition = tabPosition;
         this.ownerFragment = ownerFragment;
+    }
+
+    /** The home dashboard's card of received messages (DashboardAdapter). */
+    public CommunicationAdapter(DashListener dashListener, Context context, String bannerText) {
+        this(context, "Comm_Receive", "RMPENDING", 0, null);
+        this.bannerText = bannerText;
+    }
+
+    public void enableDashRevamp() {
+        dashRevamp = true;
+    }
+
+    public void setCommunicationList(ArrayList<CommunicationModel.PROFILEDETAIL> list) {
+        entries = list;
+        notifyDataSetChanged();
+    }
+
+    public void setFragmentManager(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
+
+    /** The entries shown: the mailbox tab's (Constants.communicationList) unless given. */
+    private ArrayList<CommunicationModel.PROFILEDETAIL> entries() {
+        return entries != null ? entries : Constants.communicationList;
     }
 
     static final class MailViewHolder extends RecyclerView.ViewHolder {
@@ -95,12 +124,12 @@ public class CommunicationAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public CommunicationModel.PROFILEDETAIL getProfileDetail(int position) {
-        return Constants.communicationList.get(position);
+        return entries().get(position);
     }
 
     /** A list position counted in entries only (the loading row is not one). */
     public int getAdjustedPosition(int position) {
-        return Math.min(position, Constants.communicationList.size());
+        return Math.min(position, entries().size());
     }
 
     public void refreshList() {
@@ -108,6 +137,14 @@ public class CommunicationAdapter extends RecyclerView.Adapter<RecyclerView.View
             recyclerView.post(new ClearPoolRunnable(this));
         } else {
             notifyDataSetChanged();
+        }
+        showEmptyWhenNone();
+    }
+
+    /** A list left without entries shows the tab's empty view (CommunicationFragment's NoDataReceiver). */
+    private void showEmptyWhenNone() {
+        if (entries().isEmpty()) {
+            context.sendBroadcast(new Intent("start.fragment.callCommunicationNodataView").setPackage(context.getPackageName()));
         }
     }
 
@@ -123,12 +160,12 @@ public class CommunicationAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        return Constants.communicationList.size() + (showFooter ? 1 : 0);
+        return entries().size() + (showFooter ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < Constants.communicationList.size() ? VIEW_ITEM : VIEW_FOOTER;
+        return position < entries().size() ? VIEW_ITEM : VIEW_FOOTER;
     }
 
     @NonNull
@@ -164,11 +201,11 @@ public class CommunicationAdapter extends RecyclerView.Adapter<RecyclerView.View
         boolean received = commType.equalsIgnoreCase("Comm_Receive") || commType.equalsIgnoreCase("Comm_Req_Receive");
         int statusIndex = profile.COMMUNICATION == null ? 0 : Math.max(0, "0123".indexOf(String.valueOf(profile.COMMUNICATION.STATUS)));
         String[] texts = context.getResources().getStringArray(received ? R.array.mail_received_status : R.array.mail_sent_status);
-        holder.status.setText(String.format(texts[statusIndex], profile.NAME));
+        holder.status.setText(dashRevamp ? bannerText : String.format(texts[statusIndex], profile.NAME));
 
         // A received interest is answered here: pending ones either way, a declined one can
         // still be accepted.
-        boolean interest = profile.COMMUNICATION != null && "2".equals(profile.COMMUNICATION.MSG_TYPE);
+        boolean interest = !dashRevamp && profile.COMMUNICATION != null && "2".equals(profile.COMMUNICATION.MSG_TYPE);
         holder.accept.setVisibility(received && interest && (statusIndex == 0 || statusIndex == 3) ? View.VISIBLE : View.GONE);
         holder.decline.setVisibility(received && interest && statusIndex == 0 ? View.VISIBLE : View.GONE);
         holder.accept.setOnClickListener(view -> replyToInterest(holder.getBindingAdapterPosition(), 902));
@@ -176,7 +213,7 @@ public class CommunicationAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void replyToInterest(int position, int requestCode) {
-        if (position < 0 || position >= Constants.communicationList.size()) {
+        if (position < 0 || position >= entries().size()) {
             return;
         }
         if (!CommonUtilities.getInstance().isNetAvailable(context)) {
@@ -212,6 +249,7 @@ public class CommunicationAdapter extends RecyclerView.Adapter<RecyclerView.View
             CommonUtilities.getInstance().displayToastMessage(reply.ERRORDESC, context);
             if ("200".equals(reply.RESPONSECODE) && ownerFragment != null && position >= 0) {
                 ownerFragment.returnData(requestCode, position);
+                showEmptyWhenNone();
             }
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackResponseCatch(e, "" + requestCode, response);

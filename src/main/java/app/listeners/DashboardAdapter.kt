@@ -59,7 +59,7 @@ class DashboardAdapter(
      */
     lateinit var dashItemAdapter: DashItemAdapter
     lateinit var dashBoardListingAdapter: SearchResultsAdapter
-    lateinit var dashBoardCommunicationAdapter: DashboardCommunicationAdapter
+    lateinit var dashBoardCommunicationAdapter: app.listeners.CommunicationAdapter
     lateinit var communicationBannerAdapter: CommunicationAdapter
     lateinit var layoutInflater: LayoutInflater
 
@@ -308,7 +308,7 @@ class DashboardAdapter(
                                 )
                                 if (holder.itemViewType == DashboardViewmodel.NOT_INTERESTED_RECEIVED_LIST  || holder.itemViewType == DashboardViewmodel.NOT_INTERESTED_SENT_LIST) {
                                     dashBoardCommunicationAdapter =
-                                        DashboardCommunicationAdapter(arrayList[holder.itemViewType - 1].list as ArrayList<CommunicationModel.PROFILEDETAIL>,
+                                        app.listeners.CommunicationAdapter(arrayList[holder.itemViewType - 1].list as ArrayList<CommunicationModel.PROFILEDETAIL>,
                                             holder.itemViewType, arrayList[holder.itemViewType - 1].orientation,
                                             context, this, dashListener
                                         )

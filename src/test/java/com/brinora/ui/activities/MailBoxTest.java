@@ -106,7 +106,7 @@ public class MailBoxTest {
         Activity priyas = MemberSession.open(MAILBOX, new Intent());
         waitFor(() -> row(page(priyas, 0), "Arjun Nair") != null);
         row(page(priyas, 0), "Arjun Nair").findViewById(R.id.mailAccept).performClick();
-        waitFor(() -> row(page(priyas, 0), "Arjun Nair") == null);
+        waitFor(() -> emptyFirstTab(priyas));
         assertEquals("1", interest.status);
         assertEquals("Interest accepted.", ShadowToast.getTextOfLatestToast());
 
@@ -135,7 +135,7 @@ public class MailBoxTest {
         assertTrue(entry.isActivated());
         priyas.getWindow().getDecorView().findViewById(R.id.action_delete).performClick();
 
-        waitFor(() -> row(page(priyas, 0), "Arjun Nair") == null && interest.deletedByTo);
+        waitFor(() -> emptyFirstTab(priyas) && interest.deletedByTo);
         assertFalse(interest.deletedByFrom);
         assertEquals("The selected message is deleted from your inbox", ShadowToast.getTextOfLatestToast());
     }
