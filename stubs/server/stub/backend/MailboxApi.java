@@ -202,8 +202,6 @@ public final class MailboxApi implements BackendServer.Api {
         communication.put("MSGID", String.valueOf(interest.id));
         communication.put("STATUS", interest.status);
         communication.put("MSG_TYPE", interest.type);
-        communication.put("DATE", interest.date);
-        communication.put("MESSAGE", interest.message);
         row.put("COMMUNICATION", communication);
         return row;
     }
