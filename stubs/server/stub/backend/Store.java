@@ -177,9 +177,14 @@ public final class Store {
         public String id;
         public String from;
         public String to;
+        /** "2" an interest, "1" a personal message (the mailbox's types). */
+        public String type = "2";
         public String status = "0";
         public String date;
         public String message = "";
+        /** each side may delete it from its own mailbox list */
+        public boolean deletedByFrom;
+        public boolean deletedByTo;
     }
 
     /** A member's report of another: who reported whom, the reason's key, the comment and date. */
@@ -336,5 +341,53 @@ public final class Store {
             }
         }
         return "";
+    }
+
+    // --- mailbox and chat (issue 9): interests are the view-profile block's Interest ------------
+
+    /** A chat line from one member to another; read once the receiver has loaded the chat. */
+    public static final class ChatLine {
+        public String from;
+        public String to;
+        public String text;
+        public String date;
+        public boolean read;
+    }
+
+    private final List<ChatLine> chatLines = new ArrayList<>();
+
+    public synchronized Interest addInterest(String from, String to, String type, String message) {
+        Interest interest = addInterest(from, to, message);
+        interest.type = type;
+        return interest;
+    }
+
+    /** All interests and messages, newest first. */
+    public synchronized List<Interest> interests() {
+        List<Interest> newestFirst = new ArrayList<>(interests);
+        java.util.Collections.reverse(newestFirst);
+        return newestFirst;
+    }
+
+    public synchronized ChatLine addChatLine(String from, String to, String text) {
+        ChatLine line = new ChatLine();
+        line.from = from;
+        line.to = to;
+        line.text = text;
+        line.date = now();
+        chatLines.add(line);
+        return line;
+    }
+
+    /** The chat between two members, oldest first. */
+    public synchronized List<ChatLine> chat(String one, String other) {
+        List<ChatLine> lines = new ArrayList<>();
+        for (ChatLine line : chatLines) {
+            if ((line.from.equalsIgnoreCase(one) && line.to.equalsIgnoreCase(other))
+                    || (line.from.equalsIgnoreCase(other) && line.to.equalsIgnoreCase(one))) {
+                lines.add(line);
+            }
+        }
+        return lines;
     }
 }

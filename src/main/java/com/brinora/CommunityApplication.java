@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import app.agent.AgentFacade;
 import app.agent.EventReporter;
 import app.agent.StartupSettings;
+import app.chat.ChatManager;
 
 /**
  * The app's Application: keeps the process-wide instance and its context.
@@ -23,6 +24,9 @@ public class CommunityApplication extends Application {
     private static CommunityApplication instance;
 
     public Context context;
+
+    /** The chat that is open (one at a time). */
+    public final ChatManager chatManager = new ChatManager();
 
     /** Receives the session agent's lifecycle and event reports. */
     public interface SessionListener extends EventReporter {
