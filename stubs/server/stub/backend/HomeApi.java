@@ -1,11 +1,191 @@
 /*
- * Backend stand-in: the requests of this area of the app (registered in register, answered from
- * the Store). Filled in by the area's work.
+ * Backend stand-in, the home screen: the member's own profile summary (5), the dashboard's rows
+ * (204: page 1 the member's own cards, each later page one list), the answers to its prompt cards
+ * (200 occupation, 201 education, 202 father's and 203 mother's occupation), the rate-us prompt's
+ * answer (2017) and written feedback (9). Everything is computed from the Store's members.
  */
 package stub.backend;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stub.backend.BackendServer.Request;
+import stub.backend.Store.Member;
+
 public final class HomeApi implements BackendServer.Api {
+    static final String UNKNOWN_ID = "630";
+    static final String NO_VALUE = "614";
+    /** The dashboard's rows, one a page after the first (which holds rows 1 to 4). */
+    static final int ROWS = 18;
+    static final int PROMPT_ROW = 4;
+    static final int RECOMMENDED_ROW = 11;
+    /** Prompt card type, request code and the profile detail it fills. */
+    static final String[][] PROMPTS = {{"EDU", "201", "EDUCATION"}, {"OCCU", "200", "OCCUPATION"},
+            {"OCCUF", "202", "FATHEROCCUPATION"}, {"OCCUM", "203", "MOTHEROCCUPATION"}};
+
     @Override
     public void register(BackendServer server) {
+        server.on(5, this::profileInfo);
+        server.on(204, this::dashboard);
+        for (String[] prompt : PROMPTS) {
+            server.on(Integer.parseInt(prompt[1]), request -> saveDetail(request, prompt[2]));
+        }
+        server.on(2017, this::rated);
+        server.on(9, this::feedback);
+    }
+
+    private Map<String, Object> profileInfo(Request request) {
+        Member member = request.store.member(request.param("ID"));
+        if (member == null) {
+            return BackendServer.reply(UNKNOWN_ID, request.store.message("unknownId"));
+        }
+        Map<String, Object> cookie = new LinkedHashMap<>();
+        cookie.put("MATRIID", member.matriId);
+        cookie.put("NAME", member.name);
+        cookie.put("MEMBERSHIPNAME", member.paid ? "Gold" : "Free");
+        cookie.put("VALIDDAYSLEFT", "");
+        cookie.put("FREEDAYSLEFT", "0");
+        cookie.put("PAYMENTREDIRECTION", "0");
+        cookie.put("PHOTOCOUNT", "0");
+        cookie.put("PHOTOTHUMBURL", "");
+        cookie.put("PHOTOSTATUS", "0");
+        cookie.put("PHOTOPENDINGVAL", "0");
+        cookie.put("PPSTATUS", "0");
+        cookie.put("PROFILEBADGESTATUS", "0");
+        cookie.put("TRUSTBADGELEVEL", "0");
+        cookie.put("RELIGION", member.religion);
+        cookie.put("MOTHERTONGUE", member.motherTongue);
+        cookie.put("RESIDING_STATE", member.state);
+        cookie.put("SHOWINAPPUPDATE", "1");
+        cookie.put("RATEUSPOPUPSCREEN", request.store.rating(member) == null ? "home" : "0");
+        Map<String, Object> banner = new LinkedHashMap<>();
+        banner.put("SHOWUPGRADENOW", member.paid ? "0" : "1");
+        banner.put("UPGRADECONTENT", member.paid ? "" : "Upgrade to contact your matches");
+        banner.put("PAYMENTBANNER", Map.of("LANDING", "", "OFFERDESCRIPTION", ""));
+
+        Map<String, Object> reply = BackendServer.ok("");
+        reply.put("HOTLINE", request.store.hotline);
+        reply.put("DASHBOARDMACTHESCOUNT", String.valueOf(matches(request.store, member).size()));
+        reply.put("PCSVALUE", completeness(request.store, member));
+        reply.put("COOKIEINFO", cookie);
+        reply.put("PAYMENTBANNERRESULT", banner);
+        return reply;
+    }
+
+    /** Page 1: the member's cards (validity, membership, quick links, prompts); page n: row n. */
+    private Map<String, Object> dashboard(Request request) {
+        Member member = request.store.member(request.param("ID"));
+        if (member == null) {
+            return BackendServer.reply(UNKNOWN_ID, request.store.message("unknownId"));
+        }
+        int page;
+        try {
+            page = Integer.parseInt(request.param("PAGE"));
+        } catch (NumberFormatException e) {
+            page = 0;
+        }
+        if (page < 1 || page > ROWS || (page > 1 && page <= PROMPT_ROW)) {
+            return BackendServer.reply(NO_VALUE, "There is no dashboard page " + request.param("PAGE") + ".");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int row = page == 1 ? 1 : page; row <= (page == 1 ? PROMPT_ROW : page); row++) {
+            List<Object> items = new ArrayList<>();
+            if (row == PROMPT_ROW) {
+                for (String[] prompt : PROMPTS) {
+                    if (request.store.detail(member, prompt[2]).isEmpty()) {
+                        items.add(Map.of("TYPE", prompt[0], "VALUE", ""));
+                    }
+                }
+            } else if (row == RECOMMENDED_ROW) {
+                for (Member match : matches(request.store, member)) {
+                    items.add(profile(request.store, match));
+                }
+            }
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("VIEWTYPE", row);
+            entry.put("COUNT", items.isEmpty() ? "" : String.valueOf(items.size()));
+            entry.put("ITEMS", items);
+            rows.add(entry);
+        }
+        Map<String, Object> reply = BackendServer.ok("");
+        reply.put("TOTALPAGES", ROWS);
+        reply.put("ROWS", rows);
+        return reply;
+    }
+
+    private Map<String, Object> saveDetail(Request request, String detail) {
+        Member member = request.store.member(request.param("ID"));
+        if (member == null) {
+            return BackendServer.reply(UNKNOWN_ID, request.store.message("unknownId"));
+        }
+        String value = request.param("VALUE");
+        if (value.isEmpty()) {
+            return BackendServer.reply(NO_VALUE, "Please enter a value.");
+        }
+        request.store.setDetail(member, detail, value);
+        return BackendServer.ok("Your profile has been updated.");
+    }
+
+    private Map<String, Object> rated(Request request) {
+        Member member = request.store.member(request.param("ID"));
+        if (member == null) {
+            return BackendServer.reply(UNKNOWN_ID, request.store.message("unknownId"));
+        }
+        request.store.setRating(member, request.param("RATED"), request.param("SHOWN"));
+        return BackendServer.ok("");
+    }
+
+    private Map<String, Object> feedback(Request request) {
+        Member member = request.store.member(request.param("ID"));
+        if (member == null) {
+            return BackendServer.reply(UNKNOWN_ID, request.store.message("unknownId"));
+        }
+        if (request.param("FEEDBACK").isEmpty()) {
+            return BackendServer.reply(NO_VALUE, "Please write your feedback.");
+        }
+        request.store.addFeedback(member, request.param("FEEDBACK"));
+        return BackendServer.ok("Thank you for your feedback.");
+    }
+
+    /** The members of the other gender. */
+    static List<Member> matches(Store store, Member member) {
+        List<Member> found = new ArrayList<>();
+        for (Member other : store.members()) {
+            if (!other.gender.equals(member.gender)) {
+                found.add(other);
+            }
+        }
+        return found;
+    }
+
+    /** How much of the profile is filled in, in percent. */
+    static int completeness(Store store, Member member) {
+        String[] fields = {member.name, member.email, member.mobile, member.religion, member.caste, member.motherTongue,
+                member.state, member.city};
+        int filled = 0;
+        for (String field : fields) {
+            filled += field == null || field.isEmpty() ? 0 : 1;
+        }
+        for (String[] prompt : PROMPTS) {
+            filled += store.detail(member, prompt[2]).isEmpty() ? 0 : 1;
+        }
+        return filled * 100 / (fields.length + PROMPTS.length);
+    }
+
+    private static Map<String, Object> profile(Store store, Member member) {
+        Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put("MATRIID", member.matriId);
+        profile.put("MASKEDMATRIID", member.matriId);
+        profile.put("NAME", member.name);
+        profile.put("AGE", String.valueOf(member.age));
+        profile.put("CITY", store.options(27, member.state).getOrDefault(member.city, ""));
+        profile.put("EDUCATION", store.detail(member, "EDUCATION"));
+        profile.put("OCCUPATION", store.detail(member, "OCCUPATION"));
+        profile.put("PAIDSTATUS", member.paid ? "1" : "0");
+        profile.put("PROFILESTATUS", "1");
+        profile.put("PHOTOSTATUS", "0");
+        return profile;
     }
 }

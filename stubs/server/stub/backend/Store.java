@@ -165,4 +165,49 @@ public final class Store {
         }
         return options;
     }
+
+    // --- home: the profile details the dashboard asks for, ratings and feedback -------------------
+
+    /** The number members call for help (the menu and the membership card show it). */
+    public final String hotline = "+91 80 4000 4000";
+    private final Map<String, Map<String, String>> homeDetails = new HashMap<>();
+    private final Map<String, String> ratings = new HashMap<>();
+    private final List<String[]> feedback = new ArrayList<>();
+
+    public synchronized List<Member> members() {
+        return new ArrayList<>(members);
+    }
+
+    /** A detail of the member's profile that the dashboard prompts for (EDUCATION, OCCUPATION ...). */
+    public synchronized String detail(Member member, String name) {
+        return homeDetails.getOrDefault(member.matriId, Map.of()).getOrDefault(name, "");
+    }
+
+    public synchronized void setDetail(Member member, String name, String value) {
+        homeDetails.computeIfAbsent(member.matriId, id -> new HashMap<>()).put(name, value);
+    }
+
+    /** The member's answer to the rate-us prompt ("rated~shown"), null before any. */
+    public synchronized String rating(Member member) {
+        return ratings.get(member.matriId);
+    }
+
+    public synchronized void setRating(Member member, String rated, String shown) {
+        ratings.put(member.matriId, rated + "~" + shown);
+    }
+
+    public synchronized void addFeedback(Member member, String text) {
+        feedback.add(new String[]{member.matriId, text});
+    }
+
+    /** The feedback texts the member sent. */
+    public synchronized List<String> feedback(Member member) {
+        List<String> texts = new ArrayList<>();
+        for (String[] entry : feedback) {
+            if (entry[0].equals(member.matriId)) {
+                texts.add(entry[1]);
+            }
+        }
+        return texts;
+    }
 }

@@ -1,11 +1,14 @@
 package app.callbacks;
 
 import com.brinora.ui.activities.WebAppsActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 /**
  * On update info, starts the update flow with request code 1920 when availability is 2.
  */
-public final class AppUpdateSuccessListener implements W3.f_2 {
+public final class AppUpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     public final WebAppsActivity activity;
 
     public AppUpdateSuccessListener(WebAppsActivity webAppsActivity) {
@@ -13,12 +16,11 @@ public final class AppUpdateSuccessListener implements W3.f_2 {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        G4.a_2 appUpdateInfo = (G4.a_2) obj;
-        if (appUpdateInfo.a == 2) {
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == 2) {
             try {
                 // Exceptions are only printed, so a failed start leaves the page running.
-                activity.appUpdateManager.b(appUpdateInfo, this.activity, 1920);
+                activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this.activity, 1920);
             } catch (Exception e) {
                 e.printStackTrace();
             }

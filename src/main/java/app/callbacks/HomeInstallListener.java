@@ -1,9 +1,11 @@
 package app.callbacks;
 
 import com.brinora.ui.activities.HomeScreenActivity;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.brinora.utils.CommonUtilities;
 
-public final class HomeInstallListener implements I4.b_2 {
+public final class HomeInstallListener implements InstallStateUpdatedListener {
 
     public final HomeScreenActivity homeActivity;
 
@@ -12,9 +14,9 @@ public final class HomeInstallListener implements I4.b_2 {
     }
 
     @Override
-    public void a(I4.c_2 state) {
+    public void onStateUpdate(InstallState state) {
         // Reacts only to install state 11, and only while the activity allows the install popup.
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             if (homeActivity.canShowInstallPopup) {
                 // Sets both flags before showing the popup, so HomeRateUsRunnable skips its
                 // prompt.

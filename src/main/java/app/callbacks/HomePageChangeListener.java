@@ -15,19 +15,19 @@ import java.util.UUID;
  * matches flags, records the selected tab as the tracking module and
  * lets the activity update the selected page.
  */
-public final class HomePageChangeListener implements ViewPager.j_2 {
+public final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public final HomeScreenActivity host;
     public HomePageChangeListener(HomeScreenActivity host) { this.host = host; }
 
-    @Override public final void a(int state)              {}
-    @Override public final void c(int i, float v)         {}
+    @Override public final void onPageScrollStateChanged(int state) {}
+    @Override public final void onPageScrolled(int i, float v, int pixels) {}
 
     /**
      * Runs on every page change. Match flags and the saved matches result are cleared first, so
      * the newly shown tab reloads instead of reusing the previous tab's list.
      */
     @Override
-    public final void b(int selectedTabPostion) {
+    public final void onPageSelected(int selectedTabPostion) {
         HomeScreenActivity homeScreenActivity = host;
         try {
             Constants.isTodayMatches = false;
@@ -37,7 +37,7 @@ public final class HomePageChangeListener implements ViewPager.j_2 {
             // Without a tab layout the title falls back to "DASHBOARD", so tracking still records
             // a module instead of keeping the previous one.
             String titleText = tabLayout != null
-                    ? tabLayout.h(selectedTabPostion).b.toString()
+                    ? tabLayout.getTabAt(selectedTabPostion).getText().toString()
                     : "DASHBOARD";
             // Matching uses the exact upper-case tab title. A renamed or translated title matches
             // no case, and the tracking module, referrer and id then stay as they were.

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.content.Context;
 
-import com.brinora.CommunityApplication;
 import com.brinora.data.database.SharedPreferenceDataNewkt;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.CommonUtilities;
@@ -23,7 +22,7 @@ public final class HomeRateUsRunnable implements Runnable {
     public void run() {
         if (homeActivity.installPopupShown)
             return;
-        Context mContext = CommunityApplication.getInstance().context;
+        Context mContext = homeActivity;
         if (!CommonUtilities.getInstance().showRateUs(mContext, "home")) {
             String showInAppUpdate = HomeScreenActivity.profileInfo.COOKIEINFO.SHOWINAPPUPDATE;
             if (showInAppUpdate != null && showInAppUpdate.equalsIgnoreCase("1")) {

@@ -2,11 +2,13 @@ package app.callbacks;
 
 import com.brinora.ui.activities.WebAppsActivity;
 import com.brinora.utils.CommonUtilities;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Install state listener; state 11 triggers the install prompt through the app update manager.
  */
-public final class InstallPopupListener implements I4.b_2 {
+public final class InstallPopupListener implements InstallStateUpdatedListener {
     public final WebAppsActivity activity;
 
     public InstallPopupListener(WebAppsActivity webAppsActivity) {
@@ -14,8 +16,8 @@ public final class InstallPopupListener implements I4.b_2 {
     }
 
     @Override
-    public final void a(I4.c_2 state) {
-        if (state.c() == 11) {
+    public final void onStateUpdate(InstallState state) {
+        if (state.installStatus() == 11) {
             CommonUtilities.getInstance().showInstallPopUp(activity, activity.appUpdateManager);
         }
     }

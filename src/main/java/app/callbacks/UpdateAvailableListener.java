@@ -1,8 +1,10 @@
 package app.callbacks;
 
 import com.brinora.ui.activities.WebAppsActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
-public final class UpdateAvailableListener implements W3.f_2 {
+public final class UpdateAvailableListener implements OnSuccessListener<AppUpdateInfo> {
     public final WebAppsActivity activity;
 
     public UpdateAvailableListener(WebAppsActivity webAppsActivity) {
@@ -10,8 +12,8 @@ public final class UpdateAvailableListener implements W3.f_2 {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        if (((G4.a_2) obj).a == 2) {
+    public final void onSuccess(AppUpdateInfo info) {
+        if (info.updateAvailability() == 2) {
             activity.webView.loadUrl("javascript:updateAvailable('1')");
         } else {
             activity.webView.loadUrl("javascript:updateAvailable('0')");

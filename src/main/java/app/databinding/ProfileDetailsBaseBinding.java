@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -111,6 +112,15 @@ public abstract class ProfileDetailsBaseBinding extends ViewDataBinding {
     public final ImageView photoView;
     @NonNull
     public final NestedScrollView scrollView;
+
+    /** Views of the menu's header, help and footer that are only looked up (set by the subclass). */
+    public View headerView;
+    public View residingStateView;
+    public View matrimonyBanner;
+    public View helpDetailsView;
+    public TextView matriIdView;
+    public TextView versionView;
+    public TextView helpToggleView;
 
     /**
      * Set through setProfileHandler; until then it stays null.

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 
+import com.brinora.R;
+
 import com.brinora.helpers.CustomTextView;
 
 import app.profile.ProfileHandler;
@@ -86,12 +88,19 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
         VIEW_ID_TO_INDEX.put(2131364776, 43);
         VIEW_ID_TO_INDEX.put(2131364675, 44);
         VIEW_ID_TO_INDEX.put(2131361934, 45);
+        VIEW_ID_TO_INDEX.put(R.id.menuHeader, 46);
+        VIEW_ID_TO_INDEX.put(R.id.menuResidingState, 47);
+        VIEW_ID_TO_INDEX.put(R.id.menuMatrimonyBanner, 48);
+        VIEW_ID_TO_INDEX.put(R.id.menuHelpDetails, 49);
+        VIEW_ID_TO_INDEX.put(R.id.menuMatriId, 50);
+        VIEW_ID_TO_INDEX.put(R.id.menuVersion, 51);
+        VIEW_ID_TO_INDEX.put(R.id.menuHelpToggle, 52);
     }
 
     public ProfileSettingsBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        // The slot count of 46 must exceed the highest index used (45). Otherwise the bindings
+        // The slot count of 53 must exceed the highest index used (52). Otherwise the bindings
         // array lookups below would go out of bounds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, null, VIEW_ID_TO_INDEX));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 53, null, VIEW_ID_TO_INDEX));
     }
 
     private ProfileSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -140,6 +149,13 @@ public final class ProfileSettingsBinding extends ProfileDetailsBaseBinding  imp
                 , (View) bindings[38]
                 , (CustomTextView) bindings[43]
         );
+        this.headerView = (View) bindings[46];
+        this.residingStateView = (View) bindings[47];
+        this.matrimonyBanner = (View) bindings[48];
+        this.helpDetailsView = (View) bindings[49];
+        this.matriIdView = (android.widget.TextView) bindings[50];
+        this.versionView = (android.widget.TextView) bindings[51];
+        this.helpToggleView = (android.widget.TextView) bindings[52];
         // Tags are cleared on every view that takes a listener once it has been mapped, so those
         // views hold no leftover tag after construction.
         this.ageView.setTag(null);

@@ -198,7 +198,7 @@ class DashItemAdapter(
                             )
                         ).into(binding.imageView)
 
-                        binding.root.setOnClickListener(ListItemClickListener(this, position))
+                        binding.root.setOnClickListener(ListItemClickListener2(this, position, 1))
                     }
                 }
             }

@@ -28,6 +28,7 @@ import com.brinora.utils.Constants
 import com.brinora.utils.ExceptionTrack
 import com.brinora.utils.GravitySnapHelper
 import com.brinora.viewmodel.dashboard.DashboardViewmodel
+import app.listeners.CommunicationAdapter as DashboardCommunicationAdapter
 import databinding.AssistedBannerBinding
 import databinding.ChatbotBinding
 import app.databinding.DashboardBinding
@@ -48,7 +49,7 @@ import java.util.Locale
  */
 class DashboardAdapter(
     private val arrayList: ArrayList<DashboardModel>,
-    private val context: Context?,
+    val context: Context?,
     private val listner: DashActionListener,
     private val dashListener: DashListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), GravitySnapHelper.SnapListener, DashboardCallbacks {
@@ -67,7 +68,7 @@ class DashboardAdapter(
         // The replacement row gets position + 1, matching the itemViewType - 1 lookup in
         // onBindViewHolder. Its list is empty, so unless its type is 100 or one of the fixed
         // cards, getItemViewType reports it as the placeholder 101.
-        arrayList[position] = DashboardModel(position + 1, arrayListOf(), true, R.string.onetoonetapforban)
+        arrayList[position] = DashboardModel(position + 1, arrayListOf<Any>(), true, R.string.onetoonetapforban)
         notifyItemChanged(position)
     }
 
@@ -109,8 +110,8 @@ class DashboardAdapter(
                         context?.let {
                             // PPSTATUS "1" switches the title wording to "profile information".
                             holder.view.titleText.text =  String.format(it.getString(R.string.preferences_labeltext),
-                                if (HomeScreenActivity.profileInfoModel.COOKIEINFO.PPSTATUS == "1") "profile information" else "preferences")
-                            holder.view.subtitleText.text =  String.format(it.getString(R.string.setyour_lookingfor),HomeScreenActivity.profileInfoModel.COOKIEINFO.NAME)
+                                if (HomeScreenActivity.profileInfo.COOKIEINFO.PPSTATUS == "1") "profile information" else "preferences")
+                            holder.view.subtitleText.text =  String.format(it.getString(R.string.setyour_lookingfor),HomeScreenActivity.profileInfo.COOKIEINFO.NAME)
 
                         }
                     }
@@ -143,15 +144,15 @@ class DashboardAdapter(
                     if (holder is ValidityViewHolder) {
                         // The binding receives the shared profile model before the null checks
                         // below, which govern only the visibility toggles.
-                        holder.view.profileInfo = HomeScreenActivity.profileInfoModel
+                        holder.view.profileInfo = HomeScreenActivity.profileInfo
                         val validModel = holder.view
                         validModel.listener = dashListener
                         /*Check null condition, the value may not be available*/
-                        if(HomeScreenActivity.profileInfoModel != null && HomeScreenActivity.profileInfoModel.COOKIEINFO != null) {
-                            if (HomeScreenActivity.profileInfoModel.COOKIEINFO.VALIDDAYSLEFT != null) {
+                        if(HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.COOKIEINFO != null) {
+                            if (HomeScreenActivity.profileInfo.COOKIEINFO.VALIDDAYSLEFT != null) {
                                 // Fewer than or exactly 15 days left shows cityText. 16 or more,
                                 // or an empty value, hides it.
-                                if (HomeScreenActivity.profileInfoModel.COOKIEINFO.VALIDDAYSLEFT.length > 0 && HomeScreenActivity.profileInfoModel.COOKIEINFO.VALIDDAYSLEFT.toString()
+                                if (HomeScreenActivity.profileInfo.COOKIEINFO.VALIDDAYSLEFT.length > 0 && HomeScreenActivity.profileInfo.COOKIEINFO.VALIDDAYSLEFT.toString()
                                         .toInt() <= 15
                                 ) {
                                     holder.view.cityText.visibility = View.VISIBLE
@@ -163,16 +164,16 @@ class DashboardAdapter(
                             }
 
 
-                            if (HomeScreenActivity.profileInfoModel.COOKIEINFO.TOTALPHONENOS != null && HomeScreenActivity.profileInfoModel.COOKIEINFO.NUMBERSLEFT != null) {
-                                if (HomeScreenActivity.profileInfoModel.COOKIEINFO.TOTALPHONENOS.length > 0 &&
-                                    HomeScreenActivity.profileInfoModel.COOKIEINFO.NUMBERSLEFT.length > 0
+                            if (HomeScreenActivity.profileInfo.COOKIEINFO.TOTALPHONENOS != null && HomeScreenActivity.profileInfo.COOKIEINFO.NUMBERSLEFT != null) {
+                                if (HomeScreenActivity.profileInfo.COOKIEINFO.TOTALPHONENOS.length > 0 &&
+                                    HomeScreenActivity.profileInfo.COOKIEINFO.NUMBERSLEFT.length > 0
                                 ) {
                                     holder.view.statusText.visibility = View.VISIBLE
                                     holder.view.dateText.visibility = View.VISIBLE
                                     // Shows used over total, e.g. TOTALPHONENOS "50" and
                                     // NUMBERSLEFT "45" give "5 / 50".
                                     holder.view.statusText.text =
-                                        ((HomeScreenActivity.profileInfoModel.COOKIEINFO.TOTALPHONENOS.toInt()) - (HomeScreenActivity.profileInfoModel.COOKIEINFO.NUMBERSLEFT.toInt())).toString() + " / " + HomeScreenActivity.profileInfoModel.COOKIEINFO.TOTALPHONENOS
+                                        ((HomeScreenActivity.profileInfo.COOKIEINFO.TOTALPHONENOS.toInt()) - (HomeScreenActivity.profileInfo.COOKIEINFO.NUMBERSLEFT.toInt())).toString() + " / " + HomeScreenActivity.profileInfo.COOKIEINFO.TOTALPHONENOS
                                 } else {
                                     holder.view.statusText.visibility = View.GONE
                                     holder.view.dateText.visibility = View.GONE
@@ -185,7 +186,7 @@ class DashboardAdapter(
 
                             // Only a count of exactly "0" after trimming hides countText and
                             // ageText. Any other value leaves their visibility as it was.
-                            if (HomeScreenActivity.profileInfoModel.DASHBOARDMACTHESCOUNT != null && (HomeScreenActivity.profileInfoModel.DASHBOARDMACTHESCOUNT.trim()
+                            if (HomeScreenActivity.profileInfo.DASHBOARDMACTHESCOUNT != null && (HomeScreenActivity.profileInfo.DASHBOARDMACTHESCOUNT.trim()
                                     .toString() == "0")
                             ) {
                                 holder.view.countText.visibility = View.GONE
@@ -205,15 +206,15 @@ class DashboardAdapter(
                 }
             DashboardViewmodel.DASH_MEMBERSHIP ->{
                     if (holder is MembershipViewHolder) {
-                        if(HomeScreenActivity.profileInfoModel.COOKIEINFO != null) {
-                            holder.view.profileInfo = HomeScreenActivity.profileInfoModel
+                        if(HomeScreenActivity.profileInfo.COOKIEINFO != null) {
+                            holder.view.profileInfo = HomeScreenActivity.profileInfo
                         }
                         val memberModel = holder.view
                         // Names are compared ignoring case. A null COOKIEINFO makes the safe call
                         // yield null, which matches nothing, so unknown or missing names get the
                         // silver icon.
-                        memberModel.imageView.setImageResource(if(HomeScreenActivity.profileInfoModel.COOKIEINFO?.MEMBERSHIPNAME.equals("Gold",true)) R.drawable.ic_goldmember else if(HomeScreenActivity.profileInfoModel.COOKIEINFO?.MEMBERSHIPNAME.equals("Platinum",true)) R.drawable.ic_platinummember else if(HomeScreenActivity.profileInfoModel.COOKIEINFO?.MEMBERSHIPNAME.equals("Diamond",true)) R.drawable.ic_diamond_member else if(HomeScreenActivity.profileInfoModel.COOKIEINFO?.MEMBERSHIPNAME.equals("ASSISTED",true)) R.drawable.assisted else R.drawable.ic_silvermember)
-                        memberModel.nameView.setOnClickListener(ActionClickListener(1,this))
+                        memberModel.imageView.setImageResource(if(HomeScreenActivity.profileInfo.COOKIEINFO?.MEMBERSHIPNAME.equals("Gold",true)) R.drawable.ic_goldmember else if(HomeScreenActivity.profileInfo.COOKIEINFO?.MEMBERSHIPNAME.equals("Platinum",true)) R.drawable.ic_platinummember else if(HomeScreenActivity.profileInfo.COOKIEINFO?.MEMBERSHIPNAME.equals("Diamond",true)) R.drawable.ic_diamond_member else if(HomeScreenActivity.profileInfo.COOKIEINFO?.MEMBERSHIPNAME.equals("ASSISTED",true)) R.drawable.assisted else R.drawable.ic_silvermember)
+                        memberModel.nameView.setOnClickListener(MiscClickListener(1,this))
                     }
                 }
             DashboardViewmodel.DASH_ASSISTED_BANNER -> {
@@ -221,12 +222,12 @@ class DashboardAdapter(
                         context?.let {
                             // The banner is requested only when a URL exists, but the click
                             // listener is set either way.
-                            if(HomeScreenActivity.profileInfoModel.ASSISTEDBANNER != null)
-                            Glide.with(it).load(HomeScreenActivity.profileInfoModel.ASSISTEDBANNER).listener(AssistedBannerListener(holder)).into(
+                            if(HomeScreenActivity.profileInfo.ASSISTEDBANNER != null)
+                            Glide.with(it).load(HomeScreenActivity.profileInfo.ASSISTEDBANNER).listener(AssistedBannerListener(holder)).into(
                                 holder.view.bannerImage
                             )
                         }
-                        holder.view.root.setOnClickListener (BannerClickListener(0,this))
+                        holder.view.root.setOnClickListener (ActionClickListener3(0,this))
                     }
                 }
             else -> {
@@ -308,7 +309,7 @@ class DashboardAdapter(
                                 )
                                 if (holder.itemViewType == DashboardViewmodel.NOT_INTERESTED_RECEIVED_LIST  || holder.itemViewType == DashboardViewmodel.NOT_INTERESTED_SENT_LIST) {
                                     dashBoardCommunicationAdapter =
-                                        DashboardCommunicationAdapter(arrayList[holder.itemViewType - 1].list as ArrayList<CommunicationModel.PROFILEDETAIL>,
+                                        DashboardCommunicationAdapter(arrayList[holder.itemViewType - 1].list as ArrayList<CommunicationModel.PROFILEDETAIL?>,
                                             holder.itemViewType, arrayList[holder.itemViewType - 1].orientation,
                                             context, this, dashListener
                                         )
@@ -455,7 +456,7 @@ class DashboardAdapter(
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             try {
                 itemHolder.itemView.visibility = View.GONE
-                ExceptionTrack.getInstance().TrackImageFailure(e,"Assisted",HomeScreenActivity.profileInfoModel.ASSISTEDBANNER)
+                ExceptionTrack.getInstance().TrackImageFailure(e,"Assisted",HomeScreenActivity.profileInfo.ASSISTEDBANNER)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

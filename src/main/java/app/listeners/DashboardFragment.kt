@@ -86,7 +86,7 @@ class DashboardFragment : Fragment(), Observer,
             if (!binding.swipeRefresh.isRefreshing)
                 binding.progressBar.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
-            adapter.items.clear()
+            dashboardItems.clear()
             viewModel.clearConstant()
             viewModel.request(204, "")
             // The flag is consumed here, so a later resume takes the lighter branch unless
@@ -98,19 +98,19 @@ class DashboardFragment : Fragment(), Observer,
             viewModel.loadData()
             // Refresh the nested lists from the shared data after returning from another screen
             if (DashboardViewmodel.pendingRequest == 105) {
-                adapter.searchAdapter?.let {
+                adapter.dashBoardListingAdapter.let {
                     if (it.items != null && it.items!!.size > 0) it.items!!.clear()
                     // The list is cleared and then refilled, so the result holds exactly the
                     // shared list with no duplicates.
                     it.items!!.addAll(Constants.alllistdata)
                     it.notifyDataSetChanged()
                 }
-                adapter.communicationAdapter?.let {
+                adapter.dashBoardCommunicationAdapter.let {
                     if (it.profileList != null && it.profileList!!.size > 0) it.profileList!!.clear()
                     it.profileList!!.addAll(Constants.communicationList)
                     it.notifyDataSetChanged()
                 }
-                adapter.plainAdapter?.notifyDataSetChanged()
+                adapter.communicationBannerAdapter.notifyDataSetChanged()
             }
             // Reset on every lighter load, so the nested lists are refilled at most once per
             // result.
@@ -236,7 +236,7 @@ class DashboardFragment : Fragment(), Observer,
         lifecycle.addObserver(viewModel)
 
 
-        binding.emptyState.emptyStateLayout.setOnClickListener(
+        binding.emptyState.rootLayout.setOnClickListener(
             DialogAndNavigationClickListener(
                 3,
                 this
@@ -305,7 +305,7 @@ class DashboardFragment : Fragment(), Observer,
             binding.swipeRefresh.isRefreshing = false
             binding.progressBar.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
-            binding.emptyState.emptyStateLayout.visibility = View.GONE
+            binding.emptyState.rootLayout.visibility = View.GONE
             CommonUtilities.getInstance().cancelProgressDialog(context)
             CommonUtilities.getInstance().hideSoftKeyboard(context as Activity)
 
@@ -313,37 +313,37 @@ class DashboardFragment : Fragment(), Observer,
                 // viewType counts from 1, so view type 3 maps to position 2. A position past the
                 // end is appended instead of replaced.
                 val position = arg.viewType - 1
-                if (position < adapter.items.size) {
-                    adapter.items[position] = arg
+                if (position < dashboardItems.size) {
+                    dashboardItems[position] = arg
                     adapter.notifyItemChanged(position)
                 } else {
-                    adapter.items.add(arg)
+                    dashboardItems.add(arg)
                     adapter.notifyDataSetChanged()
                 }
 
             } else if (arg is ErrorHandler) {
                 // Only a failure of the full load shows the empty state. Update errors for 200 to
                 // 203 become toasts, and any other error removes the card at reqType - 1.
-                if (arg.reqType == 204) {
-                    binding.emptyState.emptyStateLayout.visibility = View.VISIBLE
+                if (arg.errorCode == 204) {
+                    binding.emptyState.rootLayout.visibility = View.VISIBLE
                     if (arg.error is String) {
-                        binding.emptyState.emptyStateText.setText(arg.error as String)
+                        binding.emptyState.titleView.setText(arg.error as String)
                     } else if (arg.error is Int) {
-                        binding.emptyState.emptyStateText.setText(getString(arg.error as Int))
+                        binding.emptyState.titleView.setText(getString(arg.error as Int))
                     }
-                } else if (arg.reqType == 201 ||
-                    arg.reqType == 200 || arg.reqType == 202 ||
-                    arg.reqType == 203
+                } else if (arg.errorCode == 201 ||
+                    arg.errorCode == 200 || arg.errorCode == 202 ||
+                    arg.errorCode == 203
                 ) {
                     if (arg.error is String) {
                         Toast.makeText(context, arg.error as String, Toast.LENGTH_SHORT).show()
                     } else if (arg.error is Int) {
                         Toast.makeText(context, getString(arg.error as Int), Toast.LENGTH_SHORT).show()
                     }
-                } else adapter.removeItem(arg.reqType - 1)
+                } else adapter.refreshItem(arg.errorCode - 1)
             } else if (arg is Int && (arg) == DashboardViewmodel.pcsViewType) {
                 if (adapter.dashItemAdapter != null) {
-                    adapter.dashItemAdapter!!.listAdapter.list.clear()
+                    adapter.dashItemAdapter!!.dashModel.list.clear()
                     val pcsList = viewModel.getPcsList()
                     if (pcsList.size > 0) {
                         val model = DashboardModel(DashboardViewmodel.pcsViewType,
@@ -352,16 +352,16 @@ class DashboardFragment : Fragment(), Observer,
                             R.string.personalized_care)
 
                         val position = DashboardViewmodel.pcsViewType - 1
-                        if (position < adapter.items.size) {
-                            adapter.items[position] = model
+                        if (position < dashboardItems.size) {
+                            dashboardItems[position] = model
                             adapter.notifyItemChanged(position)
                         } else {
-                            adapter.items.add(model)
+                            dashboardItems.add(model)
                             adapter.notifyDataSetChanged()
                         }
                         adapter.dashItemAdapter!!.notifyDataSetChanged()
                     } else if (DashboardViewmodel.pcsViewType != 0) {
-                        adapter.removeItem(DashboardViewmodel.pcsViewType - 1)
+                        adapter.refreshItem(DashboardViewmodel.pcsViewType - 1)
                         DashboardViewmodel.pcsViewType = 0
                     }
                 }
@@ -387,7 +387,7 @@ class DashboardFragment : Fragment(), Observer,
                 // Tracking waits until loading is done. update() calls this again when it receives
                 // "Gamooga".
                 if (binding.progressBar.visibility == View.GONE) {
-                    if (binding.emptyState.emptyStateLayout.visibility == View.GONE) {
+                    if (binding.emptyState.rootLayout.visibility == View.GONE) {
                         Constants.SEGMENT_USER = false
                         a_2.i.c(Constants.MATRIID,1,Constants.LOGIN_DOMAIN_NAME,SharedPreferenceData.getInstance().getDataInSharedPreferences(context
                         ,Constants.NUMBEROFPAYMENTS),SharedPreferenceData.getInstance().getDataInSharedPreferences(context,Constants.GAMOOGATAG))

@@ -74,7 +74,7 @@ class ExploreClickListener: View.OnClickListener {
             else->{
                 val clickee: String = owner as String;
                 val adapter: DashItemAdapter = extra as DashItemAdapter;
-                val dash: DashboardModel = adapter.dashboard
+                val dash: DashboardModel = adapter.dashModel
 
                 // The item at position must be an ExploreServiceModel.Explore, or the cast throws;
                 // this branch has no try/catch.

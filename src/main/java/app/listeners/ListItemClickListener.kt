@@ -76,7 +76,7 @@ class ListItemClickListener: View.OnClickListener {
                 // The confirm-request dialog appears only when the adapter has exactly two items
                 // and the session's badge status is "2" (case-insensitive). Every other case falls
                 // to the prime or trust path below.
-                if (adapter.items.size==2 && HomeScreenActivity.v1!= null && HomeScreenActivity.v1?.COOKIEINFO?.PROFILEBADGESTATUS!= null && HomeScreenActivity.v1?.COOKIEINFO?.PROFILEBADGESTATUS.equals("2",true)){
+                if (adapter.items.size==2 && HomeScreenActivity.profileInfo!= null && HomeScreenActivity.profileInfo?.COOKIEINFO?.PROFILEBADGESTATUS!= null && HomeScreenActivity.profileInfo?.COOKIEINFO?.PROFILEBADGESTATUS.equals("2",true)){
                     try {
                         val dialog = Dialog(adapter.context)
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -102,8 +102,8 @@ class ListItemClickListener2(private val holder: RecyclerView.Adapter<*>, privat
                 val con = holder as DashItemAdapter
                 val intent = Intent(con.context, WeddingServices::class.java)
                 // The item at position must be a WeddingServiceModel.Services, or the cast throws.
-                intent.putExtra("landingUrls", (con.adapterModelList.list[position] as WeddingServiceModel.Services).URL)
-                intent.putExtra("title", (con.adapterModelList.list[position] as WeddingServiceModel.Services).NAME)
+                intent.putExtra("landingUrls", (con.dashModel.list[position] as WeddingServiceModel.Services).URL)
+                intent.putExtra("title", (con.dashModel.list[position] as WeddingServiceModel.Services).NAME)
                 con.context.startActivity(intent)
             }
             else ->{

@@ -50,7 +50,7 @@ class MiscClickListener: View.OnClickListener {
                     callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     // ACTION_DIAL only fills in the dialer, so no call permission is needed. A
                     // null HOTLINE becomes the literal number "tel:null".
-                    callIntent.data = Uri.parse("tel:" + HomeScreenActivity.v1.HOTLINE)
+                    callIntent.data = Uri.parse("tel:" + HomeScreenActivity.profileInfo.HOTLINE)
                     // The analytics event is sent only after startActivity succeeds. If no dialer
                     // is installed, the exception skips the event.
                     adapter.context!!.startActivity(callIntent)

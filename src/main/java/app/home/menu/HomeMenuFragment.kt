@@ -27,7 +27,7 @@ import com.brinora.R
 import app.callback.CallbackHandler
 import app.databinding.ProfileDetailsBaseBinding
 import app.profile.ProfileHandler
-import app.listener.ProgressListener
+import listeners.ProgressListener
 import rateus.BaseActivity
 
 import com.bumptech.glide.Glide
@@ -51,6 +51,12 @@ import com.brinora.view.payment.MemberShipInfo
 import com.brinora.view.trustbagde.TrustBadgeActivity
 import com.brinora.view.webview.WebViewActivity
 import com.google.android.gms.tasks.Task
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import androidx.core.content.ContextCompat
 
 import java.util.Observable
 import java.util.Observer
@@ -67,8 +73,8 @@ class HomeMenuFragment : Fragment(), Observer, ProgressListener {
 
     var progress: Int = 0
 
-    var appUpdateManager: G4.b_2? = null
-    var appUpdateTask: Task<G4.a_2>? = null
+    var appUpdateManager: AppUpdateManager? = null
+    var appUpdateTask: Task<AppUpdateInfo>? = null
     var updateRequested = false
 
     val refreshNotifier = ProfileHandler()
@@ -183,39 +189,39 @@ class HomeMenuFragment : Fragment(), Observer, ProgressListener {
                     Glide.with(requireContext()).`as`(Drawable::class.java)
                         .load(R.drawable.female_menu)
                         .apply(
-                            Y0.g_2().g()
-                                .w(Y1.f_2(), true)
-                                .n(R.drawable.female_menu)
-                                .f(R.drawable.female_menu)
+                            RequestOptions().dontAnimate()
+                                .transform(CircleCrop())
+                                .placeholder(R.drawable.female_menu)
+                                .error(R.drawable.female_menu)
                         ).into(databinding.photoView)
                 } else {
                     Glide.with(requireActivity()).`as`(Drawable::class.java)
                         .load(R.drawable.male_menu)
                         .apply(
-                            Y0.g_2().g()
-                                .w(Y1.f_2(), true)
-                                .n(R.drawable.male_menu)
-                                .f(R.drawable.male_menu)
+                            RequestOptions().dontAnimate()
+                                .transform(CircleCrop())
+                                .placeholder(R.drawable.male_menu)
+                                .error(R.drawable.male_menu)
                         ).into(databinding.photoView)
                 }
             } else {
                 Glide.with(requireContext())
                     .load(CommonUtilities.getInstance().getimageUrl(HomeScreenActivity.profileInfo!!.COOKIEINFO.PHOTOTHUMBURL.trim().toString()))
-                    .g().n(R.drawable.default_photo2).w(Y1.f_2(), true).n(
+                    .dontAnimate().placeholder(R.drawable.default_photo2).transform(CircleCrop()).placeholder(
                         if (Constants.USER_GENDER.equals(
                                 "1",
                                 true
                             )
                         ) R.drawable.female_menu else R.drawable.male_menu
                     )
-                    .f(
+                    .error(
                         if (Constants.USER_GENDER.equals(
                                 "1",
                                 true
                             )
                         ) R.drawable.female_menu else R.drawable.male_menu
                     )
-                    .G(PhotoLoadListener()).into(databinding.photoView)
+                    .listener(PhotoLoadListener()).into(databinding.photoView)
             }
         } catch (e: Exception) {
         }
@@ -270,7 +276,7 @@ class HomeMenuFragment : Fragment(), Observer, ProgressListener {
         try {
             val scrollViewParam = databinding.scrollView.layoutParams as ConstraintLayout.LayoutParams
             databinding.ageView.compoundDrawables[0].setColorFilter(
-                D.b_2.b(
+                ContextCompat.getColor(
                     requireActivity(),
                     R.color.favorite_month_background
                 ), PorterDuff.Mode.SRC_IN
@@ -355,7 +361,7 @@ class HomeMenuFragment : Fragment(), Observer, ProgressListener {
         }
     }
 
-    override fun onProgressValue(animatedValue: Double) {
+    override fun onValueChanged(value: Double) {
 
     }
 
@@ -386,7 +392,7 @@ class HomeMenuFragment : Fragment(), Observer, ProgressListener {
         // click. The returned flag makes update() reload the photo once the fresh profile arrives.
         if (requestCode == 201 && resultCode == 201) {
             returnedFromPhotos = true
-            refreshNotifier.loadProfileInfo()
+            refreshNotifier.fetchProfileInfo()
         }
     }
 
@@ -413,7 +419,9 @@ class HomeMenuFragment : Fragment(), Observer, ProgressListener {
             appUpdateManager = (activity as HomeScreenActivity).appUpdateManager
             // The task is requested once here and reused in onResume. The updateApp click fetches
             // a new task only after an update has been requested.
-            appUpdateTask = appUpdateManager!!.d()
+            appUpdateTask = appUpdateManager!!.getAppUpdateInfo()
+            // The update entry (musicView) shows only while an update is available.
+            appUpdateTask!!.addOnSuccessListener(VisibilityHandler(this))
 
             // Keeps the header drawn above the scrolling content.
             databinding.headerView.bringToFront()
@@ -448,22 +456,22 @@ class HomeMenuFragment : Fragment(), Observer, ProgressListener {
                 // This adds a new success listener every time the fragment resumes.
                 appUpdateTask!!.addOnSuccessListener { appUpdateInfo ->
                     // 2: an update is available, 11: the update has been downloaded
-                    if (appUpdateInfo.a == 2
-                        && appUpdateInfo.b == 11 && appUpdateManager != null
+                    if (appUpdateInfo.updateAvailability() == 2
+                        && appUpdateInfo.installStatus() == 11 && appUpdateManager != null
                     ) {
                         updateRequested = true
-                        appUpdateManager!!.b(
-                            appUpdateInfo,
+                        appUpdateManager!!.startUpdateFlowForResult(
+                            appUpdateInfo, AppUpdateType.FLEXIBLE,
                             activity as HomeScreenActivity,
                             1920
                         )
-                    } else if (appUpdateInfo.b == 11) {
+                    } else if (appUpdateInfo.installStatus() == 11) {
                         CommonUtilities.getInstance()
                             .displayToastMessage("Your app is been downloading", context)
                     }
                 }
             } else {
-                refreshNotifier.loadProfileInfo()
+                refreshNotifier.fetchProfileInfo()
             }
         } catch (e: Exception) {
             ExceptionTrack.getInstance().TrackLog(e)
@@ -471,7 +479,7 @@ class HomeMenuFragment : Fragment(), Observer, ProgressListener {
         // This check sits outside the try, so a refresh that another screen requested through
         // pendingRefresh still runs if the binding above throws.
         if (pendingRefresh) {
-            refreshNotifier.loadProfileInfo()
+            refreshNotifier.fetchProfileInfo()
         }
     }
 
@@ -918,18 +926,18 @@ class HomeMenuFragment : Fragment(), Observer, ProgressListener {
                                     // instead of reusing the earlier one.
                                     if (updateRequested) {
                                         appUpdateManager = (activity as HomeScreenActivity).appUpdateManager
-                                        appUpdateTask = appUpdateManager!!.d()
+                                        appUpdateTask = appUpdateManager!!.getAppUpdateInfo()
                                     }
                                     appUpdateTask!!.addOnSuccessListener { appUpdateInfo ->
                                         // 2: an update is available; install status 2: downloading
-                                        if (appUpdateInfo.a == 2) {
+                                        if (appUpdateInfo.updateAvailability() == 2) {
                                             if (!updateRequested)updateRequested = true
-                                            appUpdateManager!!.b(
-                                                appUpdateInfo,
+                                            appUpdateManager!!.startUpdateFlowForResult(
+                                                appUpdateInfo, AppUpdateType.FLEXIBLE,
                                                 activity as HomeScreenActivity,
                                                 1920
                                             )
-                                        } else if (appUpdateInfo.b == 2) {
+                                        } else if (appUpdateInfo.installStatus() == 2) {
                                             CommonUtilities.getInstance().displayToastMessage(
                                                 "Your app is been downloading",
                                                 context

@@ -1,21 +1,24 @@
 package app.home.menu
 
-import J0.r_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 import android.graphics.drawable.Drawable
 
 /**
  * Returning false from both callbacks leaves display and error handling to the request itself.
  */
-class PhotoLoadListener : Y0.f_2<Drawable> {
+class PhotoLoadListener : RequestListener<Drawable> {
     override fun onLoadFailed(
-        e: r_2?, model: Any?, target: Z0.g_2<Drawable>, isFirstResource: Boolean
+        e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
     ): Boolean {
         return false
     }
 
     override fun onResourceReady(
-        resource: Drawable, model: Any, target: Z0.g_2<Drawable>?, dataSource: H0.a_2,
+        resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         return false;

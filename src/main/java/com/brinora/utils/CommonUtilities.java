@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.text.HtmlCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brinora.CommunityApplication;
 import com.brinora.R;
@@ -60,6 +61,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import rateus.BaseActivity;
 import retrofit2.Response;
 
 /**
@@ -268,22 +270,17 @@ public class CommonUtilities {
     }
 
     /**
-     * Asks for a rating when the backend named this screen for it (RATEUSPOPUPSCREEN) and the
-     * member has not rated yet; true when the question was shown.
+     * Opens the rate-us dialog (rateus.BaseActivity) when the backend named this screen for it
+     * (RATEUSPOPUPSCREEN) and the member has not rated yet; true when the dialog was shown.
      */
     public boolean showRateUs(Context context, String screen) {
         Context app = context.getApplicationContext();
         boolean due = screen.equalsIgnoreCase(SharedPreferenceData.getInstance().getDataInSharedPreferences(app, Constants.RATEUSPOPUPSCREEN))
                 && !"1".equals(app.getSharedPreferences("QuickTourPreferences", Context.MODE_PRIVATE).getString("Rate_Us_Enable", ""));
-        if (!due || !canShow(context)) {
+        if (!due || !canShow(context) || !(context instanceof FragmentActivity)) {
             return false;
         }
-        dialog(context, context.getString(R.string.app_name), "Enjoying the app? Please rate us.")
-                .setPositiveButton("Rate now", (d, w) -> {
-                    SharedPreferenceData.getInstance().updateDataInSharedPreferencesForQuickTour(context, "Rate_Us_Enable", "1");
-                    gotoPlaystore(context);
-                })
-                .setNegativeButton("Later", null).show();
+        new BaseActivity(rating -> { }).show(((FragmentActivity) context).getSupportFragmentManager(), "RateUs");
         return true;
     }
 

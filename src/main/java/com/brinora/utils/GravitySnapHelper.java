@@ -33,6 +33,10 @@ public class GravitySnapHelper extends LinearSnapHelper {
 
     @Override
     public void attachToRecyclerView(RecyclerView recyclerView) {
+        // A list row gets a new helper each time it is bound: the new one takes the row's flings.
+        if (recyclerView != null && recyclerView.getOnFlingListener() != this) {
+            recyclerView.setOnFlingListener(null);
+        }
         super.attachToRecyclerView(recyclerView);
         if (recyclerView != null && listener != null) {
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

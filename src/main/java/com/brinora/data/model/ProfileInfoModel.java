@@ -38,6 +38,8 @@ public class ProfileInfoModel {
         public String GOTHRAM;
         public String RESIDING_STATE;
         public String SHOWINAPPUPDATE;
+        /** The screen that asks for a rating ("home"), or "0". */
+        public String RATEUSPOPUPSCREEN;
     }
 
     public static class PROFILECOMPLETENESS {

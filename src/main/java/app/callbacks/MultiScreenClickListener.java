@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.view.View;
+
+import com.brinora.utils.CommonServiceCodes;
+import com.brinora.utils.CommonUtilities;
+import com.brinora.utils.Constants;
+
+import app.listeners.DashboardAdapter;
+
+/** Clicks of several screens; kind says which: 1 the dashboard's help-centre card opens the chatbot page. */
+public final class MultiScreenClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public MultiScreenClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind == 1) {
+            Context context = ((DashboardAdapter) target).getContext();
+            context.startActivity(CommonUtilities.screen(context, CommonServiceCodes.WEB_SCREEN).putExtra("pageURL", Constants.CHATBOTAPIURL));
+        }
+    }
+}
