@@ -55,13 +55,13 @@ class DashboardAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), GravitySnapHelper.SnapListener, DashboardCallbacks {
 
     /**
-     * Each lateinit field holds only the adapter created by the most recent bind of its kind.
-     * Reading one before any such bind throws UninitializedPropertyAccessException.
+     * Each field holds only the adapter created by the most recent bind of its kind; null until a
+     * row of that kind has been bound.
      */
-    lateinit var dashItemAdapter: DashItemAdapter
-    lateinit var dashBoardListingAdapter: SearchResultsAdapter
-    lateinit var dashBoardCommunicationAdapter: DashboardCommunicationAdapter
-    lateinit var communicationBannerAdapter: CommunicationAdapter
+    var dashItemAdapter: DashItemAdapter? = null
+    var dashBoardListingAdapter: SearchResultsAdapter? = null
+    var dashBoardCommunicationAdapter: DashboardCommunicationAdapter? = null
+    var communicationBannerAdapter: CommunicationAdapter? = null
     lateinit var layoutInflater: LayoutInflater
 
     fun refreshItem(position: Int){
@@ -329,9 +329,9 @@ class DashboardAdapter(
                                     }
                                     Constants.communicationList = ArrayList(
                                         arrayList[holder.itemViewType - 1].list as ArrayList<CommunicationModel.PROFILEDETAIL>)
-                                    communicationBannerAdapter.enableDashRevamp()
-                                    communicationBannerAdapter.setCommunicationList(Constants.communicationList)
-                                    communicationBannerAdapter.setFragmentManager((context as HomeScreenActivity).supportFragmentManager)
+                                    communicationBannerAdapter!!.enableDashRevamp()
+                                    communicationBannerAdapter!!.setCommunicationList(Constants.communicationList)
+                                    communicationBannerAdapter!!.setFragmentManager((context as HomeScreenActivity).supportFragmentManager)
                                     holder.view.recyclerView.adapter = communicationBannerAdapter
                                 } else {
                                     dashBoardListingAdapter =

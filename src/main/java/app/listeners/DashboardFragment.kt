@@ -98,19 +98,19 @@ class DashboardFragment : Fragment(), Observer,
             viewModel.loadData()
             // Refresh the nested lists from the shared data after returning from another screen
             if (DashboardViewmodel.pendingRequest == 105) {
-                adapter.dashBoardListingAdapter.let {
+                adapter.dashBoardListingAdapter?.let {
                     if (it.items != null && it.items!!.size > 0) it.items!!.clear()
                     // The list is cleared and then refilled, so the result holds exactly the
                     // shared list with no duplicates.
                     it.items!!.addAll(Constants.alllistdata)
                     it.notifyDataSetChanged()
                 }
-                adapter.dashBoardCommunicationAdapter.let {
+                adapter.dashBoardCommunicationAdapter?.let {
                     if (it.profileList != null && it.profileList!!.size > 0) it.profileList!!.clear()
                     it.profileList!!.addAll(Constants.communicationList)
                     it.notifyDataSetChanged()
                 }
-                adapter.communicationBannerAdapter.notifyDataSetChanged()
+                adapter.communicationBannerAdapter?.notifyDataSetChanged()
             }
             // Reset on every lighter load, so the nested lists are refilled at most once per
             // result.
