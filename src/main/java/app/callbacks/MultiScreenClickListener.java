@@ -1,15 +1,24 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.brinora.utils.CommonServiceCodes;
+import com.brinora.utils.CommonUtilities;
+import com.brinora.utils.Constants;
 import com.brinora.view.editprofile.HoroscopeGenerationNew;
 
-/** A click whose kind picks the screen it acts on: 2 closes the horoscope form's option list once a choice is made. */
-public class MultiScreenClickListener implements View.OnClickListener {
-    private final int kind;
-    private final Object target;
+import app.listeners.DashboardAdapter;
+
+/**
+ * Clicks of several screens; kind says which: 1 the dashboard's help-centre card opens the chatbot
+ * page, 2 closes the horoscope form's option list once a choice is made.
+ */
+public final class MultiScreenClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
 
     public MultiScreenClickListener(int kind, Object target) {
         this.kind = kind;
@@ -18,7 +27,10 @@ public class MultiScreenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (kind == 2) {
+        if (kind == 1) {
+            Context context = ((DashboardAdapter) target).getContext();
+            context.startActivity(CommonUtilities.screen(context, CommonServiceCodes.WEB_SCREEN).putExtra("pageURL", Constants.CHATBOTAPIURL));
+        } else if (kind == 2) {
             ((HoroscopeGenerationNew) ((Fragment) target).requireContext()).updateMenuState(0);
         }
     }
