@@ -165,4 +165,145 @@ public final class Store {
         }
         return options;
     }
+
+    // --- payment: the package catalogue, orders, doorstep and call-back requests ---------------
+
+    /** A plan of the catalogue: one package for some months, its rate and its offer rate (0: none). */
+    public static final class Plan {
+        public String productId;
+        public int pack;
+        public int months;
+        public int rate;
+        public int offerRate;
+        public boolean recommended;
+        public int phoneNumbers;
+        public int messages;
+
+        public int price() {
+            return offerRate > 0 ? offerRate : rate;
+        }
+    }
+
+    /** A payment order: the member, the plan and how it ended ("unpaid", "paid", "cancelled ..."). */
+    public static final class Order {
+        public String orderId;
+        public String matriId;
+        public Plan plan;
+        public String status = "unpaid";
+    }
+
+    /** A bank account or branch that takes payments: its bank, account, IFSC, address and state. */
+    public static final class PayPoint {
+        public String bank;
+        public String accountNumber;
+        public String accountName;
+        public String ifsc;
+        public String address;
+        public String state;
+    }
+
+    private final Map<Integer, String> packs = new LinkedHashMap<>();
+    private final List<Plan> plans = new ArrayList<>();
+    private final Map<String, String> banks = new LinkedHashMap<>();
+    private final List<PayPoint> payPoints = new ArrayList<>();
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+    private final List<String[]> doorstepRequests = new ArrayList<>();
+    private final List<String> callBackRequests = new ArrayList<>();
+    private boolean gatewayPays;
+    private int nextOrder = 7000001;
+    public String paymentHelpNumber = "";
+
+    public synchronized void addPack(int pack, String name) {
+        packs.put(pack, name);
+    }
+
+    public synchronized Map<Integer, String> packs() {
+        return new LinkedHashMap<>(packs);
+    }
+
+    public synchronized void addPlan(Plan plan) {
+        plans.add(plan);
+    }
+
+    public synchronized List<Plan> plans(int pack) {
+        List<Plan> found = new ArrayList<>();
+        for (Plan plan : plans) {
+            if (plan.pack == pack) {
+                found.add(plan);
+            }
+        }
+        return found;
+    }
+
+    public synchronized Plan plan(String productId) {
+        for (Plan plan : plans) {
+            if (plan.productId.equals(productId)) {
+                return plan;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void addBank(String code, String name) {
+        banks.put(code, name);
+    }
+
+    public synchronized Map<String, String> banks() {
+        return new LinkedHashMap<>(banks);
+    }
+
+    public synchronized void addPayPoint(PayPoint point) {
+        payPoints.add(point);
+    }
+
+    public synchronized List<PayPoint> payPoints() {
+        return new ArrayList<>(payPoints);
+    }
+
+    public synchronized Order openOrder(Member member, Plan plan) {
+        Order order = new Order();
+        order.orderId = "ORD" + nextOrder++;
+        order.matriId = member.matriId;
+        order.plan = plan;
+        orders.put(order.orderId, order);
+        return order;
+    }
+
+    public synchronized Order order(String orderId) {
+        return orders.get(orderId);
+    }
+
+    /**
+     * The payment gateway's answer for the order: no payment goes through (the gateway is a
+     * billing service this stand-in does not reach) unless a test has let payments through.
+     */
+    public synchronized boolean charge(Order order) {
+        if (gatewayPays) {
+            order.status = "paid";
+            member(order.matriId).paid = true;
+        }
+        return gatewayPays;
+    }
+
+    /** For tests only: the gateway takes the payments made from now on. */
+    public synchronized void letPaymentsThrough() {
+        gatewayPays = true;
+    }
+
+    public synchronized void addDoorstepRequest(String matriId, String productId, String contactMode) {
+        doorstepRequests.add(new String[]{matriId, productId, contactMode});
+    }
+
+    /** The doorstep collections asked for: member id, product id, how to contact. */
+    public synchronized List<String[]> doorstepRequests() {
+        return new ArrayList<>(doorstepRequests);
+    }
+
+    public synchronized void addCallBackRequest(String matriId) {
+        callBackRequests.add(matriId);
+    }
+
+    public synchronized List<String> callBackRequests() {
+        return new ArrayList<>(callBackRequests);
+    }
 }

@@ -16,7 +16,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import adapters.BankAdapter;
+import adapters.BankListAdapter;
 
 import com.brinora.R;
 import com.brinora.data.model.Banklist;
@@ -33,7 +33,7 @@ public class BankListFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
 
     public final ArrayList<Banklist> bankList = new ArrayList<Banklist>();
-    public BankAdapter adapter;
+    public BankListAdapter adapter;
     public BankSelectionListener bankSelectionListener;
     public ArrayList<String> obstate;
 
@@ -60,14 +60,14 @@ public class BankListFragment extends Fragment {
                 String query = text.toLowerCase(Locale.getDefault());
                 // filteredList is the same object as bankList, so this also empties the list that
                 // clicks read from.
-                adapter.filteredList.clear();
+                adapter.banks.clear();
                 if (query.length() == 0) {
-                    adapter.filteredList.addAll(adapter.allBanks);
+                    adapter.banks.addAll(adapter.filteredBanks);
                 } else {
-                    for (Banklist banklist : adapter.allBanks) {
+                    for (Banklist banklist : adapter.filteredBanks) {
                         // Substring match, compared in lower case using the default locale.
                         if (banklist.getbank().toLowerCase(Locale.getDefault()).contains(query)) {
-                            adapter.filteredList.add(banklist);
+                            adapter.banks.add(banklist);
                         }
                     }
                 }
@@ -105,7 +105,7 @@ public class BankListFragment extends Fragment {
                 Constants.selectbank = bankList.get(position).getbank();
                 // Writes the choice into a static field of PaymentFragment before notifying the
                 // listener.
-                PaymentFragment.bankInput.setText(Constants.selectbank);
+                PaymentFragment.bank_input.setText(Constants.selectbank);
                 bankSelectionListener.onBankSelected();
             }
         });
@@ -149,12 +149,12 @@ public class BankListFragment extends Fragment {
         if (getActivity() != null) {
             Context context = getActivity();
             // The adapter filters bankList in place, so clicks read the shown entries; allBanks keeps the full copy
-            BankAdapter bankAdapter = new BankAdapter();
+            BankListAdapter bankAdapter = new BankListAdapter();
             bankAdapter.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            bankAdapter.filteredList = bankList;
+            bankAdapter.banks = bankList;
             // allBanks is a separate snapshot of the full list, so it survives filtering.
-            bankAdapter.allBanks = new ArrayList<>();
-            bankAdapter.allBanks.addAll(bankList);
+            bankAdapter.filteredBanks = new ArrayList<>();
+            bankAdapter.filteredBanks.addAll(bankList);
             adapter = bankAdapter;
             bankListView.setAdapter(bankAdapter);
         }

@@ -48,7 +48,6 @@ import com.brinora.utils.TimeElapseUtils;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 import com.brinora.view.registration.RegistrationPayementActivity;
-import com.brinora.view.webview.WebViewActivity;
 import com.gamooga.livechat.client.LiveChatActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -64,7 +63,7 @@ import retrofit2.Response;
 
 import listeners.ResponseListener;
 import app.font.FontLoader;
-import app.view.ErrorReporter;
+import ViewTagHelper.ErrorReporter;
 
 public class CardPaymentFragment extends Fragment implements View.OnClickListener, ResponseListener {
 
@@ -675,7 +674,7 @@ public class CardPaymentFragment extends Fragment implements View.OnClickListene
                     break;
                 case R.id.policy_link:
                     if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                        startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("policyId", 1));
+                        startActivity(CommonUtilities.screen(getActivity(), CommonServiceCodes.WEB_SCREEN).putExtra("policyId", 1));
                     } else {
                         CommonUtilities.getInstance().showProgressDialog(getActivity(), activity.getResources().getString(R.string.internet_connection_failed));
                     }
@@ -942,7 +941,7 @@ public class CardPaymentFragment extends Fragment implements View.OnClickListene
                     try {
                         String errorMessage = response.split("~")[1];
                     } catch (Exception e) {
-                        ErrorReporter.reportError("", requestCode, ExceptionTrack.getInstance(), e, result);
+                        ErrorReporter.report("", requestCode, ExceptionTrack.getInstance(), e, result);
                     }
                 } else {
                     if (response.isEmpty()) {
@@ -976,7 +975,7 @@ public class CardPaymentFragment extends Fragment implements View.OnClickListene
                                 gatewayMode = jobj.getString("ENABLEJUSTPAYBROWSER");
                             }
                         } catch (Exception e) {
-                            ErrorReporter.reportError("", requestCode, ExceptionTrack.getInstance(), e, result);
+                            ErrorReporter.report("", requestCode, ExceptionTrack.getInstance(), e, result);
                         }
                     }
                 }

@@ -19,7 +19,6 @@ import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.PaymentDoorstepModel;
 import com.brinora.helpers.CustomButton;
-import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
@@ -32,8 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.errors.ErrorReporter;
-import app.helpers.AppHelpers;
+import ViewTagHelper.ErrorReporter;
 import listeners.ResponseListener;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -76,7 +74,7 @@ public class DoorstepPaymentFragment extends Fragment implements View.OnClickLis
                 CommonServiceCodes.getInstance().sendFATrack(activity, 2131887061, 2131886974, 2131887061);
             // After a success, onReceiveResult sets the button to a different label. So the next
             // tap takes the else branch and leaves the screen.
-            if (AppHelpers.equalsStringResource(activity, 2131887317, tryNowBt.getText().toString()) || tryNowBt.getText().toString().equalsIgnoreCase(getResources().getString(R.string.Fortunatelysorry))) {
+            if (tryNowBt.getText().toString().equalsIgnoreCase(activity.getResources().getString(2131887317)) || tryNowBt.getText().toString().equalsIgnoreCase(getResources().getString(R.string.Fortunatelysorry))) {
                 if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                     CommonUtilities.getInstance().showProgressDialog(getActivity(), activity.getResources().getString(R.string.pleasewait));
                     // The order of these parameters is positional for API 2021. Inserting,
@@ -120,7 +118,7 @@ public class DoorstepPaymentFragment extends Fragment implements View.OnClickLis
                     CommonUtilities.getInstance().showNetworkErrorDialog(getActivity());
                 }
             } else {
-                Intent doorstepPaymentIntent = new Intent(getActivity(), HomeScreenActivity.class);
+                Intent doorstepPaymentIntent = CommonUtilities.screen(getActivity(), CommonServiceCodes.HOME_SCREEN);
                 // Clears the whole task, so the back key cannot return to this payment screen.
                 doorstepPaymentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 doorstepPaymentIntent.putExtra("noDailyMatch", true);
@@ -199,7 +197,7 @@ public class DoorstepPaymentFragment extends Fragment implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     // On a parsing or UI exception, the progress dialog is not cancelled here.
-                    ErrorReporter.reportError("", apiCode, ExceptionTrack.getInstance(), e, response);
+                    ErrorReporter.report("", apiCode, ExceptionTrack.getInstance(), e, response);
                 }
             } else {
                 CommonUtilities.getInstance().displayToastMessage(activity.getResources().getString(R.string.TSE), getActivity());

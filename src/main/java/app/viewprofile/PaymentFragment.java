@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import tracking.ResponseErrorTracker;
+import ViewTagHelper.ErrorReporter;
 
 public class PaymentFragment extends Fragment implements View.OnClickListener, ResponseListener {
 
@@ -470,7 +470,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener, R
                 try {
                     String error = result.split("~")[1];
                 } catch (Exception e) {
-                    ResponseErrorTracker.trackResponseError("", serviceCode, ExceptionTrack.getInstance(), e, response);
+                    ErrorReporter.report("", serviceCode, ExceptionTrack.getInstance(), e, response);
                 }
             } else {
                 if (result.isEmpty()) {
@@ -507,7 +507,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener, R
                             gateway_mode = mainObject.getString("ENABLEJUSTPAYBROWSER");
                         }
                     } catch (Exception e) {
-                        ResponseErrorTracker.trackResponseError("", serviceCode, ExceptionTrack.getInstance(), e, response);
+                        ErrorReporter.report("", serviceCode, ExceptionTrack.getInstance(), e, response);
                     }
                 }
             }

@@ -9,6 +9,8 @@ public class PaymentMembershipPlans {
     public String RECOMMENDTAG;
     public String PACKAGEBENEFITS;
     public String PACKAGEBENEFITSICON;
+    public String PRODUCTID;
+    public String VALIDMONTHS;
 
     public String getNAME() {
         return NAME;

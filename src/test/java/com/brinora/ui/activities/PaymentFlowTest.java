@@ -1,0 +1,266 @@
+package com.brinora.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinora.R;
+import com.brinora.testing.BackendRule;
+import com.brinora.utils.Constants;
+import com.brinora.view.login.LoginMainActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.login.LoginFragmentTest;
+import app.viewprofile.BankListFragment;
+import app.viewprofile.CardPaymentFragment;
+import app.viewprofile.DoorstepPaymentFragment;
+import app.viewprofile.PaymentFragment;
+import app.viewprofile.PaymentOptionsFragment;
+
+/**
+ * Packages and payment from a logged-in session: the plans screen as the home menu opens it, the
+ * payment options of the picked plan, their forms, the gateway's answer and doorstep collection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentFlowTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    /** Logs in as Priya through the login screen, as the app starts. */
+    @Before
+    public void logIn() {
+        Activity login = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        LoginFragmentTest.type(login.getWindow().getDecorView(), R.id.userIdInput, "priya@example.com");
+        LoginFragmentTest.type(login.getWindow().getDecorView(), R.id.passwordInput, "priya123");
+        login.findViewById(R.id.loginBtn).performClick();
+        LoginFragmentTest.nextScreen();
+    }
+
+    /** The plans screen as the home menu's membership entry opens it. */
+    private PaymentOffersActivityNew openPlans(int pack) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentOffersActivityNew.class)
+                .putExtra("activity", "Left_Panel").putExtra("paymentPack", pack);
+        PaymentOffersActivityNew offers = Robolectric.buildActivity(PaymentOffersActivityNew.class, intent).setup().get();
+        BackendRule.idleUntil(() -> offers.amountText.getText().length() > 0 || offers.packageList.getAdapter() != null);
+        layOut(offers);
+        return offers;
+    }
+
+    private static void layOut(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 5000);
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Diamond's 3-month plan picked and paid for: the payment options of its order. */
+    private PaymentCardsActivity openOrder() {
+        PaymentOffersActivityNew offers = openPlans(1);
+        offers.tabLayout.getTabAt(1).select();
+        layOut(offers);
+        ((RecyclerView) offers.findViewById(R.id.planList)).getChildAt(0).performClick();
+        offers.payButton.performClick();
+        PaymentCardsActivity order = follow(offers, PaymentCardsActivity.class);
+        BackendRule.idleUntil(() -> order.optionList.getAdapter() != null);
+        return order;
+    }
+
+    private static <T extends Fragment> T openOption(PaymentCardsActivity order, String label, Class<T> form) {
+        ListView options = order.optionList;
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (order.paymentOptions.get(i).get("LABEL").equals(label)) {
+                options.performItemClick(options.getAdapter().getView(i, null, options), i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return form.cast(order.getSupportFragmentManager().findFragmentById(R.id.paymentContainer));
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void memberSeesThePackagesAndPlansAndPicksOne() {
+        PaymentOffersActivityNew offers = openPlans(1);
+        TabLayout tabs = offers.tabLayout;
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("DIAMOND", tabs.getTabAt(1).getText().toString());
+        RecyclerView plans = offers.findViewById(R.id.planList);
+        // Gold opens with its recommended plan picked
+        assertEquals("6 Months", ((RadioButton) plans.getChildAt(1).findViewById(R.id.plan_radio_button)).getText().toString());
+        assertTrue(((RadioButton) plans.getChildAt(1).findViewById(R.id.plan_radio_button)).isChecked());
+        assertEquals("Rs. 5,000", offers.amountText.getText().toString());
+        assertEquals("View 80 phone numbers", text(((RecyclerView) offers.findViewById(R.id.benefitList)).getChildAt(0), R.id.benefitText));
+
+        tabs.getTabAt(1).select();
+        layOut(offers);
+        plans.getChildAt(0).performClick();
+        assertEquals("Rs. 3,600", offers.amountText.getText().toString());
+        assertEquals("Rs. 4,500", text(plans.getChildAt(0), R.id.original_rate));
+        offers.payButton.performClick();
+        PaymentCardsActivity order = follow(offers, PaymentCardsActivity.class);
+        BackendRule.idleUntil(() -> order.optionList.getAdapter() != null);
+        assertEquals("Diamond - 3 months\nAmount Due Rs. 3,600", order.summaryText.getText().toString());
+        assertEquals(5, order.optionList.getAdapter().getCount());
+    }
+
+    @Test
+    public void packagesFromTheMenuAsCardsLeadToTheirOrder() {
+        PaymentOffersActivityNew offers = openPlans(5);
+        ListView cards = offers.packageList;
+        assertEquals(6, cards.getAdapter().getCount());
+        View gold = cards.getAdapter().getView(0, null, cards);
+        assertEquals("GOLD 3 MONTHS PACK", text(gold, R.id.tv_pkg_title));
+        assertEquals("Rs. 2400", text(gold, R.id.tv_offer_price));
+        gold.findViewById(R.id.btn_buy).performClick();
+        PaymentCardsActivity order = follow(offers, PaymentCardsActivity.class);
+        BackendRule.idleUntil(() -> order.optionList.getAdapter() != null);
+        assertEquals("Gold - 3 months\nAmount Due Rs. 2,400", order.summaryText.getText().toString());
+    }
+
+    @Test
+    public void eachPaymentOptionOpensItsForm() {
+        PaymentCardsActivity order = openOrder();
+        assertTrue(openOption(order, "Credit / Debit Card", CardPaymentFragment.class).cardNumberField.isShown());
+        order.getSupportFragmentManager().popBackStackImmediate();
+
+        // net banking: the bank field opens the stand-in's bank list, a pick fills the field
+        PaymentFragment netBanking = openOption(order, "Net Banking", PaymentFragment.class);
+        PaymentFragment.bank_input.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BankListFragment banks = (BankListFragment) order.getSupportFragmentManager().findFragmentById(R.id.paymentContainer);
+        ListView bankList = banks.bankListView;
+        assertEquals(6, bankList.getAdapter().getCount());
+        assertEquals("AXIS Bank", ((com.brinora.data.model.Banklist) bankList.getAdapter().getItem(0)).getbank());
+        bankList.performItemClick(bankList.getAdapter().getView(4, null, bankList), 4, 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(netBanking, order.getSupportFragmentManager().findFragmentById(R.id.paymentContainer));
+        assertEquals("ICICI Bank", PaymentFragment.bank_input.getText().toString());
+        order.getSupportFragmentManager().popBackStackImmediate();
+
+        assertTrue(openOption(order, "Free Doorstep Collection", DoorstepPaymentFragment.class).tryNowBt.isShown());
+        order.getSupportFragmentManager().popBackStackImmediate();
+
+        PaymentOptionsFragment transfer = openOption(order, "RTGS / NEFT", PaymentOptionsFragment.class);
+        BackendRule.idleUntil(() -> !transfer.branches.isEmpty());
+        assertEquals(3, transfer.branches.size());
+        assertEquals("HDFC0000123", transfer.branches.get(0).getIFSCCODE());
+        order.getSupportFragmentManager().popBackStackImmediate();
+
+        // the branches are those in the member's state
+        PaymentOptionsFragment branches = openOption(order, "Pay at a Bank Branch", PaymentOptionsFragment.class);
+        BackendRule.idleUntil(() -> !branches.branches.isEmpty());
+        assertEquals(1, branches.branches.size());
+        assertEquals("HDFC Bank, MG Road, Bangalore", branches.branches.get(0).getMESSAGE());
+    }
+
+    private static void fillCard(CardPaymentFragment card, String number, String expiry, String cvv) {
+        card.cardNumberField.setText(number);
+        card.expiryInput.setText(expiry);
+        card.cvvField.setText(cvv);
+        card.payButton.performClick();
+    }
+
+    @Test
+    public void theCardFormRefusesAnInvalidNumberOrAPastExpiry() {
+        PaymentCardsActivity order = openOrder();
+        CardPaymentFragment card = openOption(order, "Credit / Debit Card", CardPaymentFragment.class);
+        fillCard(card, "9999888877776666", "12/35", "123");
+        assertEquals("Invalid card", String.valueOf(card.cardNumberLayout.getError()));
+        fillCard(card, "4111111111111111", "01/20", "123");
+        assertEquals("Please enter the correct year", String.valueOf(card.expiryLayout.getError()));
+        assertNull(shadowOf(order).getNextStartedActivity());
+    }
+
+    @Test
+    public void theGatewayAnswersUnpaidAndTheAppSaysSo() {
+        PaymentCardsActivity order = openOrder();
+        CardPaymentFragment card = openOption(order, "Credit / Debit Card", CardPaymentFragment.class);
+        String paidStatus = Constants.SESSPAIDSTATUS;
+        card.cardNumberField.setText("4111111111111111");
+        BackendRule.idleUntil(() -> card.recurringCheckBox.getVisibility() == View.VISIBLE);
+        fillCard(card, "4111111111111111", "12/35", "123");
+        Gateway gateway = follow(order, Gateway.class);
+        BackendRule.idleUntil(() -> gateway.messageText.getText().length() > 0);
+        assertEquals("Payment not completed", gateway.statusText.getText().toString());
+        assertEquals("Try Again", gateway.actionButton.getText().toString());
+        assertFalse(backend.server().store().member("BR1000001").paid);
+        assertEquals(paidStatus, Constants.SESSPAIDSTATUS);
+        gateway.actionButton.performClick();
+        assertTrue(gateway.isFinishing());
+    }
+
+    @Test
+    public void aPaymentGoesThroughOnlyWhenTheTestLetsTheGatewayTakeIt() {
+        backend.server().store().letPaymentsThrough();
+        PaymentCardsActivity order = openOrder();
+        PaymentFragment netBanking = openOption(order, "Net Banking", PaymentFragment.class);
+        netBanking.getView().findViewById(R.id.hdfc_bank).performClick();
+        Gateway gateway = follow(order, Gateway.class);
+        BackendRule.idleUntil(() -> gateway.messageText.getText().length() > 0);
+        assertEquals("Payment successful", gateway.statusText.getText().toString());
+        assertTrue(backend.server().store().member("BR1000001").paid);
+        assertEquals("1", Constants.SESSPAIDSTATUS);
+    }
+
+    @Test
+    public void aDoorstepRequestIsStoredAndConfirmed() {
+        PaymentCardsActivity order = openOrder();
+        DoorstepPaymentFragment doorstep = openOption(order, "Free Doorstep Collection", DoorstepPaymentFragment.class);
+        doorstep.tryNowBt.performClick();
+        BackendRule.idleUntil(() -> doorstep.btnPay.getText().toString().equals("Thanks!"));
+        assertEquals(1, backend.server().store().doorstepRequests().size());
+        assertEquals("BR1000001", backend.server().store().doorstepRequests().get(0)[0]);
+        assertEquals("201", backend.server().store().doorstepRequests().get(0)[1]);
+        assertEquals("Thank you. Our executive will call you on +91 9876543210 to collect Rs. 3,600 for Diamond 3 Months.",
+                doorstep.errorTV.getText().toString());
+        assertEquals("Go to Home", doorstep.tryNowBt.getText().toString());
+    }
+
+    @Test
+    public void leavingThePlansOnceOffersACallBack() {
+        PaymentOffersActivityNew offers = openPlans(1);
+        offers.onBackPressed();
+        offers.exitPopup.findViewById(R.id.exitCallBack).performClick();
+        BackendRule.idleUntil(offers::isFinishing);
+        assertEquals("Thank you. Our team will call you back shortly.", ShadowToast.getTextOfLatestToast());
+        assertEquals("BR1000001", backend.server().store().callBackRequests().get(0));
+
+        PaymentOffersActivityNew again = openPlans(1);
+        again.onBackPressed();
+        assertNull(again.exitPopup);
+        assertTrue(again.isFinishing());
+    }
+}
