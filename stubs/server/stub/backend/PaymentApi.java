@@ -3,14 +3,16 @@
  * (2016), an order for a plan with its payment options, banks and transfer details (2018), the
  * card and net-banking payments (2020, 2022: the gateway answers unpaid, see Store.charge),
  * whether a card can pay renewals (20087), doorstep collection (2021), a call back (20022) and a
- * cancelled payment (2023).
+ * cancelled payment (2023), and the member's membership (2024).
  */
 package stub.backend;
 
 import java.text.DecimalFormat;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import stub.backend.BackendServer.Request;
@@ -23,6 +25,7 @@ public final class PaymentApi implements BackendServer.Api {
     static final String UNKNOWN_MEMBER = "640";
     static final String UNKNOWN_PACKAGE = "641";
     static final String UNKNOWN_ORDER = "642";
+    static final String NO_MEMBERSHIP = "643";
     static final String CURRENCY = "Rs.";
 
     @Override
@@ -36,6 +39,7 @@ public final class PaymentApi implements BackendServer.Api {
         server.on(2021, this::doorstep);
         server.on(20022, this::callBack);
         server.on(2023, this::cancel);
+        server.on(2024, this::membership);
     }
 
     /** The packages the stand-in sells, banks it takes net banking from, and where to pay in. */
@@ -284,5 +288,19 @@ public final class PaymentApi implements BackendServer.Api {
             order.status = "cancelled: " + request.param("REASON");
         }
         return BackendServer.ok("Success");
+    }
+
+    private Map<String, Object> membership(Request request) {
+        Member member = request.store.member(request.param("ID"));
+        Order order = member == null || !member.paid ? null : request.store.paidOrder(member.matriId);
+        if (order == null) {
+            return BackendServer.reply(NO_MEMBERSHIP, "You have no active membership.");
+        }
+        Map<String, Object> reply = BackendServer.ok("Success");
+        reply.put("MEMBERSHIPNAME", request.store.packs().get(order.plan.pack));
+        reply.put("VALIDMONTHS", String.valueOf(order.plan.months));
+        reply.put("VALIDTILL", order.paidOn.plusMonths(order.plan.months).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)));
+        reply.put("PACKAGEBENEFITS", planFields(order.plan).get("PACKAGEBENEFITS"));
+        return reply;
     }
 }

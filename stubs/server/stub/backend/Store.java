@@ -190,6 +190,7 @@ public final class Store {
         public String matriId;
         public Plan plan;
         public String status = "unpaid";
+        public java.time.LocalDate paidOn;
     }
 
     /** A bank account or branch that takes payments: its bank, account, IFSC, address and state. */
@@ -273,6 +274,17 @@ public final class Store {
         return orders.get(orderId);
     }
 
+    /** The member's latest paid order, null when none. */
+    public synchronized Order paidOrder(String matriId) {
+        Order paid = null;
+        for (Order order : orders.values()) {
+            if (order.matriId.equalsIgnoreCase(matriId) && "paid".equals(order.status)) {
+                paid = order;
+            }
+        }
+        return paid;
+    }
+
     /**
      * The payment gateway's answer for the order: no payment goes through (the gateway is a
      * billing service this stand-in does not reach) unless a test has let payments through.
@@ -280,6 +292,7 @@ public final class Store {
     public synchronized boolean charge(Order order) {
         if (gatewayPays) {
             order.status = "paid";
+            order.paidOn = java.time.LocalDate.now();
             member(order.matriId).paid = true;
         }
         return gatewayPays;

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinora.R;
 import com.brinora.testing.BackendRule;
 import com.brinora.utils.Constants;
+import com.brinora.view.payment.MemberShipInfo;
 import com.brinora.view.login.LoginMainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
@@ -233,6 +234,13 @@ public class PaymentFlowTest {
         assertEquals("Payment successful", gateway.statusText.getText().toString());
         assertTrue(backend.server().store().member("BR1000001").paid);
         assertEquals("1", Constants.SESSPAIDSTATUS);
+        gateway.actionButton.performClick();
+        assertEquals(LoginFragmentTest.HOME, shadowOf(gateway).getNextStartedActivity().getComponent().getClassName());
+
+        // the home menu's membership entry, open to a paid member, shows the plan bought
+        MemberShipInfo membership = Robolectric.buildActivity(MemberShipInfo.class).setup().get();
+        BackendRule.idleUntil(() -> membership.validityText.getText().length() > 0);
+        assertEquals("Diamond - 3 months", membership.nameText.getText().toString());
     }
 
     @Test
