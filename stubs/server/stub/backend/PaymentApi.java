@@ -16,6 +16,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import stub.backend.BackendServer.Request;
+import stub.backend.Store.AddOn;
 import stub.backend.Store.Member;
 import stub.backend.Store.Order;
 import stub.backend.Store.PayPoint;
@@ -54,6 +55,8 @@ public final class PaymentApi implements BackendServer.Api {
         plan(store, "202", 2, 6, 7500, 0, true, 160, 200);
         plan(store, "301", 3, 3, 6000, 4800, false, 150, 200);
         plan(store, "302", 3, 6, 10000, 0, true, 300, 400);
+        addOn(store, "1", "Profile Highlighter", 499, "1", "Your profile is shown first in matching members' search results for 30 days.");
+        addOn(store, "2", "Continue Package", 999, "2", "Your membership continues with the same benefits when it ends.");
         store.addBank("SBI", "State Bank of India");
         store.addBank("HDFC", "HDFC Bank");
         store.addBank("ICICI", "ICICI Bank");
@@ -77,6 +80,25 @@ public final class PaymentApi implements BackendServer.Api {
         plan.phoneNumbers = phoneNumbers;
         plan.messages = messages;
         store.addPlan(plan);
+    }
+
+    private static void addOn(Store store, String id, String name, int rate, String refId, String description) {
+        AddOn addOn = new AddOn();
+        addOn.name = name;
+        addOn.rate = rate;
+        addOn.refId = refId;
+        addOn.description = description;
+        store.addAddOn(id, addOn);
+    }
+
+    /** The plan's price with the add-ons named (comma-separated ids). */
+    private static int total(Store store, Plan plan, String addOnIds) {
+        int total = plan.price();
+        for (String id : addOnIds.split(",")) {
+            AddOn addOn = store.addOns().get(id.trim());
+            total += addOn == null ? 0 : addOn.rate;
+        }
+        return total;
     }
 
     private static void payPoint(Store store, String bank, String account, String ifsc, String address, String state) {
@@ -184,6 +206,13 @@ public final class PaymentApi implements BackendServer.Api {
         redirect.put("SELECTEDPACKAGE", Map.of("SELECTEDPACKAGEDESC", selected));
         redirect.put("PAYMENTOPTIONS", options(request.store, member));
         redirect.put("NETBANKING", request.store.banks());
+        Map<String, Object> addOns = new LinkedHashMap<>();
+        for (Map.Entry<String, AddOn> entry : request.store.addOns().entrySet()) {
+            AddOn addOn = entry.getValue();
+            addOns.put(entry.getKey(), Map.of("NAME", addOn.name, "OFFERRATE", String.valueOf(addOn.rate),
+                    "ADDONREFID", addOn.refId, "ADDONDESC", List.of(addOn.description)));
+        }
+        redirect.put("ADDONS", addOns);
         Map<String, Object> reply = BackendServer.ok("Success");
         reply.put("ENABLEJUSTPAYBROWSER", "0");
         reply.put("PAYMENTREDIRECT", redirect);
@@ -238,7 +267,8 @@ public final class PaymentApi implements BackendServer.Api {
         }
         boolean paid = request.store.charge(order);
         Map<String, Object> reply = BackendServer.ok(paid
-                ? "We received " + CURRENCY + " " + amount(order.plan.price()) + ". Your membership is active."
+                ? "We received " + CURRENCY + " " + amount(total(request.store, order.plan, request.param("ADDONPACKS")))
+                + ". Your membership is active."
                 : "Your payment did not go through and you have not been charged. Please try again or choose another payment option.");
         reply.put("ORDERID", order.orderId);
         reply.put("PAYMENTSTATUS", paid ? "1" : "0");
@@ -263,10 +293,10 @@ public final class PaymentApi implements BackendServer.Api {
         if (plan == null) {
             return BackendServer.reply(UNKNOWN_PACKAGE, "This package is not available.");
         }
-        request.store.addDoorstepRequest(member.matriId, plan.productId, request.param("CONTACTMODE"));
+        request.store.addDoorstepRequest(member.matriId, plan.productId, request.param("ADDONPACKS"), request.param("CONTACTMODE"));
         Map<String, Object> reply = BackendServer.ok("Success");
         reply.put("DISPLAYEPRMESSAGE", "Thank you. Our executive will call you on +" + member.countryCode + " " + member.mobile
-                + " to collect " + CURRENCY + " " + amount(plan.price()) + " for "
+                + " to collect " + CURRENCY + " " + amount(total(request.store, plan, request.param("ADDONPACKS"))) + " for "
                 + request.store.packs().get(plan.pack) + " " + plan.months + " Months.");
         return reply;
     }

@@ -203,6 +203,15 @@ public final class Store {
         public String state;
     }
 
+    /** An add-on sold with a plan: its name, rate, kind (1 profile highlighter, 2 continue package) and description. */
+    public static final class AddOn {
+        public String name;
+        public int rate;
+        public String refId;
+        public String description;
+    }
+
+    private final Map<String, AddOn> addOns = new LinkedHashMap<>();
     private final Map<Integer, String> packs = new LinkedHashMap<>();
     private final List<Plan> plans = new ArrayList<>();
     private final Map<String, String> banks = new LinkedHashMap<>();
@@ -243,6 +252,14 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    public synchronized void addAddOn(String id, AddOn addOn) {
+        addOns.put(id, addOn);
+    }
+
+    public synchronized Map<String, AddOn> addOns() {
+        return new LinkedHashMap<>(addOns);
     }
 
     public synchronized void addBank(String code, String name) {
@@ -303,11 +320,11 @@ public final class Store {
         gatewayPays = true;
     }
 
-    public synchronized void addDoorstepRequest(String matriId, String productId, String contactMode) {
-        doorstepRequests.add(new String[]{matriId, productId, contactMode});
+    public synchronized void addDoorstepRequest(String matriId, String productId, String addOnIds, String contactMode) {
+        doorstepRequests.add(new String[]{matriId, productId, addOnIds, contactMode});
     }
 
-    /** The doorstep collections asked for: member id, product id, how to contact. */
+    /** The doorstep collections asked for: member id, product id, add-on ids, how to contact. */
     public synchronized List<String[]> doorstepRequests() {
         return new ArrayList<>(doorstepRequests);
     }

@@ -1,6 +1,7 @@
 package com.brinora.ui.activities;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import java.util.LinkedHashMap;
 
 import adapters.PaymentOptionAdapter;
 import app.payment.PaymentDetailsFragment;
+import app.viewprofile.AddOnFragment;
 import app.viewprofile.BankListFragment;
 import app.viewprofile.CardPaymentFragment;
 import app.viewprofile.DoorstepPaymentFragment;
@@ -55,6 +57,7 @@ public class PaymentCardsActivity extends BaseActivity implements ResponseListen
     public final HashMap<String, String> netBankMap = new LinkedHashMap<>();
     public final ArrayList<HashMap<String, String>> paymentOptions = new ArrayList<>();
     public final HashMap<String, String> optionDetails = new HashMap<>();
+    public AddOnFragment addOns;
     public ListView optionList;
     public TextView summaryText;
 
@@ -67,8 +70,11 @@ public class PaymentCardsActivity extends BaseActivity implements ResponseListen
         optionList.setOnItemClickListener(this);
         Bundle payBundle = getIntent().getBundleExtra("payBundle");
         selectedPackage = (HashMap<String, String>) payBundle.getSerializable("HashMap");
-        getSupportFragmentManager().addOnBackStackChangedListener(() -> optionList.setVisibility(
-                getSupportFragmentManager().getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE));
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            int shown = getSupportFragmentManager().getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE;
+            optionList.setVisibility(shown);
+            findViewById(R.id.addonContainer).setVisibility(shown);
+        });
         requestOrder();
     }
 
@@ -133,10 +139,23 @@ public class PaymentCardsActivity extends BaseActivity implements ResponseListen
             summaryText.setText(plan.getString("NAME") + " - " + plan.getString("VALIDMONTHS") + " months\nAmount Due "
                     + rate.getString("CURRENCY") + " " + rate.getString("DISPLAYTOTAMOUNTPAID"));
             optionList.setAdapter(new PaymentOptionAdapter(this, paymentOptions));
+            if (redirect.has("ADDONS") && redirect.getJSONObject("ADDONS").length() > 0) {
+                showAddOns(redirect.getJSONObject("ADDONS"), new JSONObject().put("CURRENCY", rate.getString("CURRENCY"))
+                        .put("AMOUNT", rate.getString("ACTUALAMOUNT")));
+            }
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackResponseCatch(e, String.valueOf(requestCode), response.body());
             CommonUtilities.getInstance().displayToastMessage(getString(R.string.payment_page_error_message), this);
         }
+    }
+
+    public void showAddOns(JSONObject offered, JSONObject currencyInfo) {
+        addOns = new AddOnFragment();
+        Bundle args = new Bundle();
+        args.putString("ADDONS", offered.toString());
+        args.putString("CURRENCYINFO", currencyInfo.toString());
+        addOns.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.addonContainer, addOns).commit();
     }
 
     @Override
@@ -148,6 +167,10 @@ public class PaymentCardsActivity extends BaseActivity implements ResponseListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String option = paymentOptions.get(position).get("PAYMENTOPTION");
+        if (addOns != null) {
+            paymentOptionMap.put("AddonPacks", TextUtils.join(",", addOns.selectedAddOns));
+            paymentOptionMap.put("TOTAL_AMOUNT", CommonUtilities.getInstance().addCommaSeparate(addOns.totalAmountString));
+        }
         Bundle args = optionArguments(option);
         Fragment form;
         switch (option) {

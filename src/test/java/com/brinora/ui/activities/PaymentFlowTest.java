@@ -244,15 +244,21 @@ public class PaymentFlowTest {
     }
 
     @Test
-    public void aDoorstepRequestIsStoredAndConfirmed() {
+    public void aDoorstepRequestWithAnAddOnIsStoredAndConfirmed() {
         PaymentCardsActivity order = openOrder();
+        shadowOf(Looper.getMainLooper()).idle();
+        View highlighter = order.addOns.getView().findViewWithTag("1");
+        assertEquals("Profile Highlighter Rs. 499", ((TextView) highlighter).getText().toString());
+        highlighter.performClick();
+        assertEquals("Rs. 4099", order.addOns.totalText.getText().toString());
         DoorstepPaymentFragment doorstep = openOption(order, "Free Doorstep Collection", DoorstepPaymentFragment.class);
         doorstep.tryNowBt.performClick();
         BackendRule.idleUntil(() -> doorstep.btnPay.getText().toString().equals("Thanks!"));
         assertEquals(1, backend.server().store().doorstepRequests().size());
         assertEquals("BR1000001", backend.server().store().doorstepRequests().get(0)[0]);
         assertEquals("201", backend.server().store().doorstepRequests().get(0)[1]);
-        assertEquals("Thank you. Our executive will call you on +91 9876543210 to collect Rs. 3,600 for Diamond 3 Months.",
+        assertEquals("1", backend.server().store().doorstepRequests().get(0)[2]);
+        assertEquals("Thank you. Our executive will call you on +91 9876543210 to collect Rs. 4,099 for Diamond 3 Months.",
                 doorstep.errorTV.getText().toString());
         assertEquals("Go to Home", doorstep.tryNowBt.getText().toString());
     }
