@@ -7,7 +7,7 @@ import com.brinora.view.webview.WebViewActivity
 import com.razorpay.PaymentResultListener
 import com.razorpay.ValidationListener
 import org.json.JSONObject
-import Z5.j_2
+import com.google.gson.Gson
 
 /**
  * Submits the order only after the SDK validates it. Any validation error becomes a payment
@@ -25,7 +25,7 @@ class RazorpayValidationListener(private val activity: WebViewActivity,private v
                 // Only code 5 returns an error description to the caller. Any other code, or an
                 // exception while reading the description, goes to handlePaymentFailure.
                 if (code == 5) {
-                    val popup = j_2().e(description, Razorpayparser::class.java)
+                    val popup = Gson().fromJson(description, Razorpayparser::class.java)
                     intent.putExtra("razor_pay",  popup.error.description)
                     activity.apply {
                         setResult(Activity.RESULT_OK, intent)

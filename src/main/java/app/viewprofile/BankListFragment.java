@@ -50,7 +50,7 @@ public class BankListFragment extends Fragment {
         ImageView searchListIcon = (ImageView) view.findViewById(R.id.search_city_onboarding);
         searchListIcon.setVisibility(View.GONE);
 
-        // Rebuilds filteredList from allBanks on every change. An empty query restores the full
+        // Rebuilds the adapter's banks from its filteredBanks copy on every change. An empty query restores the full
         // list.
         searchEditText.addTextChangedListener(new TextWatcher() {
 
@@ -58,7 +58,7 @@ public class BankListFragment extends Fragment {
             public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                 String text = searchEditText.getText().toString().toLowerCase(Locale.getDefault());
                 String query = text.toLowerCase(Locale.getDefault());
-                // filteredList is the same object as bankList, so this also empties the list that
+                // banks is the same object as bankList, so this also empties the list that
                 // clicks read from.
                 adapter.banks.clear();
                 if (query.length() == 0) {
@@ -148,11 +148,11 @@ public class BankListFragment extends Fragment {
 
         if (getActivity() != null) {
             Context context = getActivity();
-            // The adapter filters bankList in place, so clicks read the shown entries; allBanks keeps the full copy
+            // The adapter filters bankList in place, so clicks read the shown entries; filteredBanks keeps the full copy
             BankListAdapter bankAdapter = new BankListAdapter();
             bankAdapter.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             bankAdapter.banks = bankList;
-            // allBanks is a separate snapshot of the full list, so it survives filtering.
+            // filteredBanks is a separate snapshot of the full list, so it survives filtering.
             bankAdapter.filteredBanks = new ArrayList<>();
             bankAdapter.filteredBanks.addAll(bankList);
             adapter = bankAdapter;
