@@ -175,6 +175,8 @@ public class PaymentOffersActivityNew extends AppCompatActivity implements PlanS
         setupHelpText();
         if (paymentPack == 5) {
             ArrayList<HashMap<String, String>> packages = new ArrayList<>();
+            // only combo cards (template 2) pay through the footer's button
+            boolean combo = false;
             JSONArray cards = reply.getJSONArray("PACKAGES");
             for (int i = 0; i < cards.length(); i++) {
                 HashMap<String, String> card = new HashMap<>();
@@ -183,8 +185,11 @@ public class PaymentOffersActivityNew extends AppCompatActivity implements PlanS
                     card.put(key, cards.getJSONObject(i).getString(key));
                 }
                 packages.add(card);
+                combo |= "2".equals(card.get("TEMPLATE"));
             }
             findViewById(R.id.planLayout).setVisibility(View.GONE);
+            findViewById(R.id.amountLabel).setVisibility(View.GONE);
+            payButton.setVisibility(combo ? View.VISIBLE : View.GONE);
             packageList.setVisibility(View.VISIBLE);
             packageList.setAdapter(new PackagesAdapter(this, packages, packageType, payButton, packages.size()));
             return;
