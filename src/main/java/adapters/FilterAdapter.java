@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinora.R;
 import com.brinora.utils.ExceptionTrack;
 
 import listeners.StrictFilterListener;

@@ -3,6 +3,7 @@ package adapters;
 import android.content.Context;
 import android.view.View;
 
+import com.brinora.R;
 import com.brinora.utils.CommonUtilities;
 
 /**

@@ -1,5 +1,6 @@
 package adapters;
 
+import com.brinora.R;
 import com.brinora.utils.CommonUtilities;
 
 /**

@@ -28,6 +28,8 @@ import java.util.ArrayList;
 public final class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox_ModelClass> implements Filterable {
     public final Activity activity;
     public final ArrayList<RefineSearchCheckBox_ModelClass> allItems;
+    /** The same list as allItems, under the name the refine fragment reads. */
+    public final ArrayList<RefineSearchCheckBox_ModelClass> items;
     public ArrayList<RefineSearchCheckBox_ModelClass> visibleItems;
     public final int refineType;
     public int selectedIndex = 0;
@@ -44,6 +46,7 @@ public final class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox
         // by the other until a filter result replaces visibleItems.
         this.visibleItems = validPlans;
         this.allItems = validPlans;
+        this.items = validPlans;
         this.refineType = refineType;
         // Creates the filter up front so later getFilter calls return this same instance.
         getFilter();

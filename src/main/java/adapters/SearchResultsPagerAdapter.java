@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brinora.R;
 import com.brinora.data.model.SearchResultsModel;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.ExceptionTrack;

@@ -1,6 +1,7 @@
 package adapters;
 
 import android.view.View;
+import com.brinora.R;
 
 /**
  * Flips the more button label; expanding only changes the label, collapsing also caps the body at

@@ -34,6 +34,11 @@ public final class Store {
         public boolean mobileVerified;
         /** Issued at log-in: lets the app sign this account in again without the password. */
         public String token;
+        // --- search: keys of the HEIGHT, MARITALSTATUS, EDUCATION and OCCUPATION lists ---
+        public String height = "";
+        public String maritalStatus = "";
+        public String education = "";
+        public String occupation = "";
     }
 
     /** An option of a list: its key, its label, and the key of the option it belongs under. */
@@ -164,5 +169,12 @@ public final class Store {
             }
         }
         return options;
+    }
+
+    // --- search ----------------------------------------------------------------------------------
+
+    /** Every member, in the order they joined. */
+    public synchronized List<Member> members() {
+        return new ArrayList<>(members);
     }
 }

@@ -48,12 +48,12 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 }
 
                 c.retryCount = c.recyclerView.getChildCount();
-                c.lastPage = c.layoutManager.H();
-                c.lastTab = c.layoutManager.U0();
+                c.lastPage = c.layoutManager.getItemCount();
+                c.lastTab = c.layoutManager.findFirstVisibleItemPosition();
 
                 // Once items exist, the open snackbar is dismissed.
-                if (c.lastPage > 0 && c.snackbar != null && c.snackbar.h()) {
-                    c.snackbar.b(3);
+                if (c.lastPage > 0 && c.snackbar != null && c.snackbar.isShown()) {
+                    c.snackbar.dismiss();
                 }
 
                 if (!CommonUtilities.getInstance().isNetAvailable(c.activity)) {

@@ -2,6 +2,8 @@ package com.brinora.utils;
 
 import android.app.Activity;
 
+import adapters.AppFlags;
+
 import com.brinora.data.model.CommunicationModel;
 import com.brinora.data.model.EditprofileModel;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
@@ -378,6 +380,8 @@ public class Constants {
     public static String sFcmToken = "";
     public static int scrollPosition = 0;
     public static String selectbank = "";
+    /** The matches list on screen, for the page loader to show its loading row. */
+    public static AppFlags searchProfileAdapter;
     public static String selectedDrinkingHabits = "";
     public static String selectedEatingHabits = "";
     public static String selectedFood = "";

@@ -57,6 +57,9 @@ public class WebServiceUrlParameters {
         name("EMPLOYEDIN", 2093);
         name("MOTHERTONGUE,RELIGION", 2094, 2096, 2097, 2098, 2099, 2100, 2101, 2128, 20133, 20135, 20136);
         name("SEARCH,CATEGORY,GENDER", 20141, 20143);
+        // search: the member searching, then the refine values (keys joined by ~; "" or 0: any)
+        name("ID,AGEFROM,AGETO,HEIGHTFROM,HEIGHTTO,MARITALSTATUS,RELIGION,CASTE,SUBCASTE,MOTHERTONGUE,COUNTRY,STATE,CITY,EDUCATION,OCCUPATION,STAR",
+                53, 20075, 20082);
         // registration and profile
         name("DETAILS,COMMUNITYID,STEP,DEVICE,REFERRER,INSTALLSOURCE,SOURCE,SUBSOURCE", 517);
         name("ID,DETAILS,CHART,COMMUNITYID,HELPID,NEXTHELPID", 20053);

@@ -8,6 +8,7 @@ import com.brinora.data.model.HoroscopeModel;
 import com.brinora.data.model.LoginModel;
 import com.brinora.data.model.PaymentDoorstepModel;
 import com.brinora.data.model.ProfileInfoModel;
+import com.brinora.data.model.SearchResultsModel;
 
 import java.util.Map;
 
@@ -53,6 +54,11 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<HoroscopeModel> getHoroscopeData(@Url String url, @FieldMap Map<String, String> params);
+
+    /** The search (api/53): the refine values and the page wanted, as two sets of fields. */
+    @FormUrlEncoded
+    @POST("api/53")
+    Call<SearchResultsModel> getMatches(@FieldMap Map<String, String> searchParams, @FieldMap Map<String, String> pageParams);
 
     @FormUrlEncoded
     @POST

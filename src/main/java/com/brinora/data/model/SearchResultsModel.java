@@ -1,7 +1,14 @@
 package com.brinora.data.model;
 
+import java.util.ArrayList;
+
 /** Search results: the profiles found and the preferred-match counts. */
 public class SearchResultsModel {
+    public String RESPONSECODE;
+    public String ERRORDESC;
+    /** How many profiles fit in all; PROFILES holds one page of them. */
+    public String TOTALRESULTS;
+    public ArrayList<PROFILE> PROFILES;
 
     public static class PROFILE {
         public String MATRIID;

@@ -1,0 +1,186 @@
+package app.viewprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinora.R;
+import com.brinora.data.model.LoginModel;
+import com.brinora.data.model.SearchResultsModel;
+import com.brinora.testing.BackendRule;
+import com.brinora.utils.CommonUtilities;
+import com.brinora.utils.Constants;
+
+import app.viewmodel.LoginHandler;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The matches screen after logging in as Priya (a woman): the men the stand-in holds (18), paged
+ * 10 at a time, refined and reset. The screen is made by class name, as the fragment manager makes
+ * fragments, since it comes into the build only with AppHelpers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchMatchesTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private FragmentActivity activity;
+
+    /** Logs in the way LoginFragment does (LoginHandler, then storeTokenDetails) and opens the matches. */
+    private void openMatches() {
+        LoginHandler login = new LoginHandler(RuntimeEnvironment.getApplication());
+        List<Object> replies = new ArrayList<>();
+        login.addObserver((observable, reply) -> replies.add(reply));
+        login.login("priya@example.com", "priya123");
+        BackendRule.idleUntil(() -> !replies.isEmpty());
+        CommonUtilities.storeTokenDetails((LoginModel) replies.get(0), RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment screen = activity.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(activity.getClassLoader(), "app.viewprofile.AppToolbarBinding");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        waitForList();
+    }
+
+    /** Refine values outlive the screen in Constants; the screen's Reset clears them for the next test. */
+    @After
+    public void resetRefine() {
+        if (activity != null && activity.findViewById(R.id.reset_button) != null) {
+            activity.findViewById(R.id.reset_button).performClick();
+            waitForList();
+        }
+    }
+
+    private void waitForList() {
+        BackendRule.idleUntil(() -> activity.findViewById(R.id.matches_progress).getVisibility() == View.GONE);
+    }
+
+    private List<SearchResultsModel.PROFILE> shown() {
+        return Constants.searchProfileAdapter.profiles;
+    }
+
+    private String shownIds() {
+        StringBuilder ids = new StringBuilder();
+        for (SearchResultsModel.PROFILE profile : shown()) {
+            ids.append(profile.MATRIID).append(' ');
+        }
+        return ids.toString();
+    }
+
+    private String count() {
+        return ((TextView) activity.findViewById(R.id.matches_count)).getText().toString();
+    }
+
+    /** Opens a refine category from the Refine list and waits for its options. */
+    private ListView refine(String category) {
+        activity.findViewById(R.id.refine_button).performClick();
+        ListView categories = activity.findViewById(R.id.refine_categories);
+        int position = Arrays.asList(activity.getResources().getStringArray(R.array.refine_categories)).indexOf(category);
+        categories.performItemClick(categories.getChildAt(position), position, position);
+        BackendRule.idleUntil(() -> {
+            ListView options = activity.findViewById(R.id.gv_id);
+            return options != null && options.getAdapter() != null && options.getAdapter().getCount() > 0;
+        });
+        return activity.findViewById(R.id.gv_id);
+    }
+
+    /** Religion is a single choice: tapping one applies it. */
+    private void tapReligion(String label) {
+        ListView options = refine("Religion");
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            View row = options.getAdapter().getView(i, null, options);
+            if (label.equals(((TextView) row.findViewById(R.id.label)).getText().toString())) {
+                options.performItemClick(row, i, i);
+                waitForList();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
+    @Test
+    public void matchesShowMenOnlyAndTheNextPageLoadsOnScroll() {
+        openMatches();
+        assertEquals(10, shown().size());
+        assertFalse(shownIds().contains("BR1000001 ") || shownIds().contains("BR1000003 "));
+        assertEquals("18 matches", count());
+
+        RecyclerView list = activity.findViewById(R.id.matches_list);
+        list.scrollToPosition(9);
+        list.scrollBy(0, 100);
+        BackendRule.idleUntil(() -> shown().size() == 18 && !Constants.searchProfileAdapter.loading);
+        list.scrollBy(0, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(18, shown().size());
+        assertEquals(View.GONE, activity.findViewById(R.id.matches_empty).getVisibility());
+
+        // a row opens that member's profile, which pages through the list
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.brinora.ui.activities.ViewProfileActivity", profile.getComponent().getClassName());
+        assertEquals(0, profile.getIntExtra("selecteditem", -1));
+        assertEquals(shown().get(0).MATRIID, Constants.alllistdata.get(0).MATRIID);
+    }
+
+    @Test
+    public void refiningByReligionNarrowsTheListAndResetRestoresIt() {
+        openMatches();
+        tapReligion("Christian");
+        assertEquals("2", Constants.serverReligion);
+        assertEquals("3 matches", count());
+        assertEquals(View.GONE, activity.findViewById(R.id.refine_container).getVisibility());
+
+        activity.findViewById(R.id.reset_button).performClick();
+        waitForList();
+        assertEquals(10, shown().size());
+        assertEquals("18 matches", count());
+    }
+
+    @Test
+    public void refiningByTickedMaritalStatusesAppliesOnlyThose() {
+        openMatches();
+        ListView options = refine("Marital status");
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            CheckBox box = options.getAdapter().getView(i, null, options).findViewById(R.id.cb_country);
+            // every status starts ticked; untick all but Divorced
+            if (box.isChecked() && !"Divorced".equals(box.getText().toString())) {
+                box.performClick();
+            }
+        }
+        activity.findViewById(R.id.btn_apply).performClick();
+        waitForList();
+        assertEquals("3", Constants.serverMaritalStatus);
+        assertEquals("BR1000009 BR1000015 ", shownIds());
+    }
+
+    @Test
+    public void aRefineThatNoMemberFitsShowsTheEmptyState() {
+        openMatches();
+        tapReligion("Sikh");
+        assertEquals(0, shown().size());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.matches_empty).getVisibility());
+    }
+}
