@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -174,6 +177,34 @@ public class SearchMatchesTest {
         waitForList();
         assertEquals("3", Constants.serverMaritalStatus);
         assertEquals("BR1000009 BR1000015 ", shownIds());
+    }
+
+    /** The age range's ends: the "to" list starts at the chosen "from" age. */
+    private void pickAges(String fromAge, String toAge) {
+        Spinner from = activity.findViewById(R.id.first_spinner);
+        Spinner to = activity.findViewById(R.id.second_spinner);
+        from.setSelection(((ArrayAdapter<String>) from.getAdapter()).getPosition(fromAge));
+        shadowOf(Looper.getMainLooper()).idle();
+        to.setSelection(((ArrayAdapter<String>) to.getAdapter()).getPosition(toAge));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_apply).performClick();
+    }
+
+    @Test
+    public void refiningByAgeKeepsTheRangeAndRefusesTooWideAGap() {
+        openMatches();
+        activity.findViewById(R.id.refine_button).performClick();
+        ((ListView) activity.findViewById(R.id.refine_categories)).performItemClick(null, 0, 0);
+        BackendRule.idleUntil(() -> activity.findViewById(R.id.first_spinner) != null
+                && ((Spinner) activity.findViewById(R.id.first_spinner)).getAdapter() != null);
+
+        pickAges("25", "60");
+        assertEquals(activity.getString(R.string.age_diff_female), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.refine_container).getVisibility());
+
+        pickAges("30", "33");
+        waitForList();
+        assertEquals("BR1000002 BR1000007 BR1000009 BR1000010 BR1000014 BR1000017 BR1000019 ", shownIds());
     }
 
     @Test
