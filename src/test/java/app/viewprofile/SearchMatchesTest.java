@@ -108,6 +108,17 @@ public class SearchMatchesTest {
         return activity.findViewById(R.id.gv_id);
     }
 
+    /** The check box of an option row, bound as the list binds it. */
+    private CheckBox box(ListView options, String label) {
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            CheckBox box = options.getAdapter().getView(i, null, options).findViewById(R.id.cb_country);
+            if (label.equals(box.getText().toString())) {
+                return box;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
     /** Religion is a single choice: tapping one applies it. */
     private void tapReligion(String label) {
         ListView options = refine("Religion");
@@ -163,20 +174,19 @@ public class SearchMatchesTest {
     }
 
     @Test
-    public void refiningByTickedMaritalStatusesAppliesOnlyThose() {
+    public void refiningByTickedStatesAppliesOnlyThose() {
         openMatches();
-        ListView options = refine("Marital status");
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            CheckBox box = options.getAdapter().getView(i, null, options).findViewById(R.id.cb_country);
-            // every status starts ticked; untick all but Divorced
-            if (box.isChecked() && !"Divorced".equals(box.getText().toString())) {
-                box.performClick();
-            }
+        ListView options = refine("State");
+        // ticking and unticking "Any" clears every state; then Karnataka is ticked
+        if (!box(options, "Any").isChecked()) {
+            box(options, "Any").performClick();
         }
+        box(options, "Any").performClick();
+        box(options, "Karnataka").performClick();
         activity.findViewById(R.id.btn_apply).performClick();
         waitForList();
-        assertEquals("3", Constants.serverMaritalStatus);
-        assertEquals("BR1000009 BR1000015 ", shownIds());
+        assertEquals("10", Constants.serverState);
+        assertEquals("BR1000007 BR1000012 BR1000016 BR1000017 ", shownIds());
     }
 
     /** The age range's ends: the "to" list starts at the chosen "from" age. */
