@@ -171,7 +171,6 @@ public final class Store {
         return options;
     }
 
-<<<<<<< HEAD
     // --- viewing profiles: interests, abuse reports, photos, phone numbers viewed -----------------
 
     /**
@@ -612,12 +611,4 @@ public final class Store {
     public synchronized List<String> callBackRequests() {
         return new ArrayList<>(callBackRequests);
     }
-=======
-    // --- search ----------------------------------------------------------------------------------
-
-    /** Every member, in the order they joined. */
-    public synchronized List<Member> members() {
-        return new ArrayList<>(members);
-    }
->>>>>>> search
 }
