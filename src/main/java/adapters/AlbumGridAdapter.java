@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.brinora.R;
 import com.brinora.data.model.GalleryPhotoAlbum;
@@ -84,7 +85,7 @@ public final class AlbumGridAdapter extends BaseAdapter {
             viewHolder.titleView.setText(album.getBucketName() + " (" + String.valueOf(album.getTotalCount()) + ")");
 
             String webFormatPhotoName = album.getData().trim();
-            Glide.g(activity).p(CommonUtilities.getInstance().getimageUrl(webFormatPhotoName)).a(new RequestOptions().w(new MultiTransformation<>(new Transformation[]{new Q0.i_2(), new Q0.y_2(25)}), true).n(2131230855).f(2131230855)).F(viewHolder.thumbnail);
+            Glide.with(activity).load(CommonUtilities.getInstance().getimageUrl(webFormatPhotoName)).apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(25))).placeholder(2131230855).error(2131230855)).into(viewHolder.thumbnail);
         }
         // The listener is reset on every bind so the click uses this position's album, not the
         // album the recycled view last held.

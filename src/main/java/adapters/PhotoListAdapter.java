@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
+import com.brinora.R;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
 import com.brinora.utils.ExceptionTrack;
@@ -102,7 +103,7 @@ public final class PhotoListAdapter extends ArrayAdapter<Object> {
                         // False lets Glide set the loaded drawable on the target itself.
                         return false;
                     }
-                }).apply(((RequestOptions) new RequestOptions().g().placeholder((int) R.drawable.defaultmale)).error((int) R.drawable.defaultmale)).into(holder.photo);
+                }).apply(((RequestOptions) new RequestOptions().centerCrop().placeholder((int) R.drawable.defaultmale)).error((int) R.drawable.defaultmale)).into(holder.photo);
             } else if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
                 Glide.with(this.context).load(CommonUtilities.getInstance().getimageUrl((String) this.photoUrls.get(position))).listener(new RequestListener<Drawable>() {
                     @Override // com.bumptech.glide.request.RequestListener
@@ -120,7 +121,7 @@ public final class PhotoListAdapter extends ArrayAdapter<Object> {
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
-                }).apply(((RequestOptions) new RequestOptions().g().placeholder((int) R.drawable.defaultfemale)).error((int) R.drawable.defaultfemale)).into(holder.photo);
+                }).apply(((RequestOptions) new RequestOptions().centerCrop().placeholder((int) R.drawable.defaultfemale)).error((int) R.drawable.defaultfemale)).into(holder.photo);
             }
         }
         return vi;

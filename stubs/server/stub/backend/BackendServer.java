@@ -92,6 +92,11 @@ public final class BackendServer {
         http.stop(0);
     }
 
+    /** Serves the paths under prefix with the handler (files such as photos), not as requests. */
+    public void serve(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
+    }
+
     public void on(int requestCode, Handler handler) {
         handlers.put(requestCode, handler);
     }

@@ -269,4 +269,48 @@ public final class Store {
         }
         return seen.size();
     }
+
+    // --- photos: the image files of members' photos, set as profile picture, delete, reorder ----
+
+    private final Map<String, byte[]> photoFiles = new HashMap<>();
+    private int nextPhoto = 1;
+
+    /** Keeps an uploaded image as the member's last photo; its file name. */
+    public synchronized String savePhoto(String matriId, byte[] image, String extension) {
+        String name = matriId.toUpperCase() + "_" + nextPhoto++ + "." + extension;
+        photoFiles.put(matriId.toUpperCase() + "/" + name, image);
+        addPhoto(matriId, name);
+        return name;
+    }
+
+    /** The bytes of a member's photo file, null when there is none. */
+    public synchronized byte[] photoFile(String matriId, String name) {
+        return photos(matriId).contains(name) ? photoFiles.get(matriId.toUpperCase() + "/" + name) : null;
+    }
+
+    /** Moves the photo at the index to the front (the profile picture), or removes it; false for no such photo. */
+    public synchronized boolean changePhoto(String matriId, int index, boolean delete) {
+        List<String> own = photos.get(matriId.toUpperCase());
+        if (own == null || index < 0 || index >= own.size()) {
+            return false;
+        }
+        String name = own.remove(index);
+        if (delete) {
+            photoFiles.remove(matriId.toUpperCase() + "/" + name);
+        } else {
+            own.add(0, name);
+        }
+        return true;
+    }
+
+    /** Puts the member's photos in the given order; false unless it names each photo once. */
+    public synchronized boolean orderPhotos(String matriId, List<String> order) {
+        List<String> own = photos.get(matriId.toUpperCase());
+        if (own == null || order.size() != own.size() || !new java.util.HashSet<>(order).containsAll(own)) {
+            return false;
+        }
+        own.clear();
+        own.addAll(order);
+        return true;
+    }
 }

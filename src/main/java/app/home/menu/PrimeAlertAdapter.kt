@@ -21,6 +21,11 @@ import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.database.SharedPreferenceData
 import com.brinora.data.model.CommonParser
 import com.brinora.ui.activities.ManagePhotosActivity
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
 import com.brinora.utils.ExceptionTrack
@@ -34,26 +39,31 @@ import retrofit2.Response
  * user photo, and it is rendered and counted differently throughout.
  */
 class PrimeAlertAdapter(
-    private val activity: Activity,
+    val activity: Activity,
     list: ArrayList<String>,
     undervalidationlist: ArrayList<String>,
     listOfImages_name: ArrayList<String>,
     dragListner: DragListener
 ) : RecyclerView.Adapter<PrimeAlertAdapter.PhotoViewHolder>(), ResponseListener {
 
-    private var binding: FourTextBinding? = null
-    private lateinit var layoutInflater: LayoutInflater
+    lateinit var alertBinding: FourTextBinding
+    lateinit var layoutInflater: LayoutInflater
     var photos  = list
+    val items get() = photos
+    val context get() = activity
     /**
      * Index of the photo to delete. It is read again when the delete result arrives, so it must
      * not change while that call is in flight.
      */
-    var position:Int = 0
+    var selectedPosition:Int = 0
     val validationList  = undervalidationlist
+    val underValidationImages get() = validationList
     val imageNames  = listOfImages_name
-    private val dragListener : DragListener = dragListner
-    private val apiServices: ApiServices
-    val pendingCalls = ArrayList<Call<*>>()
+    /** The member's photos without the upload tile, as the gallery shows them. */
+    val selfImages get() = ArrayList(photos.filter { !it.contains("android.resource") })
+    val listener : DragListener = dragListner
+    val apiService: ApiServices
+    val callList = ArrayList<Call<*>>()
     /**
      * Snapshot of the last state the server accepted. It is restored when a save (request 24)
      * fails or errors, and refreshed after every successful save or delete.
@@ -66,15 +76,28 @@ class PrimeAlertAdapter(
     var photoIds = ArrayList<String>()
     var photoTypes = ArrayList<String>()
     var photoStatuses = ArrayList<String>()
+    var photoId = ""
 
     init {
-        apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(20051))
+        apiService = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(20051))
     }
 
     /**
      * Sends a delete for the photo at position, and the result arrives in onReceiveResult under
      * request code 26. Without network only a toast is shown.
      */
+    fun onDialogConfirmed() {
+        deletePhoto()
+    }
+
+    /** A prime member's profile photo can't be deleted, only replaced. */
+    fun onPrimeSelected() {
+        showErrorDialog(CommonParser().apply {
+            ERRORDESC = activity.getString(R.string.prime_photo_delete)
+            CTABUTTON1 = activity.getString(R.string.replace_photo)
+        })
+    }
+
     fun deletePhoto() {
         try {
             if (CommonUtilities.getInstance().isNetAvailable(activity)) {
@@ -83,15 +106,15 @@ class PrimeAlertAdapter(
                 val params = ArrayList<String>()
                 params.add(Constants.MATRIID)
                 // The server index is 1-based, so position 0 is sent as "1".
-                params.add("" + (position + 1))
+                params.add("" + (selectedPosition + 1))
                 params.add("2")
-                val apiCall: Call<CommonParser> = apiServices.getCommonAPI(
+                val apiCall: Call<CommonParser> = apiService.getCommonAPI(
                     UrlGenerator.getRetrofitRequestUrlForPost(26),
                     WebServiceUrlParameters.getInstance()
                         .getRetroFitParameters(params, 26)
                 )
                 // This class only ever adds to pendingCalls.
-                pendingCalls.add(apiCall)
+                callList.add(apiCall)
                 RetrofitConnect.getInstance().AddToEnqueue(apiCall, this, 26)
             } else {
                 CommonUtilities.getInstance()
@@ -184,23 +207,23 @@ class PrimeAlertAdapter(
             }else{
                 // The two branches differ only in placeholder drawable and listener class.
                 if ((Constants.USER_GENDER).equals("1", ignoreCase = true)) {
-                    com.bumptech.glide.b_2.g(activity).p(CommonUtilities.getInstance().getimageUrl(photos.get(i)))
-                        .G(ImageFailureListener(this, i)).a(Y0.g_2()
-                            .w(
-                                H0.g_2(
-                                    Q0.i_2(), Q0.y_2(25)
-                                ), true).n(R.drawable.image_placeholder)
-                            .f(R.drawable.image_placeholder)).F(holder.view.avatarTwo)
+                    Glide.with(activity).load(CommonUtilities.getInstance().getimageUrl(photos.get(i)))
+                        .listener(ImageFailureListener(this, i)).apply(RequestOptions()
+                            .transform(
+                                MultiTransformation(
+                                    CenterCrop(), RoundedCorners(25)
+                                )).placeholder(R.drawable.image_placeholder)
+                            .error(R.drawable.image_placeholder)).into(holder.view.avatarTwo)
                 }
                 else{
-                    com.bumptech.glide.b_2.g(activity).p(CommonUtilities.getInstance().getimageUrl(photos.get(i)))
-                        .G(ImageLoadListener(this, i)).a(Y0.g_2()
-                            .w(
-                                H0.g_2(
-                                    Q0.i_2(), Q0.y_2(25)),true)
-                            .n(R.drawable.image_placeholder_other)
-                            .f(R.drawable.image_placeholder_other))
-                        .F(holder.view.avatarTwo)
+                    Glide.with(activity).load(CommonUtilities.getInstance().getimageUrl(photos.get(i)))
+                        .listener(ImageLoadListener(this, i)).apply(RequestOptions()
+                            .transform(
+                                MultiTransformation(
+                                    CenterCrop(), RoundedCorners(25)))
+                            .placeholder(R.drawable.image_placeholder_other)
+                            .error(R.drawable.image_placeholder_other))
+                        .into(holder.view.avatarTwo)
                 }
 
                 // Photos under validation get a long-click listener that consumes the press
@@ -278,14 +301,14 @@ class PrimeAlertAdapter(
                     RetrofitConnect.getInstance().dataConvertor(response, CommonParser::class.java) as CommonParser
                 if (resultParser.RESPONSECODE.equals("200", ignoreCase = true)) {
 
-                    photos.removeAt(position)
+                    photos.removeAt(selectedPosition)
                     // imageNames and its aligned lists may be shorter than photos, so they are
                     // trimmed only when they reach position.
-                    if (imageNames.size > position) {
-                        imageNames.removeAt(position)
-                        photoTypes.removeAt(position)
-                        photoStatuses.removeAt(position)
-                        photoIds.removeAt(position)
+                    if (imageNames.size > selectedPosition) {
+                        imageNames.removeAt(selectedPosition)
+                        photoTypes.removeAt(selectedPosition)
+                        photoStatuses.removeAt(selectedPosition)
+                        photoIds.removeAt(selectedPosition)
                     }
 
                     val itemCount = photos.size
@@ -294,7 +317,7 @@ class PrimeAlertAdapter(
                     // ManagePhotosActivity; otherwise the exception ends this handler.
                     if (itemCount == 1 || (validationList.size == imageNames.size)) {
                         // The drag listener is the hosting ManagePhotosActivity
-                        val manageActivity = dragListener as ManagePhotosActivity
+                        val manageActivity = listener as ManagePhotosActivity
                         manageActivity.reorderView.visibility = View.INVISIBLE
                         manageActivity.reorderHintView.visibility = View.INVISIBLE
                     }
@@ -324,7 +347,7 @@ class PrimeAlertAdapter(
                     if (!lastItem.contains("android.resource")) {
                         photos.add("android.resource://${activity.packageName}/${R.drawable.upload_photo}")
                         backupPhotos = photos.clone() as ArrayList<String>
-                        (dragListener as ManagePhotosActivity).uploadPhotoView.visibility = View.VISIBLE
+                        (listener as ManagePhotosActivity).uploadPhotoView.visibility = View.VISIBLE
                         notifyDataSetChanged()
                     }
                     if (photoCount == 0) {

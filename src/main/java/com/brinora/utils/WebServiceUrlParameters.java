@@ -73,6 +73,9 @@ public class WebServiceUrlParameters {
         name("ID,OPPID,MSGID,STATUS,PUBLISH,OPPPUBLISH,SOURCE", 305);
         name("ID,OPPID,REASON,COMMENT", 20115);
         name("ID,PHOTONO,REQUESTTYPE,APPTYPE", 26);
+        name("ID,ORDER", 24);
+        name("ID", 25);
+        name("ID,PHOTO", 27);
         name("ID,FEEDBACK", 9);
         name("ID,RATED,SHOWN", 2017);
         // payment

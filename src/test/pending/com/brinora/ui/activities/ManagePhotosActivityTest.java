@@ -1,0 +1,169 @@
+package com.brinora.ui.activities;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinora.R;
+import com.brinora.data.model.LoginModel;
+import com.brinora.testing.BackendRule;
+import com.brinora.utils.CommonUtilities;
+import com.brinora.view.managephoto.ChooseProfilePictureNew;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.viewmodel.LoginHandler;
+import stub.backend.Store;
+
+/** Priya (BR1000001) manages her photos, the screen opened as the home menu opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ManagePhotosActivityTest {
+    private static final byte[] PNG = Base64.decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT);
+    private static final String PRIYA = "BR1000001";
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+    private Store store;
+
+    @Before
+    public void logInAsPriya() {
+        store = backend.server().store();
+        LoginHandler handler = new LoginHandler(RuntimeEnvironment.getApplication());
+        List<Object> replies = new ArrayList<>();
+        handler.addObserver((observable, reply) -> replies.add(reply));
+        handler.login("priya@example.com", "priya123");
+        BackendRule.idleUntil(() -> !replies.isEmpty());
+        CommonUtilities.storeTokenDetails((LoginModel) replies.get(0), RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    private ManagePhotosActivity open(int photos) {
+        ManagePhotosActivity manage = Robolectric.buildActivity(ManagePhotosActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ManagePhotosActivity.class)).setup().get();
+        BackendRule.idleUntil(() -> manage.adapter != null && manage.adapter.getImageNames().size() == photos);
+        return manage;
+    }
+
+    private static RecyclerView.ViewHolder holder(ManagePhotosActivity manage, int position) {
+        RecyclerView list = manage.photoList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The device's picker as the system answers it: the Uri of the image file the member chose. */
+    private ChooseProfilePictureNew pickFromDevice(ManagePhotosActivity manage, byte[] image) throws IOException {
+        manage.uploadPhotoView.performClick();
+        manage.addPhotoSheet.findViewById(R.id.bottomSheetGalleryImageView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult albums = shadowOf(manage).getNextStartedActivityForResult();
+        assertEquals(AddPhotoScreenNew.class.getName(), albums.intent.getComponent().getClassName());
+        AddPhotoScreenNew addScreen = Robolectric.buildActivity(AddPhotoScreenNew.class, albums.intent).setup().get();
+        GridView grid = addScreen.binding.gridView;
+        grid.getAdapter().getView(0, null, grid).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(addScreen).getNextStartedActivityForResult();
+        ChooseProfilePictureNew choose = Robolectric.buildActivity(ChooseProfilePictureNew.class, chooser.intent).setup().get();
+        ShadowActivity.IntentForResult picker = shadowOf(choose).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(image);
+        }
+        shadowOf(choose).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        BackendRule.idleUntil(choose::isFinishing);
+        if (shadowOf(choose).getResultCode() == Activity.RESULT_OK) {
+            shadowOf(addScreen).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+            assertTrue(addScreen.isFinishing());
+            shadowOf(manage).receiveResult(albums.intent, Activity.RESULT_OK, null);
+        }
+        return choose;
+    }
+
+    @Test
+    public void addsAPhotoMakesItTheProfilePhotoAndDeletesTheOther() throws Exception {
+        String old = store.savePhoto(PRIYA, PNG, "png");
+        ManagePhotosActivity manage = open(1);
+        assertEquals(2, manage.adapter.getItemCount());
+
+        byte[] picked = PNG.clone();
+        picked[picked.length - 5] ^= 1;
+        pickFromDevice(manage, picked);
+        BackendRule.idleUntil(() -> manage.adapter.getImageNames().size() == 2);
+        List<String> photos = store.photos(PRIYA);
+        String added = photos.get(1);
+        assertEquals(List.of(old, added), manage.adapter.getImageNames());
+        try (InputStream in = new URL(manage.adapter.getPhotos().get(1)).openStream()) {
+            assertArrayEquals(picked, in.readAllBytes());
+        }
+
+        holder(manage, 1).itemView.findViewById(R.id.avatarTwo).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(manage).getNextStartedActivityForResult();
+        SelfProfileGallery gallery = Robolectric.buildActivity(SelfProfileGallery.class, opened.intent).setup().get();
+        assertEquals(1, gallery.photoPager.getCurrentItem());
+        gallery.findViewById(R.id.galleryProfilePhoto).performClick();
+        BackendRule.idleUntil(gallery::isFinishing);
+        assertEquals(List.of(added, old), store.photos(PRIYA));
+        shadowOf(manage).receiveResult(opened.intent, Activity.RESULT_OK, null);
+        BackendRule.idleUntil(() -> manage.adapter.getImageNames().get(0).equals(added));
+        assertEquals(View.VISIBLE, holder(manage, 0).itemView.findViewById(R.id.photoItemLayoutTitleText).getVisibility());
+
+        holder(manage, 1).itemView.findViewById(R.id.avatarOne).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.alertDelPhotoTitleView).performClick();
+        BackendRule.idleUntil(() -> manage.adapter.getImageNames().size() == 1);
+        assertEquals(List.of(added), store.photos(PRIYA));
+        assertEquals(2, manage.adapter.getItemCount());
+        assertEquals(201, shadowOf(manage).getResultCode());
+    }
+
+    @Test
+    public void aFileThatIsNoImageIsRefused() throws Exception {
+        ManagePhotosActivity manage = open(0);
+        ChooseProfilePictureNew choose = pickFromDevice(manage, "not a photo".getBytes());
+        assertEquals("Only JPG, PNG or GIF photos can be uploaded.", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(choose).getResultCode());
+        assertTrue(store.photos(PRIYA).isEmpty());
+    }
+
+    @Test
+    public void aFullAlbumOffersNoUpload() {
+        for (int i = 0; i < ManagePhotosActivity.MAX_PHOTOS; i++) {
+            store.savePhoto(PRIYA, PNG, "png");
+        }
+        ManagePhotosActivity manage = open(ManagePhotosActivity.MAX_PHOTOS);
+        assertEquals(ManagePhotosActivity.MAX_PHOTOS, manage.adapter.getItemCount());
+        assertEquals(View.GONE, manage.uploadPhotoView.getVisibility());
+    }
+}
