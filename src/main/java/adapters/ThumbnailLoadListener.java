@@ -3,16 +3,16 @@ package adapters;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import failure.LoadException;
-import listener.ImageLoadListener;
-import source.DataSource;
-import target.LoadTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Keeps the row position and thumbnail name so a failed load can be requested again for the same
  * ImageView through adapter.loadThumbnail.
  */
-public final class ThumbnailLoadListener implements ImageLoadListener<Drawable> {
+public final class ThumbnailLoadListener implements RequestListener<Drawable> {
     public final String thumbnailName;
     public final int position;
     public final ImageView imageView;
@@ -28,7 +28,7 @@ public final class ThumbnailLoadListener implements ImageLoadListener<Drawable> 
     }
 
     @Override
-    public boolean onLoadFailed(LoadException exception, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         if (this.retryEnabled) {
             adapter.loadThumbnail(imageView, thumbnailName, position);
         }
@@ -36,7 +36,7 @@ public final class ThumbnailLoadListener implements ImageLoadListener<Drawable> 
     }
 
     @Override
-    public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // A successful load needs no action from this listener.
         return false;
     }

@@ -82,10 +82,6 @@ class PrimeAlertAdapter(
         apiService = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(20051))
     }
 
-    /**
-     * Sends a delete for the photo at position, and the result arrives in onReceiveResult under
-     * request code 26. Without network only a toast is shown.
-     */
     fun onDialogConfirmed() {
         deletePhoto()
     }
@@ -98,6 +94,10 @@ class PrimeAlertAdapter(
         })
     }
 
+    /**
+     * Sends a delete for the photo at position, and the result arrives in onReceiveResult under
+     * request code 26. Without network only a toast is shown.
+     */
     fun deletePhoto() {
         try {
             if (CommonUtilities.getInstance().isNetAvailable(activity)) {
@@ -113,7 +113,7 @@ class PrimeAlertAdapter(
                     WebServiceUrlParameters.getInstance()
                         .getRetroFitParameters(params, 26)
                 )
-                // This class only ever adds to pendingCalls.
+                // This class only ever adds to callList.
                 callList.add(apiCall)
                 RetrofitConnect.getInstance().AddToEnqueue(apiCall, this, 26)
             } else {

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.widget.GridView;
@@ -146,6 +147,30 @@ public class ManagePhotosActivityTest {
         assertEquals(List.of(added), store.photos(PRIYA));
         assertEquals(2, manage.adapter.getItemCount());
         assertEquals(201, shadowOf(manage).getResultCode());
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsUploadedAndConfirmed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ManagePhotosActivity manage = open(0);
+        manage.uploadPhotoView.performClick();
+        manage.addPhotoSheet.findViewById(R.id.bottomSheetCameraView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult camera = shadowOf(manage).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File taken = new File(new File(manage.getCacheDir(), "photos"), output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(taken)) {
+            out.write(PNG);
+        }
+        shadowOf(manage).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult upload = shadowOf(manage).getNextStartedActivityForResult();
+        ChooseProfilePicture choose = Robolectric.buildActivity(ChooseProfilePicture.class, upload.intent).setup().get();
+        BackendRule.idleUntil(() -> store.photos(PRIYA).size() == 1);
+        BackendRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.photoUploadedOk).performClick();
+        assertTrue(choose.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
     }
 
     @Test
