@@ -8,13 +8,16 @@ import androidx.fragment.app.Fragment;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
+import com.brinora.ui.activities.ManagePhotosActivity;
 import com.brinora.view.editprofile.HoroscopeGenerationNew;
 
+import app.home.menu.PrimeAlertAdapter;
 import app.listeners.DashboardAdapter;
 
 /**
  * Clicks of several screens; kind says which: 1 the dashboard's help-centre card opens the chatbot
- * page, 2 closes the horoscope form's option list once a choice is made.
+ * page, 2 closes the horoscope form's option list once a choice is made, 4 the photos screen's
+ * upload tile offers the ways to add a photo.
  */
 public final class MultiScreenClickListener implements View.OnClickListener {
     public final int kind;
@@ -32,6 +35,8 @@ public final class MultiScreenClickListener implements View.OnClickListener {
             context.startActivity(CommonUtilities.screen(context, CommonServiceCodes.WEB_SCREEN).putExtra("pageURL", Constants.CHATBOTAPIURL));
         } else if (kind == 2) {
             ((HoroscopeGenerationNew) ((Fragment) target).requireContext()).updateMenuState(0);
+        } else if (kind == 4) {
+            ((ManagePhotosActivity) ((PrimeAlertAdapter) target).getListener()).showAddPhotoOptions();
         }
     }
 }
