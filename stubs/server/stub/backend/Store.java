@@ -305,4 +305,32 @@ public final class Store {
     public synchronized List<String> horoscopeRequests(Member member) {
         return horoscopeRequests.computeIfAbsent(member.matriId, id -> new ArrayList<>());
     }
+
+    // --- trust badge (issue 12) --------------------------------------------------------------------
+
+    /**
+     * A picture a member sent for a trust badge: the badge's type ("Profile", "Identity" ...), the
+     * document it shows, its category and side, where the selfie was taken, the JPEG and the date.
+     */
+    public static final class TrustDocument {
+        public String badgeType;
+        public String document;
+        public String category;
+        public String side;
+        public String latitude;
+        public String longitude;
+        public byte[] picture;
+        public String date;
+    }
+
+    private final Map<String, List<TrustDocument>> trustDocuments = new HashMap<>();
+
+    public synchronized void addTrustDocument(Member member, TrustDocument document) {
+        trustDocuments.computeIfAbsent(member.matriId, id -> new ArrayList<>()).add(document);
+    }
+
+    /** The member's trust pictures, oldest first. */
+    public synchronized List<TrustDocument> trustDocuments(Member member) {
+        return new ArrayList<>(trustDocuments.getOrDefault(member.matriId, new ArrayList<>()));
+    }
 }

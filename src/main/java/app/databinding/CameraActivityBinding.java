@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -18,7 +17,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Binding of the trust-badge camera screen (camera_activity): the toolbar include in the app bar,
- * the camera preview include in its frame, the overlay, the list of taken pictures and a hint.
+ * the camera preview include and the overlay in its frame, the hint below it, the list of taken pictures and the
+ * capture controls (a view binding include).
  */
 public final class CameraActivityBinding extends ViewDataBinding {
 
@@ -31,9 +31,9 @@ public final class CameraActivityBinding extends ViewDataBinding {
         sIncludes.setIncludes(4, new String[] {"camera_view_v21"}, new int[] {3}, new int[] {R.layout.camera_view_v21});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.overlayView, 5);
-        sViewsWithIds.put(R.id.controlsLayout, 6);
+        sViewsWithIds.put(R.id.controls, 6);
         sViewsWithIds.put(R.id.itemList, 7);
-        sViewsWithIds.put(R.id.hintText, 8);
+        sViewsWithIds.put(R.id.footerView, 8);
     }
 
     @NonNull
@@ -45,13 +45,13 @@ public final class CameraActivityBinding extends ViewDataBinding {
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
     @NonNull
-    public final ConstraintLayout controlsLayout;
+    public final CameraControlsBinding controls;
     @NonNull
     public final RecyclerView itemList;
     @NonNull
     public final ToolbarBinding toolbarInclude;
     @NonNull
-    public final TextView hintText;
+    public final TextView footerView;
 
     /** Bit 0x1: the toolbar include changed; 0x2: the preview include changed; 0x4: full rebind. */
     public long mDirtyFlags = -1L;
@@ -66,10 +66,10 @@ public final class CameraActivityBinding extends ViewDataBinding {
         this.panelInclude = (BaseTextureBinding) bindings[3];
         this.overlayView = (ImageView) bindings[5];
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
-        this.controlsLayout = (ConstraintLayout) bindings[6];
+        this.controls = CameraControlsBinding.bind((View) bindings[6]);
         this.itemList = (RecyclerView) bindings[7];
         this.toolbarInclude = (ToolbarBinding) bindings[2];
-        this.hintText = (TextView) bindings[8];
+        this.footerView = (TextView) bindings[8];
         this.appBarLayout.setTag(null);
         this.coordinatorLayout.setTag(null);
         ((FrameLayout) bindings[4]).setTag(null);

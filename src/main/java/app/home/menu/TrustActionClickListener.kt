@@ -31,10 +31,10 @@ class TrustActionClickListener(private val target: Any, private val kind: Int, p
                 val binding = activity.binding
                 // Identity is submitted only when the checkbox is ticked. Otherwise a toast
                 // appears and nothing is sent.
-                if (binding.badge2.badge4.isChecked) {
+                if (binding.badge2.agreeCheckBox.isChecked) {
                     val trustType = activity.getString(R.string.identify)
-                    val identityType = activity.binding.badge2.layoutId.text
-                    activity.submitIdentity(
+                    val identityType = activity.binding.badge2.hintText.text
+                    activity.onDocumentSelected(
                         trustType, identityType,
                         trustData.badges.identity.identitycategory
                     )

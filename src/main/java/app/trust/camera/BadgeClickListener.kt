@@ -17,13 +17,13 @@ class BadgeClickListener(private val activity: TrustBadgeActivity,private val mo
                 activity.apply {
                     // The identity upload opens only after the badge2 checkbox is ticked.
                     // Otherwise a toast asks for the document.
-                    if (binding.badge2.checkBox.isChecked)   openDocumentUpload(getString(R.string.DocumentProof), binding.badge2.documentText.text,model.BADGES.IDENTITY.IDENTITYCATEGORY)
+                    if (binding.badge2.agreeCheckBox.isChecked)   onDocumentSelected(getString(R.string.DocumentProof), binding.badge2.hintText.text,model.BADGES.IDENTITY.IDENTITYCATEGORY)
                     else
                         Toast.makeText(activity, getString(R.string.uploadDocument), Toast.LENGTH_SHORT).show()
                 }}
             else->{
                 // The address upload has no checkbox gate.
-                activity.openDocumentUpload(activity.getString(R.string.AddressProof), activity.binding.badge3.documentText.text,model.BADGES.IDENTITY.IDENTITYCATEGORY)
+                activity.onDocumentSelected(activity.getString(R.string.AddressProof), activity.binding.badge3.hintText.text,model.BADGES.IDENTITY.IDENTITYCATEGORY)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.brinora.view.trustbagde.CameraActivity
 
 /**
  * Posted by [CameraActivity]: mode 0 only reads a layout height, any other mode
- * hides the progress view and shows the capture controls again.
+ * hides the overlay and progress views and shows the capture controls again.
  */
 class CameraActivityTask(val activity: CameraActivity, val mode: Int) : Runnable {
 
@@ -19,18 +19,18 @@ class CameraActivityTask(val activity: CameraActivity, val mode: Int) : Runnable
 
             0 -> {
                 // The height is read and discarded; this branch changes no view state.
-                activity.getBinding().defaultFlag.badge1.height
+                activity.getBinding().controls.controlsLayout.height
             }
 
             else ->{
-                activity.getBinding().progressView.visibility = View.GONE
-                activity.getBinding().defaultFlag.badge1.visibility = View.VISIBLE
-                activity.getBinding().defaultFlag.imageView.alpha = 1f
-                activity.getBinding().defaultFlag.imageView.visibility = View.VISIBLE
-                activity.getBinding().defaultFlag.connectionTimeout.visibility = View.VISIBLE
-                activity.getBinding().captureButton.visibility = View.VISIBLE
-                // This runs last, after badge1 and the capture controls are made visible.
-                activity.getBinding().defaultFlag.rootLayout.visibility = View.GONE
+                activity.getBinding().overlayView.visibility = View.GONE
+                activity.getBinding().controls.controlsLayout.visibility = View.VISIBLE
+                activity.getBinding().controls.captureButton.alpha = 1f
+                activity.getBinding().controls.captureButton.visibility = View.VISIBLE
+                activity.getBinding().controls.actionButton.visibility = View.VISIBLE
+                activity.getBinding().footerView.visibility = View.VISIBLE
+                // This runs last, after the capture controls are made visible.
+                activity.getBinding().controls.progressView.visibility = View.GONE
             }
         }
     }

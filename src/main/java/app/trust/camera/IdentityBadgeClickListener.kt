@@ -12,16 +12,16 @@ class IdentityBadgeClickListener(val activity: TrustBadgeActivity, val model: Tr
             0->{
                 // Mode 0 submits the tertiary document, other modes the secondary; both require
                 // the consent checkbox.
-                if (activity.binding.badge2.consentCheck.isChecked) {
-                    activity.onDocumentSelected(activity.getString(2131889735), activity.binding.badge2.tertiaryDocument.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
+                if (activity.binding.badge2.agreeCheckBox.isChecked) {
+                    activity.onDocumentSelected(activity.getString(2131889735), activity.binding.badge2.optionThreeButton.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
                 } else {
                     // Without consent nothing is submitted and only a short toast is shown.
                     Toast.makeText(activity,activity.getString(2131887670),Toast.LENGTH_SHORT).show()
                 }
             }
             else->{
-                if (activity.binding.badge2.consentCheck.isChecked) {
-                    activity.onDocumentSelected(activity.getString(2131889735), activity.binding.badge2.secondaryDocument.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
+                if (activity.binding.badge2.agreeCheckBox.isChecked) {
+                    activity.onDocumentSelected(activity.getString(2131889735), activity.binding.badge2.optionTwoButton.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
                 }  else {
                     Toast.makeText(activity,activity.getString(2131887670),Toast.LENGTH_SHORT).show()
                 }

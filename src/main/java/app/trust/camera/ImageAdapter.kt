@@ -58,7 +58,7 @@ class ImageAdapter(val context: Context, val imgList: ArrayList<String>, val lis
         } else {
             Glide.with(context)
                     .load(CommonUtilities.getInstance().getimageUrl(imgURL.trim()))
-                    .n(2131231361)
+                    .placeholder(2131231361)
                     .into(myHolder.imageView)
         }
 

@@ -8,5 +8,5 @@ import app.databinding.BaseImageBinding
  * Keeps the gallery image view from the binding, so binding a row needs no view lookup.
  */
 class ImageViewHolder(view: BaseImageBinding) : RecyclerView.ViewHolder(view.root) {
-    val imageView: ImageView = view.imgGallery
+    val imageView: ImageView = view.imageView
 }

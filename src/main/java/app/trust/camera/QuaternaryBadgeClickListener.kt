@@ -10,10 +10,10 @@ class QuaternaryBadgeClickListener(val activity: TrustBadgeActivity, val model: 
         when(mode) {
             0 -> {
                 // Neither branch checks consent; mode 0 reads badge4, other modes badge3.
-                activity.onDocumentSelected(activity.getString(2131889737),activity.binding.badge4.senaryDocument.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
+                activity.onDocumentSelected(activity.getString(2131889737),activity.binding.badge4.backButton.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
             }
             else -> {
-                activity.onDocumentSelected(activity.getString(2131889736),activity.binding.badge3.tertiaryDocument.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
+                activity.onDocumentSelected(activity.getString(2131889736),activity.binding.badge3.optionThreeButton.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
             }
         }
     }

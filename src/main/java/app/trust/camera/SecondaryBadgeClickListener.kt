@@ -12,13 +12,13 @@ class SecondaryBadgeClickListener(val activity: TrustBadgeActivity, val model: T
             0 ->{
                 // Mode 0 reads from badge3 and skips the consent check that the other branch
                 // applies to badge2.
-                activity.onDocumentSelected(activity.getString(2131889736),activity.binding.badge3.primaryDocument.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
+                activity.onDocumentSelected(activity.getString(2131889736),activity.binding.badge3.optionOneButton.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
             }
 
             else ->{
                 // Only badge2 selections are gated on consent.
-                if (activity.binding.badge2.consentCheck.isChecked) {
-                    activity.onDocumentSelected(activity.getString(2131889735), activity.binding.badge2.primaryDocument.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
+                if (activity.binding.badge2.agreeCheckBox.isChecked) {
+                    activity.onDocumentSelected(activity.getString(2131889735), activity.binding.badge2.optionOneButton.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
                 }else {
                     Toast.makeText(activity,activity.getString(2131887670),Toast.LENGTH_SHORT).show()
                 }

@@ -10,10 +10,10 @@ class SenaryBadgeClickListener(val activity: TrustBadgeActivity, val model: Trus
         when(mode) {
             0 -> {
                 // Neither branch checks consent; mode 0 reads badge4, other modes badge3.
-                activity.onDocumentSelected(activity.getString(2131889737),activity.binding.badge4.secondaryDocument.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
+                activity.onDocumentSelected(activity.getString(2131889737),activity.binding.badge4.optionTwoButton.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
             }
             else -> {
-                activity.onDocumentSelected(activity.getString(2131889736),activity.binding.badge3.quinaryDocument.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
+                activity.onDocumentSelected(activity.getString(2131889736),activity.binding.badge3.resetButton.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
             }
         }
     }

@@ -11,12 +11,12 @@ class TertiaryBadgeClickListener(val activity: TrustBadgeActivity, val model: Tr
         when(mode) {
             0 -> {
                 // Mode 0 reads badge4 with no consent check.
-                activity.onDocumentSelected(activity.getString(2131889737),activity.binding.badge4.tertiaryDocument.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
+                activity.onDocumentSelected(activity.getString(2131889737),activity.binding.badge4.optionThreeButton.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
             }
             else -> {
                 // Consent is checked only for the badge2 quaternary document.
-                if (activity.binding.badge2.consentCheck.isChecked) {
-                    activity.onDocumentSelected(activity.getString(2131889735), activity.binding.badge2.quaternaryDocument.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
+                if (activity.binding.badge2.agreeCheckBox.isChecked) {
+                    activity.onDocumentSelected(activity.getString(2131889735), activity.binding.badge2.applyButton.text, model.BADGES.IDENTITY.IDENTITYCATEGORY)
                 } else {
                     Toast.makeText(activity,activity.getString(2131887670),Toast.LENGTH_SHORT).show()
                 }

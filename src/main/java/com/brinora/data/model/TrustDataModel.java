@@ -1,7 +1,14 @@
 package com.brinora.data.model;
 
-/** Trust badge data: the identity categories a member may prove. */
+import java.util.Map;
+
+/**
+ * Trust badge data: the identity categories a member may prove, and each badge's status by its
+ * type ("0" nothing sent, "1" under verification, "2" verified).
+ */
 public class TrustDataModel {
+    public String RESPONSECODE;
+    public String ERRORDESC;
     public BADGES BADGES;
 
     public BADGES getBadges() {
@@ -10,6 +17,7 @@ public class TrustDataModel {
 
     public static class BADGES {
         public IDENTITY IDENTITY;
+        public Map<String, String> STATUS;
 
         public IDENTITY getIdentity() {
             return IDENTITY;
