@@ -1,10 +1,14 @@
 package app.callbacks;
 
+import android.app.Dialog;
 import android.view.View;
 
 import app.listeners.DashboardFragment;
 
-/** Clicks of dialogs and empty states; kind says which: 3 the dashboard's empty state loads it again. */
+/**
+ * Clicks of dialogs and empty states, told apart by kind: 3 the dashboard's empty state loads it
+ * again, 4 closes the dialog given as target (the trust-badge info dialog).
+ */
 public final class DialogAndNavigationClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
@@ -18,6 +22,8 @@ public final class DialogAndNavigationClickListener implements View.OnClickListe
     public void onClick(View view) {
         if (kind == 3) {
             ((DashboardFragment) target).onRefresh();
+        } else if (kind == 4) {
+            ((Dialog) target).dismiss();
         }
     }
 }

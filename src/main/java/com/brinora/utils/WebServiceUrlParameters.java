@@ -88,6 +88,9 @@ public class WebServiceUrlParameters {
         name("ID,RATED,SHOWN", 2017);
         name("ID,PAGE", 204);
         name("ID,VALUE", 200, 201, 202, 203);
+        // trust badge: the badges, a document's picture
+        name("ID", 2150);
+        name("ID,BADGETYPE,DOCUMENT,CATEGORY,SIDE,LATITUDE,LONGITUDE,PHOTO", 2151);
         // payment
         name("ID,COUNTRYCODE,PAYMENTPACK,PRODUCTID", 2016);
         name("ID,PAYMENTID,ORDERID,CANCELLED,REASON", 2023);
