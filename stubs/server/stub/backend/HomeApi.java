@@ -21,6 +21,8 @@ public final class HomeApi implements BackendServer.Api {
     static final int ROWS = 18;
     static final int PROMPT_ROW = 4;
     static final int RECOMMENDED_ROW = 11;
+    static final int SERVICES_ROW = 17;
+    static final int EXPLORE_ROW = 18;
     /** Prompt card type, request code and the profile detail it fills. */
     static final String[][] PROMPTS = {{"EDU", "201", "EDUCATION"}, {"OCCU", "200", "OCCUPATION"},
             {"OCCUF", "202", "FATHEROCCUPATION"}, {"OCCUM", "203", "MOTHEROCCUPATION"}};
@@ -102,6 +104,10 @@ public final class HomeApi implements BackendServer.Api {
                 for (Member match : matches(request.store, member)) {
                     items.add(profile(request.store, match));
                 }
+            } else if (row == SERVICES_ROW) {
+                items.addAll(request.store.weddingServices());
+            } else if (row == EXPLORE_ROW) {
+                items.addAll(request.store.exploreServices());
             }
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("VIEWTYPE", row);

@@ -435,4 +435,60 @@ public final class Store {
         }
         return texts;
     }
+
+    // --- branch locator, explore and wedding services (issue 13) ---------------------------------
+
+    /** A branch office and where it stands. */
+    public static final class Branch {
+        public final String name;
+        public final String address;
+        public final String phone;
+        public final double latitude;
+        public final double longitude;
+
+        public Branch(String name, String address, String phone, double latitude, double longitude) {
+            this.name = name;
+            this.address = address;
+            this.phone = phone;
+            this.latitude = latitude;
+            this.longitude = longitude;
+        }
+    }
+
+    private final List<Branch> branches = new ArrayList<>();
+    /** The dashboard's wedding service cards (NAME, URL, IMAGE672X240) and explore cards (TITLE, ICON, URL, WEBVIEW). */
+    private final List<Map<String, String>> weddingServices = new ArrayList<>();
+    private final List<Map<String, String>> exploreServices = new ArrayList<>();
+
+    {
+        messages.put("noLocation", "Your location could not be read. Please try again.");
+        addBranch(new Branch("Chennai - Anna Salai", "12 Anna Salai, Chennai 600002", "+91 44 4000 1000", 13.0604, 80.2496));
+        addBranch(new Branch("Bangalore - MG Road", "48 MG Road, Bangalore 560001", "+91 80 4000 2000", 12.9756, 77.6066));
+        addBranch(new Branch("Kochi - Marine Drive", "5 Marine Drive, Kochi 682031", "+91 484 400 3000", 9.9816, 76.2759));
+        addBranch(new Branch("Madurai - Town Hall Road", "21 Town Hall Road, Madurai 625001", "+91 452 400 4000", 9.9195, 78.1193));
+        addBranch(new Branch("Mysore - Sayyaji Rao Road", "7 Sayyaji Rao Road, Mysore 570001", "+91 821 400 5000", 12.3086, 76.6531));
+        String site = "https://www.brinora.com/";
+        weddingServices.add(Map.of("NAME", "Wedding photography", "URL", site + "wedding/photography", "IMAGE672X240", site + "img/photography.png"));
+        weddingServices.add(Map.of("NAME", "Wedding venues", "URL", site + "wedding/venues", "IMAGE672X240", site + "img/venues.png"));
+        weddingServices.add(Map.of("NAME", "Wedding shopping", "URL", site + "wedding/shopping", "IMAGE672X240", site + "img/shopping.png"));
+        exploreServices.add(Map.of("TITLE", "Assisted\nmatchmaking", "ICON", site + "img/assisted.png", "URL", site + "assisted", "WEBVIEW", "1"));
+        exploreServices.add(Map.of("TITLE", "Branches\nnear you", "ICON", site + "img/branches.png", "URL", site + "branches", "WEBVIEW", "3"));
+        exploreServices.add(Map.of("TITLE", "Wedding\nblog", "ICON", site + "img/blog.png", "URL", site + "blog", "WEBVIEW", "0"));
+    }
+
+    public synchronized void addBranch(Branch branch) {
+        branches.add(branch);
+    }
+
+    public synchronized List<Branch> branches() {
+        return new ArrayList<>(branches);
+    }
+
+    public synchronized List<Map<String, String>> weddingServices() {
+        return new ArrayList<>(weddingServices);
+    }
+
+    public synchronized List<Map<String, String>> exploreServices() {
+        return new ArrayList<>(exploreServices);
+    }
 }

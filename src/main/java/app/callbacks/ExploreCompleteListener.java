@@ -20,6 +20,6 @@ public final class ExploreCompleteListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(@NonNull Task<Void> task) {
-        activity.locationClient.d(activity.locationCallback);
+        activity.locationClient.removeLocationUpdates(activity.locationCallback);
     }
 }

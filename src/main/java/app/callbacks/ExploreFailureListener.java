@@ -3,9 +3,9 @@ package app.callbacks;
 import androidx.annotation.NonNull;
 
 import com.brinora.ui.activities.ExploreActivity;
-import play.services.api.ApiException;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
-import play.services.api.ResolvableApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.tasks.OnFailureListener;
 

@@ -3,12 +3,13 @@ package app.callbacks;
 import androidx.annotation.NonNull;
 
 import com.brinora.ui.activities.WebAppsActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
  * On task completion, the activity's location callback is passed to the location client.
  */
-public final class WebAppsResultListener implements W3.d_2<Void> {
+public final class WebAppsResultListener implements OnCompleteListener<Void> {
     public final WebAppsActivity activity;
 
     public WebAppsResultListener(WebAppsActivity webAppsActivity) {
@@ -17,6 +18,6 @@ public final class WebAppsResultListener implements W3.d_2<Void> {
 
     @Override
     public final void onComplete(@NonNull Task<Void> task) {
-        this.activity.locationClient.d(this.activity.locationCallback);
+        this.activity.locationClient.removeLocationUpdates(this.activity.locationCallback);
     }
 }

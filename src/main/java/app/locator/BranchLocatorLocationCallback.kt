@@ -2,10 +2,10 @@ package app.locator
 
 import com.brinora.view.branchlocator.BranchLocatorFragment
 import com.google.android.gms.location.LocationAvailability
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
-import location.LocationCallbackBase
 
-class BranchLocatorLocationCallback(private val fragment: BranchLocatorFragment) : LocationCallbackBase() {
+class BranchLocatorLocationCallback(private val fragment: BranchLocatorFragment) : LocationCallback() {
     /**
      * Reuses the fragment's last known location if one exists; otherwise asks for fresh updates,
      * whose result arrives in onLocationResult.

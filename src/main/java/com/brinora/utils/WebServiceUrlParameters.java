@@ -80,6 +80,7 @@ public class WebServiceUrlParameters {
         name("ID,OPPID,REASON,COMMENT", 20115);
         name("ID,PHOTONO,REQUESTTYPE,APPTYPE", 26);
         name("ID,FEEDBACK", 9);
+        name("LATITUDE,LONGITUDE", 2160);
         name("ID,RATED,SHOWN", 2017);
         name("ID,PAGE", 204);
         name("ID,VALUE", 200, 201, 202, 203);
