@@ -85,6 +85,7 @@ public class WebServiceUrlParameters {
         name("ID", 25);
         name("ID,PHOTO", 27);
         name("ID,FEEDBACK", 9);
+        name("LATITUDE,LONGITUDE", 2160);
         name("ID,RATED,SHOWN", 2017);
         name("ID,PAGE", 204);
         name("ID,VALUE", 200, 201, 202, 203);
