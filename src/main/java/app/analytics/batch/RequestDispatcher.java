@@ -37,7 +37,11 @@ public final class RequestDispatcher {
         this.settings = settings;
     }
 
-    /** Fetches the configuration; the callback gets the answer, or the failure's message. */
+    /**
+     * Fetches the configuration; the callback gets the answer, or the failure's message. The
+     * callback runs inside the fetch task, after the loader has released its fetch guard, so a
+     * fetch asked for by a restarted session replaces that finishing task instead of failing.
+     */
     public void dispatch(ConfigCallback callback, ReportClient client) {
         try {
             scheduler.scheduleDelayed(0, Scheduler.TaskType.FetchConfig, () -> {
@@ -50,7 +54,7 @@ public final class RequestDispatcher {
                     return;
                 }
                 callback.onConfigReceived(true, json);
-            }, false);
+            }, true);
         } catch (DatabaseException e) {
             callback.onConfigError(e);
         }
