@@ -26,6 +26,8 @@ public final class MaskDecision {
     public final String screenName;
     /** Whether touches on the masked view may still be shown over it. */
     public final boolean allowOverlay;
+    /** The decision masks or unmasks the view, rather than leaving it to its parent. */
+    public final boolean matched;
 
     private MaskDecision(Builder builder) {
         masked = builder.masked;
@@ -38,6 +40,7 @@ public final class MaskDecision {
         omitAnalytics = builder.omitAnalytics;
         screenName = builder.screenName;
         allowOverlay = builder.allowOverlay;
+        matched = masked || unmasked;
     }
 
     public static Builder builder() {

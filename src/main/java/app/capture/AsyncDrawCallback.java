@@ -1,6 +1,6 @@
 package app.capture;
 
-import app.callback.CaptureCallback;
+import app.util.CaptureCallback;
 import app.event.EventInfo;
 import app.event.PluginViewData;
 import app.event.PluginViewStore;

@@ -5,14 +5,14 @@ package app.capture;
  */
 public final class CaptureRunnable implements Runnable {
 
-    public final CaptureManager manager;
+    public final PerformanceMonitor manager;
 
-    public CaptureRunnable(CaptureManager manager) {
+    public CaptureRunnable(PerformanceMonitor manager) {
         this.manager = manager;
     }
 
     @Override
     public final void run() {
-        this.manager.captureTask.run();
+        this.manager.cpuTracker.run();
     }
 }

@@ -5,15 +5,15 @@ import android.os.Debug;
 
 public final class MemorySampler implements Runnable {
 
-    public final CaptureManager manager;
+    public final PerformanceMonitor manager;
 
-    public MemorySampler(CaptureManager manager) {
+    public MemorySampler(PerformanceMonitor manager) {
         this.manager = manager;
     }
 
     @Override
     public final void run() {
-        CaptureManager manager = this.manager;
+        PerformanceMonitor manager = this.manager;
 
         ActivityManager.MemoryInfo appSystemInfo = new ActivityManager.MemoryInfo();
         manager.activityManager.getMemoryInfo(appSystemInfo);
@@ -26,10 +26,10 @@ public final class MemorySampler implements Runnable {
         // Total PSS is reported in kB.
         int appTotalPssBytes = appDalvikInfo.getTotalPss() * 1024;
 
-        CaptureManager.MemoryState state =
-                new CaptureManager.MemoryState(systemTotalAvailableMem, appNativeHeapFreeSize, appTotalPssBytes);
+        PerformanceMonitor.MemoryState state =
+                new PerformanceMonitor.MemoryState(systemTotalAvailableMem, appNativeHeapFreeSize, appTotalPssBytes);
         // Stored atomically, so readers always see the whole latest sample.
-        manager.memoryState.set(state);
-        CaptureManager.logger.log('d', "calc state=%s", state);
+        manager.lastState.set(state);
+        PerformanceMonitor.LOG.log('d', "calc state=%s", state);
     }
 }

@@ -3,7 +3,7 @@ package app.capture;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import app.capture.EventProcessor.ProcessResult;
+import app.capture.BaseEventHandler.ProcessResult;
 import app.config.Feature;
 import app.config2.FeatureRegistry;
 import app.config2.RemoteConfig;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Schedules the profiling tasks, whose latest results are kept in {@link #lastState}, and adds the metrics to events.
  * Tasks are: {@link CpuProfilingTask} and {@link MemoryProfilingTask}
  */
-public final class PerformanceMonitor extends EventProcessor implements UploadPolicy {
+public final class PerformanceMonitor extends BaseEventHandler implements UploadPolicy {
 
     public static final Logger LOG = LoggerFactory.getLogger(PerformanceMonitor.class);
     public static final String TAG = PerformanceMonitor.class.getSimpleName();
@@ -121,11 +121,11 @@ public final class PerformanceMonitor extends EventProcessor implements UploadPo
             case PerfPage: {
                 PhaseTimings timings = info.timings;
                 if (timings != null) {
-                    if (timings.render.duration > 0) {
-                        JsonUtils.put("renderTime", result.json, timings.render.duration);
+                    if (timings.appearTimer.elapsedMs > 0) {
+                        JsonUtils.put("renderTime", result.json, timings.appearTimer.elapsedMs);
                     }
-                    if (timings.dwell.duration > 0) {
-                        JsonUtils.put("dwellTime", result.json, timings.dwell.duration);
+                    if (timings.resumeTimer.elapsedMs > 0) {
+                        JsonUtils.put("dwellTime", result.json, timings.resumeTimer.elapsedMs);
                     }
                 }
                 Map<String, PhaseTimings> fragmentTimings = info.fragmentTimings;
@@ -134,11 +134,11 @@ public final class PerformanceMonitor extends EventProcessor implements UploadPo
                     for (Map.Entry<String, PhaseTimings> entry : fragmentTimings.entrySet()) {
                         JSONObject fragment = new JSONObject();
                         PhaseTimings fragmentPhases = entry.getValue();
-                        if (fragmentPhases.render.duration > 0) {
-                            JsonUtils.put("renderTime", fragment, fragmentPhases.render.duration);
+                        if (fragmentPhases.appearTimer.elapsedMs > 0) {
+                            JsonUtils.put("renderTime", fragment, fragmentPhases.appearTimer.elapsedMs);
                         }
-                        if (fragmentPhases.dwell.duration > 0) {
-                            JsonUtils.put("dwellTime", fragment, fragmentPhases.dwell.duration);
+                        if (fragmentPhases.resumeTimer.elapsedMs > 0) {
+                            JsonUtils.put("dwellTime", fragment, fragmentPhases.resumeTimer.elapsedMs);
                         }
                         // Only fragments with at least one metric are reported.
                         if (fragment.length() > 0) {
@@ -172,7 +172,7 @@ public final class PerformanceMonitor extends EventProcessor implements UploadPo
         return RemoteConfig.PERFORMANCE_FLAGS;
     }
 
-    @Override public void applyConfig(RemoteConfig config) {
+    @Override public void apply2(RemoteConfig config) {
         RemoteConfig section = config.getSection("monitorMetrics");
         // CPU profiling needs both the remote setting, default true, and the cpuProfiling feature
         // flag.
@@ -182,8 +182,8 @@ public final class PerformanceMonitor extends EventProcessor implements UploadPo
 
         // Both tasks are cancelled before rescheduling so repeated config updates never leave
         // duplicate tasks running.
-        scheduler.cancel(Scheduler.TaskType.ProfileCpu);
-        scheduler.cancel(Scheduler.TaskType.ProfileMemory);
+        scheduler.cancelTask(Scheduler.TaskType.ProfileCpu);
+        scheduler.cancelTask(Scheduler.TaskType.ProfileMemory);
 
         // Clear already gathered metrics, until new ones are gathered.
         lastState.set(new MemoryState(-1, -1, -1));
@@ -192,7 +192,7 @@ public final class PerformanceMonitor extends EventProcessor implements UploadPo
             try {
                 // Runs immediately and then with the interval 250; memory profiling uses 5 and
                 // 3000 under the same scheduler call.
-                scheduler.schedule(new CpuProfilingTask(this), Scheduler.TaskType.ProfileCpu, 0, 250);
+                scheduler.scheduleRepeating(new CaptureRunnable(this), Scheduler.TaskType.ProfileCpu, 0, 250);
             } catch (DatabaseException ex) {
                 LOG.logException('e', "Could not schedule cpu profiling task due to exception", ex);
             }
@@ -202,7 +202,7 @@ public final class PerformanceMonitor extends EventProcessor implements UploadPo
         // values.
         if (memoryEnabled && activityManager != null) {
             try {
-                scheduler.schedule(new MemoryProfilingTask(this), Scheduler.TaskType.ProfileMemory, 5, 3000);
+                scheduler.scheduleRepeating(new MemorySampler(this), Scheduler.TaskType.ProfileMemory, 5, 3000);
             } catch (DatabaseException ex) {
                 LOG.logException('e', "Could not schedule memory profiling task due to exception", ex);
             }

@@ -1,21 +1,22 @@
 package app.capture;
 
+import android.graphics.Bitmap;
 import android.view.PixelCopy;
 
-import app.screenshot.ScreenshotCallback;
+import app.util.CaptureCallback;
 
 public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
 
-    public final ScreenshotCallback callback;
+    public final CaptureCallback<Bitmap> callback;
 
-    public PixelCopyListener(ScreenshotCallback getScreen) {
+    public PixelCopyListener(CaptureCallback<Bitmap> getScreen) {
         this.callback = getScreen;
     }
 
     @Override
     public final void onPixelCopyFinished(int copyResult) {
         try {
-            CaptureLog.logger.log('d', "onPixelCopyResult %s", Integer.valueOf(copyResult));
+            ScreenMasker.LOG.log('d', "onPixelCopyResult %s", Integer.valueOf(copyResult));
             // PixelCopy reports 0 for success; any other code becomes an error passed to the
             // callback. No bitmap is passed on either path.
             boolean success = copyResult == 0;
@@ -26,7 +27,7 @@ public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedLis
             // The callback gets exactly one failure result even if the first call threw, though a
             // second throw there is not caught.
             this.callback.onResult(null, false, new Exception("PixelCopy FAILED! due to exception!"));
-            CaptureLog.logger.log('e', "Error in onPixelCopyResult %s", Integer.valueOf(copyResult), throwable);
+            ScreenMasker.LOG.log('e', "Error in onPixelCopyResult %s", Integer.valueOf(copyResult), throwable);
         }
 
     }

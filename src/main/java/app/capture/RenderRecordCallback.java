@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Map;
 
-import app.callback.CaptureCallback;
+import app.util.CaptureCallback;
 import app.gesture.SnapshotLogger;
 
 public final class RenderRecordCallback extends PluginEngine.ResultCallback
@@ -19,7 +19,7 @@ public final class RenderRecordCallback extends PluginEngine.ResultCallback
     public RenderRecordCallback(@NonNull PluginEngine engine,
                                 @Nullable SnapshotLogger logger,
                                 @NonNull CaptureCallback<PluginEngine.TreeResult> callback,
-                                @NonNull CaptureLog.MaskListener listener,
+                                @NonNull ScreenMasker.MaskingSession listener,
                                 @NonNull View pluginView)
     {
         // The listener and pluginView arguments are accepted but not stored.

@@ -76,7 +76,7 @@ public final class SensitiveViewScanner {
     this.cachedResults = cachedResults;
     this.eventLogger = eventLogger;
 
-    DisplayMetrics displayMetrics = DeviceInfoCollector.getDisplayMetrics(ApplicationProvider.getContext());
+    DisplayMetrics displayMetrics = DeviceInfoCollector.getDisplayMetrics(ApplicationProvider.getCurrentApplication());
     if (displayMetrics != null) {
       // Computed once per construction and shared by all visitors through the static field; it
       // stays -1 when display metrics are unavailable, which turns off the over-masking check.
@@ -156,7 +156,7 @@ public final class SensitiveViewScanner {
 
     static {
       MaskDecision.Builder builder = MaskDecision.builder();
-      builder.ignoredByParent = false;
+      builder.masked = false;
       defaultInfo = builder.build();
     }
 
@@ -214,7 +214,8 @@ public final class SensitiveViewScanner {
       if (this.snapshotOptions != null) {
         MaskDecision viewResultInfo = null;
         try {
-          propertiesBag.viewHash = currentView.hashCode();
+          propertiesBag.hash = currentView.hashCode();
+          propertiesBag.resourceId = currentView.getId();
 
           CharSequence contentdescription = currentView.getContentDescription();
           propertiesBag.contentDescription = contentdescription == null ? null
@@ -224,20 +225,20 @@ public final class SensitiveViewScanner {
           propertiesBag.type = ViewUtils.getType(currentView);
 
           // identifier path
-          propertiesBag.idPath = viewType;
+          propertiesBag.selector = viewType;
 
           // class name
           propertiesBag.className = currentView.getClass().getSimpleName();
 
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            propertiesBag.tooltip = ViewUtils
-                .asString(currentView.getTooltipText());
+            propertiesBag.ownerName = ViewUtils
+                .toStringOrNull(currentView.getTooltipText());
           }
 
           // Check for background bitmap drawable
           Drawable background = currentView.getBackground();
           if (background instanceof BitmapDrawable) {
-            Set<String> features = propertiesBag.features;
+            Set<String> features = propertiesBag.tags;
             if (features != null) {
               features.add("hasBackgroundBitmapDrawable");
             }
@@ -248,18 +249,18 @@ public final class SensitiveViewScanner {
             TextView textView = (TextView) currentView;
 
             // hint
-            propertiesBag.hint = ViewUtils
-                .asString(textView.getHint());
+            propertiesBag.hintText = ViewUtils
+                .toStringOrNull(textView.getHint());
 
             // value
             if (!(currentView instanceof EditText)) {
               propertiesBag.text = ViewUtils
-                  .asString(textView.getText());
+                  .toStringOrNull(textView.getText());
             }
 
             // inputType
-            propertiesBag.inputType = ViewUtils
-                .describeInputType(textView.getInputType());
+            propertiesBag.packageName = ViewUtils
+                .inputTypeToString(textView.getInputType());
           }
 
           viewResultInfo = this.snapshotOptions
@@ -272,8 +273,8 @@ public final class SensitiveViewScanner {
 
         // When resolveRule threw, viewResultInfo is still null here, but the exception has already
         // propagated out of visit.
-        if (!viewResultInfo.ignored) {
-          if (viewResultInfo.isSensitive()) {
+        if (!viewResultInfo.unmasked) {
+          if (viewResultInfo.isMasked()) {
             sensitiveRects.add(ViewSnapshot.capture(currentView, viewResultInfo,
                 includeHidden, config.isIncludeVisibleBoundsFallback()));
             // Recorded so children that match no rule can inherit this decision through their
@@ -303,7 +304,7 @@ public final class SensitiveViewScanner {
         }
         // Ignored views are captured too, so ignoring a view still gets its rect recorded rather
         // than dropping it.
-        if (viewResultInfo.ignored || viewResultInfo.isSensitive()) {
+        if (viewResultInfo.unmasked || viewResultInfo.isMasked()) {
           sensitiveRects.add(ViewSnapshot.capture(currentView, viewResultInfo,
               includeHidden, config.isIncludeVisibleBoundsFallback()));
           viewResults.put(currentView, viewResultInfo);
@@ -327,7 +328,7 @@ public final class SensitiveViewScanner {
 
     static {
       MaskDecision.Builder builder = MaskDecision.builder();
-      builder.ignoredByParent = false;
+      builder.masked = false;
       defaultInfo = builder.build();
     }
 
@@ -512,7 +513,7 @@ public final class SensitiveViewScanner {
                   if (viewBounds.contains(nextOne)) {
                     overlapped.add(nextOne);
                     if (cachedResults != null) {
-                      cachedResults.remove(Integer.valueOf(next.viewHash));
+                      cachedResults.remove(Integer.valueOf(next.hash));
                     }
                     iter.remove();
                   }
@@ -551,7 +552,8 @@ public final class SensitiveViewScanner {
             try {
               Object tag = currentView.getTag();
 
-              propertiesBag.viewHash = currentView.hashCode();
+              propertiesBag.hash = currentView.hashCode();
+              propertiesBag.resourceId = currentView.getId();
 
               CharSequence contentdescription = currentView.getContentDescription();
               propertiesBag.contentDescription = contentdescription == null ? null
@@ -561,7 +563,7 @@ public final class SensitiveViewScanner {
               propertiesBag.type = ViewUtils.getType(currentView);
 
               // identifier path
-              propertiesBag.idPath = viewType;
+              propertiesBag.selector = viewType;
 
               propertiesBag.className = currentView.getClass().getSimpleName();
 
@@ -570,14 +572,14 @@ public final class SensitiveViewScanner {
               // Check for background bitmap drawable
               Drawable background = currentView.getBackground();
               if (background instanceof BitmapDrawable) {
-                Set<String> features = propertiesBag.features;
+                Set<String> features = propertiesBag.tags;
                 if (features != null) {
                   features.add("hasBackgroundBitmapDrawable");
                 }
               }
 
               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                propertiesBag.tooltip = ViewUtils.asString(
+                propertiesBag.ownerName = ViewUtils.toStringOrNull(
                         currentView.getTooltipText());
               }
 
@@ -603,7 +605,7 @@ public final class SensitiveViewScanner {
             }
 
             // IgnoreChildren is still the decision at this point, so the whole subtree is skipped.
-            if (viewResultInfo.ignored) {
+            if (viewResultInfo.unmasked) {
               // Ignore the subtree.
               return decision;
             }
@@ -630,7 +632,7 @@ public final class SensitiveViewScanner {
             } else {
               // A matched rule that asks to inherit only takes the parent's decision when the
               // parent has one recorded; otherwise its own stands.
-              if (viewResultInfo.inheritParent) {
+              if (viewResultInfo.implicit) {
                 ViewParent parent1 = currentView.getParent();
                 View parentView1 = null;
                 if (parent1 instanceof View) {
@@ -648,7 +650,7 @@ public final class SensitiveViewScanner {
             }
 
             if (maskInfo.matched) {
-              boolean sensitive = maskInfo.isSensitive();
+              boolean sensitive = maskInfo.isMasked();
               recording:
               {
                 // If the rule is sensitive, only mask a non-empty TextView
@@ -660,7 +662,7 @@ public final class SensitiveViewScanner {
                   // A sensitive match with empty text or off screen adds no rect and no cache
                   // entry, but is still recorded below so children can inherit it.
                   if (TextUtils.isEmpty(text != null ? text.toString() : null)
-                      || !maskInfo.isSensitive()
+                      || !maskInfo.isMasked()
                       || !ViewUtils.isOnScreen(currentView)) {
                     break recording;
                   }
@@ -669,7 +671,7 @@ public final class SensitiveViewScanner {
                         includeHidden, config.isIncludeVisibleBoundsFallback()));
                 // maskedRects holds only sensitive decisions; sensitiveRects also holds other
                 // matched decisions and the cached snapshots.
-                if (maskInfo.isSensitive()) {
+                if (maskInfo.isMasked()) {
                   ViewSnapshot viewSnapshot = ViewSnapshot.capture(currentView, maskInfo,
                       includeHidden, this.config.isIncludeVisibleBoundsFallback());
                   maskedRects.add(viewSnapshot);
@@ -702,13 +704,13 @@ public final class SensitiveViewScanner {
 
     public final MaskDecision resolveTextView(View view) {
       TextView textView = (TextView) view;
-      String hint = ViewUtils.asString(textView.getHint());
+      String hint = ViewUtils.toStringOrNull(textView.getHint());
       ViewProperty properties = this.infoBuilder;
-      properties.hint = hint;
+      properties.hintText = hint;
       if (!(view instanceof EditText)) {
-        properties.text = ViewUtils.asString(textView.getText());
+        properties.text = ViewUtils.toStringOrNull(textView.getText());
       }
-      properties.inputType = ViewUtils.describeInputType(textView.getInputType());
+      properties.packageName = ViewUtils.inputTypeToString(textView.getInputType());
       return this.snapshotOptions.resolveRule(properties, view.getClass());
     }
 
@@ -721,7 +723,7 @@ public final class SensitiveViewScanner {
     public final MaskDecision resolveViewPager(View view) {
       MaskDecision initialResult = this.snapshotOptions
           .resolveRule(this.infoBuilder, view.getClass());
-      if (!initialResult.matched && !initialResult.ignored) {
+      if (!initialResult.matched && !initialResult.unmasked) {
         ViewPagerReflector viewPagerReflector = ViewUtils.viewPagerReflector;
 
         Object transformer;
@@ -773,7 +775,7 @@ public final class SensitiveViewScanner {
               .accept("ViewPager", "Masking ViewPager, due to custom transformer in transition state");
           MaskDecision.Builder builder = MaskDecision.builder();
           // ignoredByParent on a fresh builder is the marker of a pager masked during transition.
-          builder.ignoredByParent = true;
+          builder.masked = true;
           return builder.build();
         } else {
           return initialResult;

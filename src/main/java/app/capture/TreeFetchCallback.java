@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Map;
 
-import app.callback.CaptureCallback;
+import app.util.CaptureCallback;
 import app.gesture.SnapshotLogger;
 
 public final class TreeFetchCallback extends PluginEngine.ResultCallback

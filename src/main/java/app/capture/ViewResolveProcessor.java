@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.CaptureCallback;
+import app.util.CaptureCallback;
 import app.error.CancelledException;
 import app.event.EventCache;
 import app.event.EventInfo;

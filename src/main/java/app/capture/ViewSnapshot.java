@@ -45,7 +45,7 @@ public final class ViewSnapshot
         // from the global visible rect, which is adjusted when the view is clipped and
         // checkClipping is set.
         if (relative) {
-            rect = ViewUtils.getAbsoluteBounds(view);
+            rect = ViewUtils.getBounds(view);
         }
         else if (view instanceof Describable) {
             rect = ((Describable)view).getBounds();
@@ -110,7 +110,7 @@ public final class ViewSnapshot
                 }
                 textInfo = new TextInfo(string, currentTextColor, lineCount, textSize, rect, alignment);
             }
-            final String transformation = maskDecision.transformation;
+            final String transformation = maskDecision.encryptGroup;
             textInfo.getClass();
             boolean isRender = true;
             if (transformation == null) {

@@ -56,6 +56,9 @@ public final class ViewProperty {
 
     public boolean hasContent;
 
+    /** The view's type as rules name it (Label, Input ...). */
+    public String type;
+
     /**
      * Null or empty on either side gives false. With greedy set, a must contain b; otherwise b
      * must contain a. Example: ("Login button", "login", true) is true and the same with false is

@@ -1,6 +1,8 @@
 package app.event;
 
 import android.graphics.Point;
+import android.graphics.Rect;
+import android.util.Base64;
 import android.view.View;
 
 import org.json.JSONArray;
@@ -25,10 +27,13 @@ import app.gesture.InteractionInfo;
 import app.gesture.TouchInteraction;
 import app.tracking.EventOrigin;
 import app.view.ViewInfo;
+import monitor.PhaseTimings;
 import monitor.ScreenInfoProvider;
 import network.capture.HttpTransaction;
 import payload.EventExtra;
+import telemetry.report.ControlEvent;
 import telemetry.report.EventContextData;
+import telemetry.report.EventTarget;
 import telemetry.report.ProcessedPayload;
 
 /**
@@ -91,6 +96,19 @@ public final class EventInfo {
     public boolean textCaptured;
     public List<TextElement> textElements;
     public PluginViewStore pluginViews;
+    /** Area of the event on screen and the view within it, for plugin views. */
+    public Rect bounds;
+    public View targetView;
+    public ControlEvent controlEvent;
+    /** Memory, battery and cpu figures at the event, and the page's timings. */
+    public EventTarget eventTarget;
+    public long cpuTime;
+    public long focusTime;
+    public PhaseTimings timings;
+    public Map<String, PhaseTimings> fragmentTimings;
+    /** The screen as captured, masked, when screenshots are on. */
+    public VisualPayload snapshot;
+    public boolean snapshotFailed;
 
     public EventInfo(InteractionType interactionType, String sessionId) {
         this.interactionType = interactionType;
@@ -172,6 +190,15 @@ public final class EventInfo {
                 texts.put(text.text);
             }
             json.put("texts", texts);
+        }
+        if (controlEvent != null) {
+            json.put("control", controlEvent.toJson());
+        }
+        if (eventTarget != null) {
+            json.put("metrics", eventTarget.toJson());
+        }
+        if (snapshot != null) {
+            json.put("snapshot", Base64.encodeToString(snapshot.data, 0, snapshot.size, Base64.NO_WRAP));
         }
         if (!attributes.isEmpty()) {
             json.put("attributes", new JSONObject(attributes));

@@ -20,5 +20,7 @@ public enum EventType {
     PageUnload,
     AppBackground,
     Metrics,
-    Click
+    Click,
+    PerfPage,
+    Type
 }

@@ -16,10 +16,19 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.function.Predicate;
+
+import app.config.ScreenRules;
+import app.view.ViewPagerReflector;
+import logging.Logger;
+import logging.LoggerFactory;
+
 /**
  * View helpers for capture and masking.
  */
 public final class ViewUtils {
+    public static final Logger LOG = LoggerFactory.getLogger(ViewUtils.class);
+    public static final ViewPagerReflector viewPagerReflector = new ViewPagerReflector();
 
     public static String toStringOrNull(CharSequence text) {
         return text == null ? null : text.toString();
@@ -177,5 +186,43 @@ public final class ViewUtils {
     /** Views that show or hold text. */
     public static boolean isTextCandidate(View view) {
         return view instanceof TextView || view instanceof ViewGroup;
+    }
+
+    /** For a view clipped out of sight: its whole area on screen. */
+    public static void adjustRect(Rect rect, View view) {
+        rect.set(getBounds(view));
+    }
+
+    /** A shown text view with text. */
+    public static boolean isVisibleText(View view) {
+        return view instanceof TextView && view.isShown() && ((TextView) view).length() > 0;
+    }
+
+    /** Whether some part of the view is shown on screen. */
+    public static boolean isOnScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The view's type as masking rules name it (Label, Input ...), or null. */
+    public static String getType(View view) {
+        return ScreenRules.viewTypeLabels.get(view.getClass());
+    }
+
+    /** The first view the matcher accepts, searching at most depth levels below the group. */
+    public static View findView(ViewGroup group, int depth, Predicate<View> matcher) {
+        if (group == null || depth <= 0) {
+            return null;
+        }
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (matcher.test(child)) {
+                return child;
+            }
+            View found = child instanceof ViewGroup ? findView((ViewGroup) child, depth - 1, matcher) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -37,6 +37,9 @@ public final class ViewTraversal<T> {
     public static class Traverser extends ViewTraverser<View> {
     }
 
+    public static final class ViewTreeTraverser extends Traverser {
+    }
+
     public static final class DepthFirstTraversal extends Traverser {
     }
 

@@ -43,7 +43,17 @@ public abstract class ViewTraverser<T> {
 
         public abstract TraversalOptions getOptions();
 
-        public abstract SelectorSettings getSelectorSettings();
+        public SelectorSettings getSelectorSettings() {
+            return null;
+        }
+
+        /** Hears the views visited; visitors without one give null. */
+        public VisitListener getListener() {
+            return null;
+        }
+
+        public interface VisitListener {
+        }
     }
 
     /** Whether the children are visited last to first (topmost first). */
