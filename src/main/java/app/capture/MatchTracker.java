@@ -1,5 +1,8 @@
 package app.capture;
 
+import android.util.Pair;
+
+import app.search.SearchContext;
 import app.util2.ByteArrayUtils;
 import network.capture.HttpMessage;
 import logging.Logger;
@@ -40,20 +43,18 @@ public final class MatchTracker
     }
 
     /**
-     * A copy of the message whose body has every occurrence of each value masked with '*'.
+     * A copy of the message whose body has the value of every field whose name holds one of the
+     * values masked with '*'.
      */
     public final HttpMessage maskField(final HttpMessage message, final Collection<byte[]> values) {
         if (message.body == null) {
             return message;
         }
+        final ArrayList<Pair<Integer, Integer>> ranges = new ArrayList<>();
+        new SearchContext(message.body).search(new MaskCallback(this, message, values, ranges));
         final byte[] body = message.body.clone();
-        for (final byte[] value : values) {
-            int from = 0;
-            int index;
-            while (value.length > 0 && (index = ByteArrayUtils.indexOfBytes(body, value, from, body.length)) != -1) {
-                java.util.Arrays.fill(body, index, Math.min(index + value.length, body.length), (byte) '*');
-                from = index + value.length;
-            }
+        for (final Pair<Integer, Integer> range : ranges) {
+            java.util.Arrays.fill(body, range.first, range.second, (byte) '*');
         }
         final HttpMessage masked = new HttpMessage(message.headers, body, message.payloadSize, message.chunked, message.statusCode);
         masked.truncated = message.truncated;

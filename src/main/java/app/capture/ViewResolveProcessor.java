@@ -73,7 +73,7 @@ public final class ViewResolveProcessor extends BaseEventHandler
         for (int i = 0; i < list.size(); i++)
         {
             final HookTarget viewElement = list.get(i);
-            final List<View> children = viewElement.getChildViews();
+            final List<View> children = viewElement.getViews();
             if (!CollectionUtils.isCollectionNullOrEmpty(children))
             {
                 final View hostView = children.get(0);
@@ -148,7 +148,7 @@ public final class ViewResolveProcessor extends BaseEventHandler
         }
 
         // retrieve host [F-PluginActivity].childView
-        final List<View> children = viewElement.getChildViews();
+        final List<View> children = viewElement.getViews();
         View hostView;
         if (!CollectionUtils.isCollectionNullOrEmpty(children))
         {
@@ -245,7 +245,7 @@ public final class ViewResolveProcessor extends BaseEventHandler
                 boolean contains = bounds.contains(dimensions);
                 // Picks the first view, in reverse depth-first order, that lies fully inside the
                 // event bounds and has flag 1.
-                if (contains && ViewUtils.matchesFlag(1, currentView))
+                if (contains && ViewUtils.matchesViewType(1, currentView))
                 {
                     info.targetView = currentView;
                     return ViewTraverser.VisitResult.Stop;
@@ -277,7 +277,7 @@ public final class ViewResolveProcessor extends BaseEventHandler
         }
 
         @Override
-        public void onResult(@Nullable TaskEvent.Callback finished)
+        public void onResult(@Nullable TaskEvent.Finished finished)
         {
             // fetch the triggering root
             final View view = viewRef.get();
@@ -299,7 +299,7 @@ public final class ViewResolveProcessor extends BaseEventHandler
                     }
                     else
                     {
-                        frame.failed = true;
+                        frame.snapshotFailed = true;
                         String exceptionMessage = (exception == null) ? " " : exception.getMessage();
                         frame.addAttribute("F-Plugin_F-PluginProcessor_1", "error: " + exception + " " + exceptionMessage);
                     }

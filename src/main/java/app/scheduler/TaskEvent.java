@@ -15,8 +15,9 @@ public final class TaskEvent {
         }
     }
 
-    /** The result of a finished task. */
+    /** Handed to a task's work, which tells it when the work has ended. */
     public interface Finished {
+        void onFinished();
     }
 
     /** Told when a task completes. */

@@ -1,6 +1,7 @@
 package app.view;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.function.Predicate;
 
@@ -56,6 +57,26 @@ public final class ViewTraversal<T> {
     public static final class ReverseDepthFirstTraversal extends Traverser {
         @Override
         public boolean reverseChildren() {
+            return true;
+        }
+
+        /**
+         * Visits the root and the views at most depth levels below it, children last to first;
+         * returns false once the visitor stops.
+         */
+        public static boolean traverseReverse(View root, ViewTraverser.TraversalVisitor visitor, int depth) {
+            ViewTraverser.VisitResult result = visitor.visit(root);
+            if (result == ViewTraverser.VisitResult.Stop) {
+                return false;
+            }
+            if (result == ViewTraverser.VisitResult.Continue && depth > 0 && root instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) root;
+                for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                    if (!traverseReverse(group.getChildAt(i), visitor, depth - 1)) {
+                        return false;
+                    }
+                }
+            }
             return true;
         }
     }

@@ -35,7 +35,7 @@ public abstract class ViewTraverser<T> {
     }
 
     public abstract static class TraversalVisitor<V> {
-        public abstract VisitResult visit(V view);
+        public abstract VisitResult visit(View view);
     }
 
     public abstract static class BaseVisitor {

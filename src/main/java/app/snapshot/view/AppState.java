@@ -76,6 +76,11 @@ public final class AppState implements AgentListener, ActivityListener, Activity
                 : new ViewAdapter(ViewAdapter.Kind.ACTIVITY, getActivityName(), getCurrentActivity(), null);
     }
 
+    /** The screens shown, the latest first. */
+    public synchronized ArrayList<HookTarget> getViews() {
+        return new ArrayList<>(stack);
+    }
+
     public synchronized ArrayDeque<HookTarget> getStack() {
         return new ArrayDeque<>(stack);
     }
