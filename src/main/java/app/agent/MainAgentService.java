@@ -10,11 +10,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.activity.OrientationListener;
 import app.capture.BaseEventHandler;
+import app.capture.BaseItemBinding;
 import app.capture.ClickMapProcessor;
 import app.capture.ContentCaptureHandler;
 import app.capture.CrashEventProcessor;
 import app.capture.CustomEventProcessor;
 import app.capture.PayloadProcessor;
+import app.capture.PerformanceMonitor;
 import app.capture.EditTextTriggerHandler;
 import app.capture.EventProcessor;
 import app.capture.ProcessorStageSet;
@@ -23,11 +25,14 @@ import app.capture.StagedProcessor;
 import app.capture.StatsProcessor;
 import app.capture.StruggleDetector;
 import app.capture.TouchEventHandler;
+import app.capture.TouchViewDescriber;
 import app.capture.ViewInfoProvider;
+import app.capture.ViewResolveProcessor;
 import app.event.EventInfo;
 import app.event.SessionMonitor;
 import app.events.EventSource;
 import app.events.ReportProcessor;
+import app.profiling.CpuUsageTracker;
 import app.view.ViewTraversal;
 import identity.IdentityProvider;
 import monitor.ClockProvider;
@@ -96,12 +101,15 @@ public final class MainAgentService extends SessionAgent {
 
         // Main chain
         ProcessorStageSet.ProcessorStageBuilder chainBuilder = new ProcessorStageSet.ProcessorStageBuilder(new EventProcessor(serviceLocator));
+        chainBuilder.append(new ViewResolveProcessor(appState, pluginEngine, taskDispatcher, identityStore));
         chainBuilder.append(new CustomEventProcessor((ParameterListener) recorder));
         chainBuilder.append(new StatsProcessor(serviceLocator));
 
         ProcessorStageSet.ProcessorStageBuilder screenChain = new ProcessorStageSet.ProcessorStageBuilder(new EventProcessor(serviceLocator));
         screenChain.append(new ContentCaptureHandler(new ViewTraversal.DepthFirstTraversal(), serviceLocator));
         screenChain.append(new ClickMapProcessor(serviceLocator, new ViewTraversal.ClickMapTraversal()));
+        screenChain.append(new BaseItemBinding(reporter, serviceLocator));
+        screenChain.append(new PerformanceMonitor(serviceLocator, new CpuUsageTracker()));
         screenChain.append(new StatsProcessor(serviceLocator));
 
         ProcessorStageSet.ProcessorStageBuilder touchChain = new ProcessorStageSet.ProcessorStageBuilder(new EventProcessor(serviceLocator));
@@ -109,9 +117,11 @@ public final class MainAgentService extends SessionAgent {
                 (ViewIdResolver) serviceLocator.getService(18), recorder, Collections.emptyList()));
         touchChain.append(new ViewInfoProvider(serviceLocator, new ViewTraversal.SelectorTraverser(),
                 new ViewTraversal.DialogTraverser(), false, false));
+        touchChain.append(new TouchViewDescriber());
         touchChain.append(new EditTextTriggerHandler(serviceLocator, appState));
         touchChain.append(new StruggleDetector(serviceLocator));
         touchChain.append(new ContentCaptureHandler(new ViewTraversal.DepthFirstTraversal(), serviceLocator));
+        touchChain.append(new BaseItemBinding(reporter, serviceLocator));
         touchChain.append(new StatsProcessor(serviceLocator));
 
         ProcessorStageSet.ProcessorStageBuilder threadChain = new ProcessorStageSet.ProcessorStageBuilder(new EventProcessor(serviceLocator));

@@ -39,7 +39,7 @@ public final class AsyncDrawCallback implements CaptureCallback<PluginEngine.Tre
             final BaseItemBinding.AsyncDrawer owner2 = this.owner;
             final EventInfo event = this.event;
             final HookTarget target = this.target;
-            final Masker.MaskListener maskListener = owner2.listener;
+            final ScreenMasker.MaskingSession maskListener = owner2.listener;
             final int index = this.index;
             // The view store is created lazily on the first successful draw and then reused by the
             // owner.

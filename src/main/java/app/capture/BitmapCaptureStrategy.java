@@ -16,7 +16,7 @@ public final class BitmapCaptureStrategy implements BaseItemBinding.CaptureStrat
     }
     
     @Override
-    public final BaseItemBinding.CaptureResult capture(final EventInfo eventInfo, final EventCache cache, final Masker.MaskListener maskListener) throws CancelledException {
+    public final BaseItemBinding.CaptureResult capture(final EventInfo eventInfo, final EventCache cache, final ScreenMasker.MaskingSession maskListener) throws CancelledException {
         if (this.owner.captureBitmap(eventInfo, cache, maskListener)) {
             return BaseItemBinding.CaptureResult.BitmapTaken;
         }

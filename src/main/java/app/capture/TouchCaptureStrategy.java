@@ -18,7 +18,7 @@ public final class TouchCaptureStrategy implements BaseItemBinding.CaptureStrate
     }
     
     @Override
-    public final BaseItemBinding.CaptureResult capture(final EventInfo eventInfo, final EventCache cache, final Masker.MaskListener maskListener) throws CancelledException {
+    public final BaseItemBinding.CaptureResult capture(final EventInfo eventInfo, final EventCache cache, final ScreenMasker.MaskingSession maskListener) throws CancelledException {
         final BaseItemBinding owner = this.owner;
         final BaseItemBinding.CaptureMode all = BaseItemBinding.CaptureMode.All;
         final BaseItemBinding.CaptureMode mode = owner.mode;

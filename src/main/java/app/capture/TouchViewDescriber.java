@@ -2,18 +2,19 @@ package app.capture;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.capture.EventProcessor.ProcessResult;
+import app.capture.BaseEventHandler.ProcessResult;
 import app.event.EventCache;
 import app.event.EventInfo;
 import app.event.EventType;
 import app.events.InteractionType;
 import app.view.ViewInfo;
-import app.interaction.InteractionInfo;
+import app.gesture.InteractionInfo;
 import app.gesture.TouchInteraction;
 import telemetry.report.ControlEvent;
 import logging.Logger;
 import logging.LoggerFactory;
 
+import app.ui.ViewUtils;
 import app.util2.JsonUtils;
 
 public final class TouchViewDescriber extends ViewDescriber {
@@ -29,23 +30,23 @@ public final class TouchViewDescriber extends ViewDescriber {
         // nothing.
         ControlEvent event = buildDescription(info, trigger);
         if (event == null &&  EventType.Touch == trigger) {
-            InteractionInfo interactionInfo = info.interactionInfo;
+            InteractionInfo interactionInfo = info.interaction;
             ViewInfo viewInfo = info.viewInfo;
-            String accLabel = viewInfo != null? viewInfo.contentDescription : null;
+            String accLabel = viewInfo != null? ViewUtils.toStringOrNull(viewInfo.hint) : null;
             InteractionType interactionType = info.interactionType;
-            String textValue = info.textValue;
+            String textValue = viewInfo != null && !viewInfo.masked && !viewInfo.password ? ViewUtils.toStringOrNull(viewInfo.text) : null;
             ControlEvent.ViewDescriptionBuilder builder = new ControlEvent.ViewDescriptionBuilder();
-            String actionName = interactionType != null ? interactionType.label : null;
+            String actionName = interactionType != null ? interactionType.value : null;
             JsonUtils.put("action", builder.json, actionName);
             // Get elements text.
             builder.setText(textValue);
             // For Touch events interactionInfo is cast to TouchPoints; another type throws
             // ClassCastException, and null throws on the next line.
             TouchInteraction.TouchPoints points = (TouchInteraction.TouchPoints) interactionInfo;
-            builder.setCoordinates(points.coordinates);
+            builder.setCoordinates(points);
             JsonUtils.put("accLabel", builder.getJson(), accLabel);
             // First touch point.
-            builder.setPoint(points.points[0]);
+            builder.setPoint(points.location[0]);
             builder.setType("View");
             event = builder.build();
         }

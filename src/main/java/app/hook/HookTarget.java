@@ -40,6 +40,9 @@ public interface HookTarget extends HookTargetBase {
 
     boolean isShowing();
 
+    /** Whether the target's window has the input focus. */
+    boolean isFocused();
+
     boolean isDialog();
 
     boolean isPopup();

@@ -158,6 +158,27 @@ public final class ControlEvent implements EventExtra {
             JsonUtils.put("applicationPage", currControl, parentPage);
         }
 
+        public final JSONObject getJson() {
+            return this.json;
+        }
+
+        public final void setText(String text) {
+            JsonUtils.put("text", this.json, text);
+        }
+
+        public final void setType(String type) {
+            JsonUtils.put("type", this.json, type);
+        }
+
+        /** The interaction's touch points, which must be TouchPoints. */
+        public final void setCoordinates(InteractionInfo interactionInfo) {
+            JsonUtils.put("coordinates", this.json, pointsToJson(interactionInfo));
+        }
+
+        public final void setPoint(Point point) {
+            JsonUtils.put("coordinate", this.json, JsonUtils.pointToJson(point));
+        }
+
         /**
          * The event shares this builder's JSON. Later builder calls also change the built event.
          */

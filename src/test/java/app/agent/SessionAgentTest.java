@@ -10,6 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.util.Base64;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,6 +87,7 @@ public class SessionAgentTest {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
         Activity activity = controller.get();
         LinearLayout layout = new LinearLayout(activity);
+        layout.setBackgroundColor(Color.WHITE);
         TextView title = new TextView(activity);
         title.setText("Welcome back");
         TextView secret = new TextView(activity);
@@ -293,6 +300,36 @@ public class SessionAgentTest {
         JSONObject touch = awaitEvent(ofType("Touch"));
         assertTrue(touch.getString("selector").endsWith("CountryTextLayout[1]"));
         assertFalse(touch.has("viewText"));
+    }
+
+    /** Whether every pixel of the view's area, a border aside, is black in the screenshot. */
+    static boolean blackedOut(Bitmap shot, android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        Rect area = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        area.inset(4, 4);
+        for (int x = area.left; x < area.right; x++) {
+            for (int y = area.top; y < area.bottom; y++) {
+                int pixel = shot.getPixel(x, y);
+                if (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) > 120) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void screenCaptureReachesServerWithMaskedViewsBlackedOut() throws Exception {
+        startApp("{\"monitorSession\":true,\"sensitiveData\":{\"android\":{\"global\":"
+                + "{\"mask_views\":[{\"id\":\"CountryTextLayout\"}]}}}}");
+        Activity activity = visitScreen();
+
+        byte[] jpeg = Base64.decode(awaitEvent(event -> event.has("snapshot")).getString("snapshot"), Base64.DEFAULT);
+        Bitmap shot = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertTrue(blackedOut(shot, activity.findViewById(R.id.CountryTextLayout)));
+        assertFalse(blackedOut(shot, button));
     }
 
     @Test

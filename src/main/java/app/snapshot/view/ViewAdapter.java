@@ -126,6 +126,12 @@ public final class ViewAdapter implements HookTarget {
     }
 
     @Override
+    public boolean isFocused() {
+        View view = getView();
+        return view != null && view.hasWindowFocus();
+    }
+
+    @Override
     public boolean isDialog() {
         return kind == Kind.DIALOG;
     }
