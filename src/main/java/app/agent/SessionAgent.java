@@ -285,7 +285,7 @@ public abstract class SessionAgent implements MaskingErrorListener, ScreenEventL
         lifecycleListeners.add(listener);
     }
 
-    public final void start(StartupSettings startupSettings) throws AgentException {
+    public final synchronized void start(StartupSettings startupSettings) throws AgentException {
         Set<ViewMatcher> trackers = viewTrackers;
         configure(startupSettings);
         Context context = startupSettings.applicationContext;

@@ -61,11 +61,15 @@ public final class EventDispatchTask implements Runnable, UploadPolicy {
             return;
         }
         executor.cancelTask(Scheduler.TaskType.Service);
-        boolean restarted = requestDispatcher.agent.eventDispatchTask != null;
-        for (DispatchListener listener : completionListeners) {
-            completionListeners.remove(listener);
-            if (!restarted) {
-                listener.onDispatched();
+        // Under the agent's lock, which start holds: a start running meanwhile would otherwise get
+        // its new components detached and its scheduler's tasks cancelled.
+        synchronized (requestDispatcher.agent) {
+            boolean restarted = requestDispatcher.agent.eventDispatchTask != null;
+            for (DispatchListener listener : completionListeners) {
+                completionListeners.remove(listener);
+                if (!restarted) {
+                    listener.onDispatched();
+                }
             }
         }
     }
