@@ -67,7 +67,7 @@ public final class ExternalPluginViewProcessor extends BaseEventHandler implemen
             // Detached targets are skipped, so only live hierarchies are walked.
             if (view.attached()) {
                 final View viewHierarchy = view.getView();
-                final ViewTraverser.TraversalVisitor callback = new ViewTraverser.TraversalVisitor<View>() {
+                final ViewTraverser.TraversalVisitor callback = new ViewTraverser.TraversalVisitor() {
                     @Override
                     public final ViewTraverser.VisitResult visit(final View view) {
                         // Only visible views reach the plugin; children are visited whatever the

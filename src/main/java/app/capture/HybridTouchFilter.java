@@ -101,7 +101,7 @@ public final class HybridTouchFilter extends BaseEventHandler
         return ProcessResult.Processed;
     }
 
-    public static final class WebViewFinder extends ViewTraverser.TraversalVisitor<View>
+    public static final class WebViewFinder extends ViewTraverser.TraversalVisitor
     {
         public Rect webBounds;
         @NonNull public final TaskController scheduler;

@@ -76,7 +76,7 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
      * ViewGroup other than the plain Frame, Linear and Relative layouts becomes the candidate, and
      * the descent continues so that deeper matches overwrite it.
      */
-    public final class ScrollableTargetVisitor extends TraversalVisitor<View> {
+    public final class ScrollableTargetVisitor extends TraversalVisitor {
         public final float endX;
         public final float endY;
         public final float touchX;
@@ -132,7 +132,7 @@ public final class TouchEventHandler extends BaseEventHandler implements UploadP
      * Picks the view under a tap point. The deepest match generally wins because the visitor keeps
      * descending. Tagged views and WebViews end the search immediately.
      */
-    public final class CoordinateTargetVisitor extends TraversalVisitor<View> {
+    public final class CoordinateTargetVisitor extends TraversalVisitor {
         public final Rect bounds;
         public final int radius;
         public final boolean searchTextual;

@@ -482,7 +482,7 @@ public final class ViewInfoProvider extends BaseEventHandler {
      * Builds the selector paths while walking from the clicked view; each visit pushes one node
      * onto every collector.
      */
-    public static final class SelectorViewVisitor extends ViewTraverser.TraversalVisitor<View> {
+    public static final class SelectorViewVisitor extends ViewTraverser.TraversalVisitor {
 
         public boolean resetDone = false;
         public boolean sensitiveFound = false;
