@@ -35,7 +35,7 @@ public abstract class ViewTraverser<T> {
     }
 
     public abstract static class TraversalVisitor<V> {
-        public abstract VisitResult visit(V view);
+        public abstract VisitResult visit(View view);
     }
 
     public abstract static class BaseVisitor {
@@ -43,7 +43,17 @@ public abstract class ViewTraverser<T> {
 
         public abstract TraversalOptions getOptions();
 
-        public abstract SelectorSettings getSelectorSettings();
+        public SelectorSettings getSelectorSettings() {
+            return null;
+        }
+
+        /** Hears the views visited; visitors without one give null. */
+        public VisitListener getListener() {
+            return null;
+        }
+
+        public interface VisitListener {
+        }
     }
 
     /** Whether the children are visited last to first (topmost first). */
