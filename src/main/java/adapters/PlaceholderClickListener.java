@@ -11,10 +11,10 @@ import com.brinora.data.model.SearchResultsModel;
 import com.brinora.utils.Constants;
 
 import ViewTagHelper.StringUtils;
-import failure.LoadException;
-import listener.ImageLoadListener;
-import source.DataSource;
-import target.LoadTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
@@ -44,9 +44,9 @@ public final class PlaceholderClickListener implements View.OnClickListener {
         } else {
             placeholderView.setImageResource(R.drawable.inbox_femaledp);
         }
-        Glide.with(context).load(((SearchResultsModel.PROFILE) StringUtils.getItemForView(view, Constants.alllistdata)).THUMBNAME).G(new ImageLoadListener<Drawable>() {
+        Glide.with(context).load(((SearchResultsModel.PROFILE) StringUtils.getItemForView(view, Constants.alllistdata)).THUMBNAME).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(LoadException exception, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                 ArrayList<SearchResultsModel.PROFILE> alllistdata = Constants.alllistdata;
                 String thumbName = ((SearchResultsModel.PROFILE) StringUtils.getItemForView(view, alllistdata)).THUMBNAME;
                 // Failure handling is passed to AppFlags with both views, so the placeholder set
@@ -60,7 +60,7 @@ public final class PlaceholderClickListener implements View.OnClickListener {
                 return false;
             }
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Removing the placeholder's listener after success keeps further taps from
                 // starting another load.
                 thumbnailView.setEnabled(true);

@@ -62,7 +62,7 @@ class CallbackHandler(  val kind: Int,  val target: Any) :  ActivityResultCallba
         }
     }
 
-    override fun onResponseReceived(handler: HashMap<String, String>) {
+    override fun onResponseReceived(handler: HashMap<String, PermissionsHelper.PermissionGrant>) {
         val driver = target as HomeMenuFragment
 
         // Without fine location permission the user is sent to the permission settings instead of

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.brinora.data.database.SharedPreferenceData;
-import com.brinora.ui.activities.FailureActivity;
+import com.brinora.ui.activities.Gateway;
 import com.brinora.ui.activities.PaymentOffersActivityNew;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.Constants;
@@ -18,9 +18,9 @@ import com.gamooga.livechat.client.a_2;
  */
 public final class LiveChatSpan extends ClickableSpan {
 
-    public final FailureActivity activity;
+    public final Gateway activity;
 
-    public LiveChatSpan(FailureActivity act) {
+    public LiveChatSpan(Gateway act) {
         activity = act;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.brinora.ui.activities.FailureActivity;
+import com.brinora.ui.activities.Gateway;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
 import com.brinora.utils.ExceptionTrack;
@@ -16,9 +16,9 @@ import com.brinora.utils.ExceptionTrack;
  */
 public final class PaymentCallSpan extends ClickableSpan {
 
-    public final FailureActivity activity;
+    public final Gateway activity;
 
-    public PaymentCallSpan(FailureActivity act) {
+    public PaymentCallSpan(Gateway act) {
         activity = act;
     }
 

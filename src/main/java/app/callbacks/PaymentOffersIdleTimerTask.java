@@ -3,7 +3,7 @@ package app.callbacks;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.ui.activities.Gateway;
 import com.brinora.ui.activities.JuspayGateway;
-import com.brinora.ui.activities.PaymentOffersActivity;
+import com.brinora.ui.activities.PaymentOffersActivityNew;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
@@ -17,15 +17,15 @@ import java.util.TimerTask;
  * tracking event.
  */
 public final class PaymentOffersIdleTimerTask extends TimerTask {
-    public final PaymentOffersActivity host;
-    public PaymentOffersIdleTimerTask(PaymentOffersActivity host) { this.host = host; }
+    public final PaymentOffersActivityNew host;
+    public PaymentOffersIdleTimerTask(PaymentOffersActivityNew host) { this.host = host; }
 
     @Override
     public final void run() {
-        PaymentOffersActivity ownedActivity = host;
+        PaymentOffersActivityNew ownedActivity = host;
         // Set even when tracking is skipped, so the flag means the timer fired, not that an event
         // was sent.
-        PaymentOffersActivity.timerTriggered = true;
+        PaymentOffersActivityNew.paymentTriggered = true;
         // Unlike the cards task, WebViewActivity is not checked here, so tracking still fires
         // while it is open.
         if (!CommonUtilities.getInstance().isActivityRunning(ownedActivity.getApplicationContext(), Gateway.class)

@@ -15,6 +15,7 @@ import app.callbacks.DialogAndNavigationClickListener
 import com.brinora.helpers.DashListener
 import app.databinding.ProfileLayoutBinding
 import app.databinding.TwoTextBinding
+import app.listeners.DashboardCallbacks as ClickListener
 import listeners.ResponseListener
 import app.viewprofile.MemberActionDialog
 import app.viewprofile.ProfileActionDialog
@@ -87,7 +88,7 @@ class CommunicationAdapter(listItem: ArrayList<PROFILEDETAIL?>,
                // the earlier clear() only empties the previous shared list and never the adapter's
                // own data.
                Constants.communicationList = ArrayList(profileList!!)
-               DashboardViewmodel.B = 105
+               DashboardViewmodel.pendingRequest = 105
                // Guards the index for the shared copy; a position past its end opens nothing
                // instead of throwing.
                if (Constants.communicationList!!.size > 0 && Constants.communicationList!!.size > viewposition) {
@@ -99,7 +100,7 @@ class CommunicationAdapter(listItem: ArrayList<PROFILEDETAIL?>,
                        profileintent.putExtra("matriId", Constants.communicationList!![viewposition]!!.MATRIID)
                        profileintent.putExtra("maskedMatriId", Constants.communicationList!![viewposition]!!.MASKEDMATRIID)
                        profileintent.putExtra("from", "communication")
-                       if (listMode == DashboardViewmodel.x)
+                       if (listMode == DashboardViewmodel.NOT_INTERESTED_SENT_LIST)
                            profileintent.putExtra("fromDashboardPage", context!!.resources.getString(R.string.comb_page_two))
                        profileintent.putExtra("selecteditem", viewposition)
                        profileintent.putExtra("MessageAction", "RMPENDING")
@@ -304,7 +305,7 @@ class CommunicationAdapter(listItem: ArrayList<PROFILEDETAIL?>,
                 // action row.
                 holder.commActionLayout.visibility = View.GONE
 
-                if (listMode == DashboardViewmodel.x) {
+                if (listMode == DashboardViewmodel.NOT_INTERESTED_SENT_LIST) {
                     holder.commActionLayout.visibility = View.VISIBLE
                     holder.dividerView.visibility = View.GONE
                     holder.messageLayout.visibility = View.GONE

@@ -18,74 +18,74 @@ import com.brinora.helpers.CustomButton
 import com.brinora.helpers.CustomTextView
 
 /**
- * Holds the views of one row. The single binding must be castable to both ProfileLayoutBinding and
- * TwoTextBinding, or construction throws ClassCastException.
+ * Holds the views of one row: a profile row (ProfileLayoutBinding) or the "view more" row
+ * (TwoTextBinding).
  */
 class CommunicationViewHolder(view: ViewDataBinding) : RecyclerView.ViewHolder(view.root)
 {
-    val cardView: CardView
-    val dividerView: TextView
-    val profileImage: CircleImageView
-    val matriIdText: CustomTextView
-    val usernameText: CustomTextView
-    val descriptionText: CustomTextView
-    val messageText: CustomTextView
-    val chatImage: ImageView
-    val shortlistOrDeleteImage: ImageView
-    val lineView: View
-    val communicationLayout: LinearLayout
-    val messageLayout: LinearLayout
-    val commActionLayout: LinearLayout
-    val chatLayout: RelativeLayout
-    val shortlistOrDeleteLayout: RelativeLayout
-    val sendInterestLayout: RelativeLayout
-    val moreLayout: LinearLayout
-    val viewReplyLayout: RelativeLayout
-    val moreText: CustomTextView
-    val moreCommText: CustomTextView
-    val declineLayout: RelativeLayout
-    val shortlistLayout: RelativeLayout
-    val sendMailLayout: RelativeLayout
-    val acceptLayout: RelativeLayout
-    val chatButton: CustomButton
-    val shortlistOrDeleteButton: CustomButton
-    val sendMailButton: CustomButton
+    lateinit var cardView: CardView
+    lateinit var dividerView: TextView
+    lateinit var profileImage: CircleImageView
+    lateinit var matriIdText: CustomTextView
+    lateinit var usernameText: CustomTextView
+    lateinit var descriptionText: CustomTextView
+    lateinit var messageText: CustomTextView
+    lateinit var chatImage: ImageView
+    lateinit var shortlistOrDeleteImage: ImageView
+    lateinit var lineView: View
+    lateinit var communicationLayout: LinearLayout
+    lateinit var messageLayout: LinearLayout
+    lateinit var commActionLayout: LinearLayout
+    lateinit var chatLayout: RelativeLayout
+    lateinit var shortlistOrDeleteLayout: RelativeLayout
+    lateinit var sendInterestLayout: RelativeLayout
+    lateinit var moreLayout: LinearLayout
+    lateinit var viewReplyLayout: RelativeLayout
+    lateinit var moreText: CustomTextView
+    lateinit var moreCommText: CustomTextView
+    lateinit var declineLayout: RelativeLayout
+    lateinit var shortlistLayout: RelativeLayout
+    lateinit var sendMailLayout: RelativeLayout
+    lateinit var acceptLayout: RelativeLayout
+    lateinit var chatButton: CustomButton
+    lateinit var shortlistOrDeleteButton: CustomButton
+    lateinit var sendMailButton: CustomButton
 
     init
     {
-        // Unchecked cast: a binding of any other layout type fails here before any field is set.
-        val viewBindings = view as ProfileLayoutBinding
-        cardView = viewBindings.cardView
-        dividerView = viewBindings.viewDiv
-        profileImage = viewBindings.profileimg
-        matriIdText = viewBindings.profileMatriId
-        usernameText = viewBindings.profileUsername
-        descriptionText = viewBindings.profileDesc
-        messageText = viewBindings.message
-        chatImage = viewBindings.chatImage
+        if (view is ProfileLayoutBinding) {
+        val viewBindings = view
+        cardView = viewBindings.cardContainer
+        dividerView = viewBindings.headerText
+        profileImage = viewBindings.avatarImage
+        matriIdText = viewBindings.labelTwo
+        usernameText = viewBindings.labelThree
+        descriptionText = viewBindings.labelOne
+        messageText = viewBindings.detailText
+        chatImage = viewBindings.photoImage
         // The binding names spell "shorlist" as generated from the layout ids; keep them as they
         // stand.
-        shortlistOrDeleteImage = viewBindings.shorlistOrDeleteImage
-        lineView = viewBindings.viewLine
-        communicationLayout = viewBindings.mCommunicationLay
-        messageLayout = viewBindings.messageview
-        commActionLayout = viewBindings.layCommAction
-        chatLayout = viewBindings.chatLayout
-        shortlistOrDeleteLayout = viewBindings.shorlistOrDeleteLayout
-        sendInterestLayout = viewBindings.sendInterestLayout
-        viewReplyLayout = viewBindings.tvViewReplyLayout
-        declineLayout = viewBindings.tvIntDeclineLayout
-        shortlistLayout = viewBindings.tvShortlistLayout
-        acceptLayout = viewBindings.tvIntAcceptLayout
-        sendMailLayout = viewBindings.tvSendmailLayout
-        chatButton = viewBindings.chatButton
-        shortlistOrDeleteButton = viewBindings.shorlistOrDeleteButton
-        sendMailButton = viewBindings.tvSendmail
-        // Second cast of the same binding object; it succeeds only if that object is also a
-        // TwoTextBinding, so passing a ProfileLayoutBinding alone throws at this point.
+        shortlistOrDeleteImage = viewBindings.iconImage
+        lineView = viewBindings.dividerView
+        communicationLayout = viewBindings.secondRow
+        messageLayout = viewBindings.thirdRow
+        commActionLayout = viewBindings.infoLayout
+        chatLayout = viewBindings.leftPanel
+        shortlistOrDeleteLayout = viewBindings.layoutOne
+        sendInterestLayout = viewBindings.badgePanel
+        viewReplyLayout = viewBindings.layoutSix
+        declineLayout = viewBindings.layoutThree
+        shortlistLayout = viewBindings.layoutFive
+        acceptLayout = viewBindings.layoutTwo
+        sendMailLayout = viewBindings.layoutFour
+        chatButton = viewBindings.actionButton
+        shortlistOrDeleteButton = viewBindings.primaryButton
+        sendMailButton = viewBindings.secondaryButton
+        } else {
         val moreViewBindings = view as TwoTextBinding
-        moreLayout = moreViewBindings.llMore
-        moreText = moreViewBindings.txtMore
-        moreCommText = moreViewBindings.txtMoreComm
+        moreLayout = moreViewBindings.container
+        moreText = moreViewBindings.labelOne
+        moreCommText = moreViewBindings.labelTwo
+        }
     }
 }

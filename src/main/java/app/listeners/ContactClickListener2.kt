@@ -17,7 +17,7 @@ class ContactClickListener2(val adapter: CommunicationAdapter, val holder: Commu
     override fun onClick(view: View?) {
         try {
             val currentAdapter = adapter
-            val currentProfile: ArrayList<CommunicationModel.PROFILEDETAIL> = currentAdapter.profileList
+            val currentProfile = currentAdapter.profileList as ArrayList<CommunicationModel.PROFILEDETAIL>
             try {
                 // With no network only a toast is shown and nothing else runs; any failure in this
                 // check is logged and the click is dropped.

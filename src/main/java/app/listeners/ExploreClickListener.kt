@@ -56,7 +56,7 @@ class ExploreClickListener: View.OnClickListener {
                     Constants.alllistdata = ArrayList(adapter.items)
                     // The button label decides which promo to show. Any label other than "View
                     // Number" is treated as interest already sent.
-                    if (holder!!.r.text.equals("View Number")) {
+                    if (holder!!.interestsLabel.text.equals("View Number")) {
                         val s = "Become a premium member & contact " + Constants.alllistdata!![position]!!.NAME + " directly"
                         CommonServiceCodes.getInstance().showContexualPaymentPromo(adapter.context!!, s, Constants.alllistdata!![position].THUMBNAME,null, adapter.context!!.resources.getString(R.string.cont_mob), adapter.dashboardTitle, adapter.context!!.resources.getString(R.string.upgrade_top_bar) + " - " + adapter.context!!.resources.getString(R.string.about_connect_now_header))
                     } else {

@@ -42,8 +42,8 @@ class InterestClickListener(holder: RecyclerView.Adapter<*>,private val position
                             Constants.communicationList.clear()
                         }
                         Constants.communicationList = ArrayList(comHolder.profileList)
-                        comHolder.memberPhoto = Constants.communicationList[position].THUMBNAME
-                        comHolder.memberName = Constants.communicationList[position].NAME
+                        comHolder.oppImage = Constants.communicationList[position].THUMBNAME
+                        comHolder.oppName = Constants.communicationList[position].NAME
                         // The parameters are positional, so the order must match request code 305;
                         // PUBLISH is sent twice on purpose at both positions.
                         val params = ArrayList<String?>()
@@ -57,7 +57,7 @@ class InterestClickListener(holder: RecyclerView.Adapter<*>,private val position
                         val serviceCallProtocol: Call<EI_PM_OperationModel?>? = comHolder.apiServices.doSendInterest(UrlGenerator.getRetrofitRequestUrlForPost(305), WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 305))
                         // The call is kept in pendingCalls, presumably so the adapter can cancel
                         // it later, and its result is delivered to selfCopy under code 305.
-                        comHolder.pendingCalls.add(serviceCallProtocol)
+                        comHolder.pendingCalls.add(serviceCallProtocol!!)
                         RetrofitConnect.getInstance().AddToEnqueue(serviceCallProtocol, comHolder.selfCopy, 305)
                     } else {
                         CommonUtilities.getInstance().displayToastMessage(comHolder.context.resources.getString(R.string.common_error_msg_str), comHolder.context)

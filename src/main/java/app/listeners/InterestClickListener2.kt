@@ -58,7 +58,7 @@ class InterestClickListener2 : View.OnClickListener {
 
                     // Branching on the button label ties this logic to exact English strings. A
                     // translated label falls through to the final else.
-                    if (head!!.r.text.equals("Send Interest")) {
+                    if (head!!.interestsLabel.text.equals("Send Interest")) {
                         val source = adapter.dashboardTitle
                         val target = adapter.context!!.resources.getString(R.string.yellow_slider)
                         // The same tag and privilege rule as the paid path, except that here "4"
@@ -69,7 +69,7 @@ class InterestClickListener2 : View.OnClickListener {
                         }else{
                             CommonServiceCodes.getInstance().sendinterestListOrGrid(v,"new_home",adapter.context, position, Constants.alllistdata!![position]!!.THUMBNAME, adapter.dashboardTitle, Constants.alllistdata!![position]!!.MATRIID,adapter.ownerAdapter,source,target,adapter.context!!.resources.getString(R.string.maybelater),"","")
                         }
-                    } else if (head!!.r.text.equals("View Number")){
+                    } else if (head!!.interestsLabel.text.equals("View Number")){
                         // The profile name is spliced in, e.g. NAME "Asha" gives "Become a premium
                         // member & contact Asha directly".
                         val s = "Become a premium member & contact " + Constants.alllistdata!![position]!!.NAME + " directly"

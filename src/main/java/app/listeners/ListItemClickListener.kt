@@ -7,7 +7,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ClickListener
+import app.click.ClickListener
 import app.databinding.FourTextBinding
 import app.home.menu.ConfirmRequestClickListener
 import app.home.menu.DismissDialogClickListener
@@ -143,7 +143,7 @@ class ListItemClickListener: View.OnClickListener {
                 // Tapping the tab that is already selected does nothing, so select() is never
                 // fired twice for the same tab.
                 if (adapter.selectedPosition!=(position)){
-                    adapter.listener.select(position,"")
+                    adapter.listener.onTabSelected(position,"")
                     adapter.selectedPosition = position
                     adapter.notifyDataSetChanged()
                 }

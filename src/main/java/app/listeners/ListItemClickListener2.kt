@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.AppHelpers
 import app.trust.camera.ImageAdapter
-import app.utils.ViewTagHelper
+import app.text.StringUtils
 import com.brinora.R
 import com.brinora.data.model.WeddingServiceModel
 import com.brinora.ui.activities.WeddingServices
@@ -85,8 +85,8 @@ class ListItemClickListener2(private val holder: RecyclerView.Adapter<*>, privat
                                             Constants.alllistdata.get(position).THUMBNAME,
                                             null,
                                             "ALL",
-                                            ViewTagHelper.StringUtils.buildString(context.resources.getString(R.string.Common_Premium_Membership), " - ", context.resources.getString(R.string.contact_detail)),
-                                            ViewTagHelper.StringUtils.buildString(context.resources.getString(R.string.sub_premiummembership), " - ", context.resources.getString(R.string.chat_pg)))
+                                            StringUtils.concat(context.resources.getString(R.string.Common_Premium_Membership), " - ", context.resources.getString(R.string.contact_detail)),
+                                            StringUtils.concat(context.resources.getString(R.string.sub_premiummembership), " - ", context.resources.getString(R.string.chat_pg)))
 
                                     }
                                 }

@@ -27,55 +27,42 @@ class ProfileViewHolder (
     /**
      * The following fields all come from the card binding.
      */
-    val cardView = homeProfileListItemBinding.cardView
+    val cardContainer = homeProfileListItemBinding.cardView
 
-    val itemLayout = homeProfileListItemBinding.llParent
-    val idView= homeProfileListItemBinding.profileMatriId
-    val usernameView = homeProfileListItemBinding.profileUsername
-    val descriptionView = homeProfileListItemBinding.profileDesc
-    val seenImg = homeProfileListItemBinding.viewed
-    val imageView = homeProfileListItemBinding.profileimg
+    val cardRoot = homeProfileListItemBinding.bottomLayout
+    val matriIdView= homeProfileListItemBinding.heightText
+    val nameView = homeProfileListItemBinding.locationText
+    val detailsText = homeProfileListItemBinding.ageText
+    val tagText = homeProfileListItemBinding.thumbImage
+    val profileImage = homeProfileListItemBinding.photoImage
 
-    /**
-     * Several property names differ from the binding fields they hold. For example, upgradeLayout
-     * is chatButton and upgradeBtn is laylistBorder, so look them up by the binding field.
-     */
-    val upgradeLayout = homeProfileListItemBinding.chatButton
-    val upgradeTxt = homeProfileListItemBinding.tvUpgradeTo
-    val upgradeMsg = homeProfileListItemBinding.memberShip
-    val tag = homeProfileListItemBinding.membershipTag
-    val privateIcon = homeProfileListItemBinding.ivlockActivate
+    val onlineText = homeProfileListItemBinding.actionButton
+    val statusText = homeProfileListItemBinding.subtitleText
+    val premiumTile = homeProfileListItemBinding.nameText
+    val badgeIcon = homeProfileListItemBinding.badgeImage
+    val messageIcon = homeProfileListItemBinding.shareImage
 
-    val infoImage = homeProfileListItemBinding.ivContentPopup
-    val removeProfile = homeProfileListItemBinding.shorlistOrDeleteLayout
+    val inviteButton = homeProfileListItemBinding.closeImage
+    val shortlistButton = homeProfileListItemBinding.footerLayout
 
-    val profileActionBtn = homeProfileListItemBinding.shorlistOrDeleteButton
+    val shortlistText = homeProfileListItemBinding.callButton
 
-    val commContent = homeProfileListItemBinding.chatLayout
-    val contentLayout = homeProfileListItemBinding.sendInterestLayout
-    val commActionBtn = homeProfileListItemBinding.sendInterestButton
-    val overlay = homeProfileListItemBinding.tvFeatureProfile
-    /**
-     * maybeLaterBtn holds tvUpgradeNow.
-     */
-    val maybeLaterBtn =homeProfileListItemBinding.tvUpgradeNow
-    val upgradeBtn = homeProfileListItemBinding.laylistBorder
-    val commActionLayout = homeProfileListItemBinding.layCommAction
-    val divider = homeProfileListItemBinding.viewDivList
+    val moreButton = homeProfileListItemBinding.headerLayout
+    val sendInterestButton = homeProfileListItemBinding.detailsLayout
+    val interestsLabel = homeProfileListItemBinding.messageButton
+    val highlightIndicator = homeProfileListItemBinding.overlayFrame
+    val contactButton =homeProfileListItemBinding.titleText
+    val exploreButton = homeProfileListItemBinding.statusLayout
+    val bottomDivider = homeProfileListItemBinding.infoLayout
+    val topDivider = homeProfileListItemBinding.divider
 
-    val removeIcon = homeProfileListItemBinding.shorlistOrDeleteImage
-    val commIcon = homeProfileListItemBinding.chatImage
-    val intIcon = homeProfileListItemBinding.sendInterestImage
+    val interestStatusButton = homeProfileListItemBinding.moreImage
+    val onlineIcon = homeProfileListItemBinding.iconImage
+    val interestIcon = homeProfileListItemBinding.favoriteImage
 
-    /**
-     * viewMore comes from the vertical "view more" binding, not the card.
-     */
-    val viewMore = viewMoreVerticalBinding.viewAll
+    val viewAllButton = viewMoreVerticalBinding.label
 
-    /**
-     * crousalTxt comes from the horizontal list binding's llMore.
-     */
-    val crousalTxt = viewmoreListBinding.llMore
+    val viewAllLayout = viewmoreListBinding.container
 
 
 }

@@ -18,7 +18,11 @@ import app.databinding.BaseCardBinding
 import app.databinding.TextBinding
 import app.databinding.TwoTextBinding
 import compat.ColorHelper
-import app.viewall.ViewAllClickListener
+import app.viewprofile.ClickListener as ViewAllClickListener
+import app.listeners.DashboardCallbacks as ItemClickListener
+import app.listeners.ActionClickListener2 as ShortlistClickListener
+import app.listeners.InterestClickListener2 as InterestButtonClickListener
+import app.listeners.ListItemClickListener2 as MoreClickListener
 import app.viewprofile.ClickListener
 import app.viewprofile.ProfileActionDialog
 import com.brinora.R

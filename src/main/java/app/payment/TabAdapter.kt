@@ -43,7 +43,7 @@ class TabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val mHolder: TabViewHolder = holder as TabViewHolder
         with(mHolder.view) {
             // Builds a new array on every bind, which costs O(n) per row.
-            secondaryView.text = labels.values.toTypedArray()[position].toUpperCase()
+            secondaryView.text = labels.values.toTypedArray()[position].uppercase()
 
             if (selectedPosition == position) {
                 secondaryView.setTextColor(Color.WHITE)
@@ -62,7 +62,7 @@ class TabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Hint keys are 1-based: the hint for position 0 is stored under key 1.
             if ((position + 1) in hints.keys) {
                 primaryView.text =
-                    CommonUtilities.getInstance().setFromHtml(hints[position + 1].toString().toUpperCase())
+                    CommonUtilities.getInstance().setFromHtml(hints[position + 1].toString().uppercase())
                 primaryView.visibility = View.VISIBLE
             } else {
                 // Cleared explicitly because recycled holders may still show a previous row's

@@ -30,21 +30,21 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                 // Refine type 78 fills the institution, 79 the organization
                 if ((Constants.COMMUNITYID.equals("2103", ignoreCase = true)
                             || Constants.regCommunityKey.equals("2103", ignoreCase = true))
-                    && fragment.refineType == 78
+                    && fragment.filterType == 78
                 ) {
                     Constants.INSTITUTION_VAL = fragment.searchText.text.toString()
                     // The typed search text is stored with key "0".
                     Constants.INSTITUTION_KEY = "0"
-                    fragment.refineListener.onRefineSelected(0, Constants.INSTITUTION_VAL, Constants.INSTITUTION_KEY)
-                    fragment.refineList?.clear()
+                    fragment.listener.onFilterChanged(0, Constants.INSTITUTION_VAL, Constants.INSTITUTION_KEY)
+                    fragment.searchResults?.clear()
                 } else if ((Constants.COMMUNITYID.equals("2103", ignoreCase = true)
                             || Constants.regCommunityKey.equals("2103", ignoreCase = true))
-                    && fragment.refineType == 79
+                    && fragment.filterType == 79
                 ) {
                     Constants.ORGANIZATION_VAL = fragment.searchText.text.toString()
                     Constants.ORGANIZATION_KEY = "0"
-                    fragment.refineListener.onRefineSelected(0, "0", Constants.ORGANIZATION_VAL)
-                    fragment.refineList?.clear()
+                    fragment.listener.onFilterChanged(0, "0", Constants.ORGANIZATION_VAL)
+                    fragment.searchResults?.clear()
                 }
             }
             1 -> {

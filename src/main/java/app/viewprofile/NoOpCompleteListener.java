@@ -2,11 +2,11 @@ package app.viewprofile;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.tasks.CompleteListener;
 
-public final class NoOpCompleteListener implements CompleteListener<Void> {
+public final class NoOpCompleteListener implements OnCompleteListener<Void> {
     @Override
     public final void onComplete(@NonNull Task<Void> task) {
     }

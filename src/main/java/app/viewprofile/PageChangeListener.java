@@ -7,7 +7,7 @@ import com.brinora.utils.Constants;
 /**
  * CommunicationFragment - ViewPager page change listener.
  */
-public final class PageChangeListener implements ViewPager.j_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final CommunicationFragment owner;
 
@@ -16,14 +16,14 @@ public final class PageChangeListener implements ViewPager.j_2 {
     }
 
     @Override
-    public void c(int i, float v) {}
+    public void onPageScrolled(int i, float v, int px) {}
 
     @Override
-    public void a(int i) {}
+    public void onPageScrollStateChanged(int i) {}
 
     // Called when a new page is selected: drop the running request and the cached list
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         CommunicationFragment c = owner;
         if (c.communicationCall != null) {
             c.communicationCall.cancel();
@@ -34,7 +34,7 @@ public final class PageChangeListener implements ViewPager.j_2 {
         if (CommunicationFragment.communicationAdapter != null) {
             c.recyclerView.invalidate();
             // Clearing the recycled view pool stops old views from being reused for the new tab.
-            c.recyclerView.getRecycledViewPool().a();
+            c.recyclerView.getRecycledViewPool().clear();
             CommunicationFragment.communicationAdapter.notifyDataSetChanged();
         }
     }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.brinora.R;
+import com.razorpay.Razorpay;
 
 import app.databinding.WebViewAppBarBinding;
 import webpayment.WebViewUrlClient;
@@ -18,6 +19,8 @@ import webpayment.WebViewUrlClient;
  * mailto: and intent: links go to their apps (WebViewUrlClient).
  */
 public class WebViewActivity extends AppCompatActivity {
+    /** The gateway client of a web payment; RazorpayValidationListener submits the order with it. */
+    public Razorpay razorpay;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -54,6 +57,12 @@ public class WebViewActivity extends AppCompatActivity {
         binding.webView.getSettings().setDomStorageEnabled(true);
         binding.webView.setWebViewClient(new WebViewUrlClient(this, progressDialog));
         binding.webView.loadUrl(url);
+    }
+
+    /** A web payment that failed or could not be sent: the caller gets RESULT_CANCELED. */
+    public void handlePaymentFailure() {
+        setResult(RESULT_CANCELED);
+        finish();
     }
 
     @Override
