@@ -1,5 +1,7 @@
 package adapters;
 
+import android.content.Intent;
+import com.brinora.ui.activities.ViewProfileActivity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +99,7 @@ public final class AppFlags extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /** Opens the profile screen on this row; it pages through the list (Constants.alllistdata). */
     public void openProfile(int position) {
         Constants.alllistdata = new ArrayList<>(profiles);
-        context.startActivity(CommonUtilities.screen(context, CommonServiceCodes.VIEW_PROFILE_SCREEN)
+        context.startActivity(new Intent(context, ViewProfileActivity.class)
                 .putExtra("selecteditem", position).putExtra("from", "listorgrid"));
     }
 

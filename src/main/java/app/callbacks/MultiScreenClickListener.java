@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.content.Intent;
+import com.brinora.view.webview.WebViewActivity;
 import android.content.Context;
 import android.view.View;
 
@@ -32,7 +34,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 1) {
             Context context = ((DashboardAdapter) target).getContext();
-            context.startActivity(CommonUtilities.screen(context, CommonServiceCodes.WEB_SCREEN).putExtra("pageURL", Constants.CHATBOTAPIURL));
+            context.startActivity(new Intent(context, WebViewActivity.class).putExtra("pageURL", Constants.CHATBOTAPIURL));
         } else if (kind == 2) {
             ((HoroscopeGenerationNew) ((Fragment) target).requireContext()).updateMenuState(0);
         } else if (kind == 4) {

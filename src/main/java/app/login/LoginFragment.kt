@@ -36,6 +36,7 @@ import app.viewmodel.LoginHandler
 import com.brinora.data.database.DatabaseConnectionHelper
 import com.brinora.data.database.SharedPreferenceData
 import com.brinora.data.model.LoginModel
+import com.brinora.ui.fragments.Registration_FirstPage_Home_FragmentActivity
 import com.brinora.utils.CommonServiceCodes
 import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
@@ -277,11 +278,10 @@ class LoginFragment : androidx.fragment.app.Fragment(), Observer,
                                         1
                                     )
                                 Constants.scrollPosition = 0
-                                // started by name: the registration screens are another part of the app
                                 startActivity(
-                                    CommonUtilities.screen(
-                                        requireActivity(),
-                                        "com.brinora.ui.fragments.Registration_FirstPage_Home_FragmentActivity"
+                                    Intent(
+                                        activity,
+                                        com.brinora.ui.fragments.Registration_FirstPage_Home_FragmentActivity::class.java
                                     )
                                 )
                                 FirebaseAnalyticsOperation.getFireBaseInstance()!!.sendAnalyticsEvent(

@@ -48,6 +48,7 @@ import com.brinora.utils.TimeElapseUtils;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 import com.brinora.view.registration.RegistrationPayementActivity;
+import com.brinora.view.webview.WebViewActivity;
 import com.gamooga.livechat.client.LiveChatActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -674,7 +675,7 @@ public class CardPaymentFragment extends Fragment implements View.OnClickListene
                     break;
                 case R.id.policy_link:
                     if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
-                        startActivity(CommonUtilities.screen(getActivity(), CommonServiceCodes.WEB_SCREEN).putExtra("policyId", 1));
+                        startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("policyId", 1));
                     } else {
                         CommonUtilities.getInstance().showProgressDialog(getActivity(), activity.getResources().getString(R.string.internet_connection_failed));
                     }

@@ -19,6 +19,7 @@ import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.PaymentDoorstepModel;
 import com.brinora.helpers.CustomButton;
+import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
@@ -32,6 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ViewTagHelper.ErrorReporter;
+import app.helpers.AppHelpers;
 import listeners.ResponseListener;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -74,7 +76,7 @@ public class DoorstepPaymentFragment extends Fragment implements View.OnClickLis
                 CommonServiceCodes.getInstance().sendFATrack(activity, 2131887061, 2131886974, 2131887061);
             // After a success, onReceiveResult sets the button to a different label. So the next
             // tap takes the else branch and leaves the screen.
-            if (tryNowBt.getText().toString().equalsIgnoreCase(activity.getResources().getString(2131887317)) || tryNowBt.getText().toString().equalsIgnoreCase(getResources().getString(R.string.Fortunatelysorry))) {
+            if (AppHelpers.equalsStringResource(activity, 2131887317, tryNowBt.getText().toString()) || tryNowBt.getText().toString().equalsIgnoreCase(getResources().getString(R.string.Fortunatelysorry))) {
                 if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                     CommonUtilities.getInstance().showProgressDialog(getActivity(), activity.getResources().getString(R.string.pleasewait));
                     // The order of these parameters is positional for API 2021. Inserting,
@@ -118,7 +120,7 @@ public class DoorstepPaymentFragment extends Fragment implements View.OnClickLis
                     CommonUtilities.getInstance().showNetworkErrorDialog(getActivity());
                 }
             } else {
-                Intent doorstepPaymentIntent = CommonUtilities.screen(getActivity(), CommonServiceCodes.HOME_SCREEN);
+                Intent doorstepPaymentIntent = new Intent(getActivity(), HomeScreenActivity.class);
                 // Clears the whole task, so the back key cannot return to this payment screen.
                 doorstepPaymentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 doorstepPaymentIntent.putExtra("noDailyMatch", true);

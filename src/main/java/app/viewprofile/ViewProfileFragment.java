@@ -1,5 +1,7 @@
 package app.viewprofile;
 
+import android.content.Intent;
+import com.brinora.view.chat.MvvmChatScreen;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -50,7 +52,6 @@ import static com.brinora.data.model.ViewProfileModelNew.fetchValue;
  */
 public class ViewProfileFragment extends Fragment implements ResponseListener, ProfileActionDialog.ActionCallback {
     public static final int VIEW_PROFILE = 300;
-    private static final String CHAT_SCREEN = "com.brinora.view.chat.MvvmChatScreen";
     /** Set while a member action's dialog is open, so a second action waits for it. */
     public static boolean actionInProgress = false;
     /** The similar match opened from here keeps the results list it replaces in previewProfiles. */
@@ -279,7 +280,7 @@ public class ViewProfileFragment extends Fragment implements ResponseListener, P
 
     /** Opens the chat with this member. */
     public void startChat(boolean fromPromo) {
-        startActivity(CommonUtilities.screen(context, CHAT_SCREEN).putExtra("matriId", matriId)
+        startActivity(new Intent(context, MvvmChatScreen.class).putExtra("matriId", matriId)
                 .putExtra("UserName", userName).putExtra("fromPromo", fromPromo));
     }
 

@@ -101,7 +101,7 @@ public class Gateway extends BaseActivity implements ResponseListener {
     /** After a payment, home; otherwise back to the payment options to try again. */
     public void done() {
         if (paid) {
-            startActivity(CommonUtilities.screen(this, CommonServiceCodes.HOME_SCREEN)
+            startActivity(new Intent(this, HomeScreenActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
         finish();

@@ -1,5 +1,6 @@
 package com.brinora.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -50,8 +51,6 @@ public class HomeScreenActivity extends AppCompatActivity implements DashListene
     public static int keyboardInset;
 
     public static final int UPDATE_REQUEST = 1920;
-    static final String MAILBOX_SCREEN = "com.brinora.ui.activities.MailBox";
-    static final String PAYMENT_SCREEN = "com.brinora.ui.activities.PaymentOffersActivityNew";
 
     public DrawerLayout drawerLayout;
     public AppBarLayout appBarLayout;
@@ -144,7 +143,7 @@ public class HomeScreenActivity extends AppCompatActivity implements DashListene
     /** A bottom navigation item: home shows the dashboard, mailbox and menu open them. */
     public boolean onNavigationSelected(int itemId) {
         if (itemId == R.id.navMailbox) {
-            startActivity(CommonUtilities.screen(this, MAILBOX_SCREEN));
+            startActivity(new Intent(this, MailBox.class));
             return false;
         }
         if (itemId == R.id.navMenu) {
@@ -181,9 +180,9 @@ public class HomeScreenActivity extends AppCompatActivity implements DashListene
     @Override
     public void onAction(int action, String label) {
         if (action == 6) {
-            startActivity(CommonUtilities.screen(this, PAYMENT_SCREEN).putExtra("activity", "Dashboard").putExtra("paymentPack", 1));
+            startActivity(new Intent(this, PaymentOffersActivityNew.class).putExtra("activity", "Dashboard").putExtra("paymentPack", 1));
         } else if (action == 4 || action == 11) {
-            startActivity(CommonUtilities.screen(this, MAILBOX_SCREEN));
+            startActivity(new Intent(this, MailBox.class));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.brinora.ui.activities;
 
+import com.brinora.view.login.LoginMainActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -165,7 +166,7 @@ public class RegisterPPActivity extends AppCompatActivity implements ResponseLis
             adapter.notifyDataSetChanged();
         } else {
             CommonUtilities.getInstance().displayToastMessage(reply.optString("ERRORDESC"), this);
-            startActivity(CommonUtilities.screen(this, CommonUtilities.LOGIN_SCREEN).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            startActivity(new Intent(this, LoginMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
         }
     }

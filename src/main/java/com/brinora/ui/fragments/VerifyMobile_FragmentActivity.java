@@ -1,5 +1,8 @@
 package com.brinora.ui.fragments;
 
+import android.content.Intent;
+import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.ui.activities.RegisterPPActivity;
 import android.app.Dialog;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -41,7 +44,6 @@ public class VerifyMobile_FragmentActivity extends AppCompatActivity implements 
     private static final int SEND_CODE = 3;
     private static final int VERIFY = 10;
     private static final int CHANGE_NUMBER = 517;
-    private static final String PARTNER_PREFERENCES_SCREEN = "com.brinora.ui.activities.RegisterPPActivity";
 
     public TextView mobileText, messageText;
     public EditText codeInput, mobileNumberInput;
@@ -167,9 +169,9 @@ public class VerifyMobile_FragmentActivity extends AppCompatActivity implements 
         } else if (code == VERIFY) {
             CommonUtilities.getInstance().displayToastMessage(reply.optString("ERRORDESC"), this);
             if (Constants.MATRIID.isEmpty()) {
-                startActivity(CommonUtilities.screen(this, PARTNER_PREFERENCES_SCREEN));
+                startActivity(new Intent(this, RegisterPPActivity.class));
             } else {
-                startActivity(CommonUtilities.screen(this, CommonServiceCodes.HOME_SCREEN));
+                startActivity(new Intent(this, HomeScreenActivity.class));
             }
             finish();
         }

@@ -1,10 +1,8 @@
 package com.brinora.ui.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -44,9 +42,6 @@ public final class HomeSession {
 
     /**
      * Logs in and starts the screen the log-in leads to (CommonServiceCodes.callHomeMobileVerify).
-     * The home screen is started by its class name, as the app does; until its pages (the
-     * dashboard and the menu, which open other areas' screens) are in the build, it is absent and
-     * the test is left out.
      */
     public static FragmentActivity openHome(String id, String password) {
         LoginModel login = logIn(id, password);
@@ -54,13 +49,6 @@ public final class HomeSession {
         BackendRule.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommonServiceCodes.HOME_SCREEN, home.getComponent().getClassName());
-        Class<? extends Activity> screen;
-        try {
-            screen = Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            assumeTrue("the home screen is not in the build yet", false);
-            return null;
-        }
-        return (FragmentActivity) Robolectric.buildActivity(screen, home).setup().get();
+        return Robolectric.buildActivity(HomeScreenActivity.class, home).setup().get();
     }
 }
