@@ -102,7 +102,7 @@ public final class HomeApi implements BackendServer.Api {
                 }
             } else if (row == RECOMMENDED_ROW) {
                 for (Member match : matches(request.store, member)) {
-                    items.add(profile(request.store, match));
+                    items.add(SearchApi.profile(request.store, match));
                 }
             } else if (row == SERVICES_ROW) {
                 items.addAll(request.store.weddingServices());
@@ -178,20 +178,5 @@ public final class HomeApi implements BackendServer.Api {
             filled += store.detail(member, prompt[2]).isEmpty() ? 0 : 1;
         }
         return filled * 100 / (fields.length + PROMPTS.length);
-    }
-
-    private static Map<String, Object> profile(Store store, Member member) {
-        Map<String, Object> profile = new LinkedHashMap<>();
-        profile.put("MATRIID", member.matriId);
-        profile.put("MASKEDMATRIID", member.matriId);
-        profile.put("NAME", member.name);
-        profile.put("AGE", String.valueOf(member.age));
-        profile.put("CITY", store.options(27, member.state).getOrDefault(member.city, ""));
-        profile.put("EDUCATION", store.detail(member, "EDUCATION"));
-        profile.put("OCCUPATION", store.detail(member, "OCCUPATION"));
-        profile.put("PAIDSTATUS", member.paid ? "1" : "0");
-        profile.put("PROFILESTATUS", "1");
-        profile.put("PHOTOSTATUS", "0");
-        return profile;
     }
 }

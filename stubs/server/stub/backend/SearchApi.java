@@ -78,8 +78,11 @@ public final class SearchApi implements BackendServer.Api {
         }
     }
 
-    /** A found member as the app's SearchResultsModel.PROFILE reads it: labels, not keys. */
-    private static Map<String, String> profile(Store store, Member member) {
+    /**
+     * A found member as the app's SearchResultsModel.PROFILE reads it: labels, not keys; the list
+     * cards' flags the store keeps nothing for (highlight, shortlist, online, tier) are off.
+     */
+    static Map<String, String> profile(Store store, Member member) {
         Map<String, String> profile = new LinkedHashMap<>();
         profile.put("MATRIID", member.matriId);
         profile.put("MASKEDMATRIID", member.matriId);
@@ -95,6 +98,15 @@ public final class SearchApi implements BackendServer.Api {
         profile.put("PROFILESTATUS", "1");
         profile.put("PAIDSTATUS", member.paid ? "1" : "0");
         profile.put("THUMBNAME", "");
+        profile.put("PHOTOSTATUS", store.photos(member.matriId).isEmpty() ? "0" : "1");
+        profile.put("PHOTOPROTECTED", "N");
+        profile.put("ISMASK", "0");
+        profile.put("PRIVILAGE", "");
+        profile.put("PROFILEHIGHLIGHTER", "0");
+        profile.put("PROFILESHORTLISTED", "N");
+        profile.put("ONLINEFLAG", "0");
+        profile.put("ONLINESTATUS", "");
+        profile.put("MSGINT", "0");
         return profile;
     }
 

@@ -60,7 +60,7 @@ public class RegistrationStepsTest {
     public void freshProcess() throws Exception {
         for (Field field : Constants.class.getFields()) {
             boolean registration = field.getName().startsWith("reg") || field.getName().endsWith("Visiblility")
-                    || field.getName().endsWith("LayoutClick") || field.getName().matches("MATRIID|memberID|day|month|year|isFamilyType")
+                    || field.getName().endsWith("LayoutClick") || field.getName().matches("MATRIID|memberID|day|month|year|isFamilyType|isEditProfile")
                     || field.getName().matches("(star|raasi|gothram|horoChartStyle)(Val|Key|Value)|timeOfBirth");
             if (registration && Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                 Class<?> type = field.getType();
@@ -239,9 +239,10 @@ public class RegistrationStepsTest {
         Registration_FirstPage_Home_FragmentActivity first = Robolectric.buildActivity(Registration_FirstPage_Home_FragmentActivity.class).setup().get();
         RegistrationDetailsFragment details = form(first);
         BackendRule.idleUntil(() -> details.communityLayout.getVisibility() == View.VISIBLE);
+        int members = backend.server().store().allMembers().size();
         details.submitButton.performClick();
         assertNotNull(details.communityLayout.getError());
         assertEquals(first.getString(R.string.community_required), details.communityLayout.getError().toString());
-        assertEquals(null, backend.server().store().member("BR1000006"));
+        assertEquals(members, backend.server().store().allMembers().size());
     }
 }

@@ -55,7 +55,9 @@ public class DashboardViewmodelTest {
             assertEquals(row, ((DashboardModel) received.get(row - 1)).getViewType());
         }
         List<?> recommended = ((DashboardModel) received.get(DashboardViewmodel.TYPE_RECOMMENDED - 1)).getList();
-        assertEquals(2, recommended.size());
+        // The recommended row holds every member of the other gender that the stand-in stores.
+        String gender = backend.server().store().member("BR1000001").gender;
+        assertEquals(backend.server().store().members().stream().filter(m -> !m.gender.equals(gender)).count(), recommended.size());
         assertEquals("Arjun Nair", ((SearchResultsModel.PROFILE) recommended.get(0)).NAME);
     }
 
