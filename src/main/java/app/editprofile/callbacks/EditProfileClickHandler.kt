@@ -19,7 +19,7 @@ import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
 import com.brinora.utils.ExceptionTrack
 import com.brinora.view.editprofile.EditProfileNew
-import com.brinora.view.payment.Payment_Cards_new
+import com.brinora.ui.activities.PaymentCardsActivity as Payment_Cards_new
 
 import java.util.Calendar
 
