@@ -30,7 +30,8 @@ import stub.report.ReportServer;
 /**
  * The README's start command: starts the stand-ins, launches the app from its launcher under
  * Robolectric and prints what the screen shows. With -Dapp.login=ID:PASSWORD it also logs in
- * through the login screen and prints the screen the app opens next.
+ * through the login screen; -Dapp.steps="tap:ID;text:ID=VALUE;back" then acts on the screen the app
+ * shows (ID: a view's id name, or a visible text), printing the screen after each step.
  * Not a test of its own (its name doesn't end in Test): run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,16 +51,72 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
         print(activity);
         String login = System.getProperty("app.login");
+        String steps = System.getProperty("app.steps", "");
         if (login != null) {
             String[] idAndPassword = login.split(":", 2);
-            ((EditText) activity.findViewById(R.id.userIdInput)).setText(idAndPassword[0]);
-            ((EditText) activity.findViewById(R.id.passwordInput)).setText(idAndPassword[1]);
-            activity.findViewById(R.id.loginBtn).performClick();
-            BackendRule.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            steps = "text:userIdInput=" + idAndPassword[0] + ";text:passwordInput=" + idAndPassword[1] + ";tap:loginBtn;" + steps;
+        }
+        for (String step : steps.split(";")) {
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + step);
+            String[] parts = step.split(":", 2);
+            if (parts[0].equals("back")) {
+                activity.onBackPressed();
+            } else if (parts[0].equals("text")) {
+                String[] idAndText = parts[1].split("=", 2);
+                ((TextView) activity.findViewById(activity.getResources().getIdentifier(idAndText[0], "id", activity.getPackageName()))).setText(idAndText[1]);
+                continue;
+            } else {
+                find(activity, parts[1]).performClick();
+            }
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(50);
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+                // a frame: drawing runs computeScroll, which moves drawers and other settling views
+                activity.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
-            print(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
+            if (next != null && next.getComponent() != null) {
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            }
+            print(activity);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                StringBuilder out = new StringBuilder("=== dialog\n");
+                walk(dialog.getWindow().getDecorView(), out);
+                System.out.println(out);
+            }
         }
         report.close();
+    }
+
+    static View find(Activity activity, String idOrText) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View[] roots = dialog != null && dialog.isShowing()
+                ? new View[] {dialog.getWindow().getDecorView(), activity.getWindow().getDecorView()}
+                : new View[] {activity.getWindow().getDecorView()};
+        int id = activity.getResources().getIdentifier(idOrText, "id", activity.getPackageName());
+        for (View root : roots) {
+            View view = id != 0 ? root.findViewById(id) : null;
+            if (view == null) {
+                java.util.ArrayList<View> found = new java.util.ArrayList<>();
+                root.findViewsWithText(found, idOrText, View.FIND_VIEWS_WITH_TEXT);
+                for (View candidate : found) {
+                    if (candidate.isShown()) {
+                        view = candidate;
+                    }
+                }
+            }
+            if (view != null) {
+                while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view instanceof TextView && view.isClickable())) {
+                    view = (View) view.getParent();
+                }
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no view " + idOrText + " on " + activity.getClass().getSimpleName());
     }
 
     static void print(Activity activity) {
