@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,13 +14,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
-import com.brinora.view.login.LoginMainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,7 +46,7 @@ public class AppStart {
         app.startSessionAgent();
         System.out.println("backend stand-in: " + backend.server().url() + "  report stand-in: " + report.url());
 
-        Activity activity = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        Activity activity = AppFlow.launch();
         print(activity);
         String login = System.getProperty("app.login");
         String steps = System.getProperty("app.steps", "");
@@ -62,61 +60,25 @@ public class AppStart {
             }
             System.out.println("> " + step);
             String[] parts = step.split(":", 2);
+            if (parts[0].equals("text")) {
+                String[] idAndText = parts[1].split("=", 2);
+                AppFlow.type(activity, idAndText[0], idAndText[1]);
+                continue;
+            }
             if (parts[0].equals("back")) {
                 activity.onBackPressed();
-            } else if (parts[0].equals("text")) {
-                String[] idAndText = parts[1].split("=", 2);
-                ((TextView) activity.findViewById(activity.getResources().getIdentifier(idAndText[0], "id", activity.getPackageName()))).setText(idAndText[1]);
-                continue;
+                activity = AppFlow.settle(activity);
             } else {
-                find(activity, parts[1]).performClick();
-            }
-            for (int i = 0; i < 10; i++) {
-                Thread.sleep(50);
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-                // a frame: drawing runs computeScroll, which moves drawers and other settling views
-                activity.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
-            }
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                activity = AppFlow.tap(activity, parts[1]);
             }
             print(activity);
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
+            if (AppFlow.showingDialog() != null) {
                 StringBuilder out = new StringBuilder("=== dialog\n");
-                walk(dialog.getWindow().getDecorView(), out);
+                walk(AppFlow.showingDialog().getWindow().getDecorView(), out);
                 System.out.println(out);
             }
         }
         report.close();
-    }
-
-    static View find(Activity activity, String idOrText) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View[] roots = dialog != null && dialog.isShowing()
-                ? new View[] {dialog.getWindow().getDecorView(), activity.getWindow().getDecorView()}
-                : new View[] {activity.getWindow().getDecorView()};
-        int id = activity.getResources().getIdentifier(idOrText, "id", activity.getPackageName());
-        for (View root : roots) {
-            View view = id != 0 ? root.findViewById(id) : null;
-            if (view == null) {
-                java.util.ArrayList<View> found = new java.util.ArrayList<>();
-                root.findViewsWithText(found, idOrText, View.FIND_VIEWS_WITH_TEXT);
-                for (View candidate : found) {
-                    if (candidate.isShown()) {
-                        view = candidate;
-                    }
-                }
-            }
-            if (view != null) {
-                while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view instanceof TextView && view.isClickable())) {
-                    view = (View) view.getParent();
-                }
-                return view;
-            }
-        }
-        throw new IllegalArgumentException("no view " + idOrText + " on " + activity.getClass().getSimpleName());
     }
 
     static void print(Activity activity) {
