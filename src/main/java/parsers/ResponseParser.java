@@ -27,7 +27,8 @@ import listeners.RefineListItem;
  * RESPONSECODE and ERRORDESC (and DOMAINVARS, the community's field settings), one object that
  * maps each option key to its label: {"RESPONSECODE":"200","ERRORDESC":"","CASTE":{"1":"..."}}.
  * A grouped reply (20045) maps group titles to such objects. The request code names the list;
- * every option list has the same shape.
+ * every option list has the same shape. A reply may carry several lists (2094: the stars and the
+ * raasis); the codes of those lists name the one they read.
  */
 public class ResponseParser {
     private static final int GROUPED = 20045;
@@ -37,6 +38,7 @@ public class ResponseParser {
     private static final int CASTE_MAPPING = 529;
     private static final int SUBCASTE_MAPPING = 533;
     private static final int DIVISION_MAPPING = 535;
+    private static final Map<Integer, String> NAMED_LISTS = Map.of(2094, "STAR", 2095, "RAASI");
 
     /** The values saved for each search field (by label, e.g. "CASTE"), used to pre-tick options. */
     public static ArrayList<MainObjects_ModelClass> mainObjects = new ArrayList<>();
@@ -108,7 +110,10 @@ public class ResponseParser {
     /** The options of a reply, each ticked when selected is true. */
     public ArrayList<RefineSearchCheckBox_ModelClass> parseWithFlag(int code, JSONObject response, boolean selected) {
         ArrayList<RefineSearchCheckBox_ModelClass> options = new ArrayList<>();
-        JSONObject values = optionsOf(response);
+        JSONObject values = response.optJSONObject(NAMED_LISTS.getOrDefault(code, ""));
+        if (values == null) {
+            values = optionsOf(response);
+        }
         for (Iterator<String> it = values.keys(); it.hasNext(); ) {
             String key = it.next();
             options.add(new RefineSearchCheckBox_ModelClass(key, values.optString(key), selected));

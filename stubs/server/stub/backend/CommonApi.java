@@ -10,6 +10,7 @@ package stub.backend;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import stub.backend.BackendServer.Request;
 
@@ -17,9 +18,12 @@ public final class CommonApi implements BackendServer.Api {
     /** Requests that name their list by TYPE. */
     private static final int[] BY_TYPE = {501, 510, 511, 512, 514, 518, 521, 529, 533, 535, 536, 542, 546, 549,
             2028, 2029, 2140, 20001, 20002, 20059, 20060, 20127, 20128, 20129, 20130, 20131, 20132, 20138, 20140};
-    /** Edit-profile requests without values: request code and the list it asks for. */
+    /** Requests without values: request code and the lists it asks for (2094: the stars and the raasis). */
     private static final int[][] BY_CODE = {{2077, 2}, {2078, 16}, {2079, 27}, {2104, 2}, {2082, 7}, {2083, 25}, {2084, 8},
-            {2094, RegistrationApi.STAR}, {2096, RegistrationApi.GOTHRAM}, {2101, RegistrationApi.AGE}};
+            {2094, RegistrationApi.STAR, RegistrationApi.RAASI}, {2096, RegistrationApi.GOTHRAM}, {2098, RegistrationApi.DOSHAM},
+            {2101, RegistrationApi.AGE}};
+    /** Lists whose options stand under group titles (education, occupation): the reply maps title to options. */
+    private static final Set<Integer> GROUPED = Set.of(40, 41);
     /** Lists asked for under a second number: that number and the list it is. */
     private static final Map<Integer, Integer> SAME_LIST = Map.of(36, 16, 42, 27, 15, 32, 20, 32, 31, 19, 35, 3, 314, 5, 316, 41);
     /** The fields that may carry a list's parent key. */
@@ -45,7 +49,13 @@ public final class CommonApi implements BackendServer.Api {
             return reply;
         });
         for (int[] code : BY_CODE) {
-            server.on(code[0], request -> options(request, String.valueOf(code[1])));
+            server.on(code[0], request -> {
+                Map<String, Object> reply = options(request, String.valueOf(code[1]));
+                for (int i = 2; i < code.length; i++) {
+                    reply.putAll(options(request, String.valueOf(code[i])));
+                }
+                return reply;
+            });
         }
     }
 
@@ -68,7 +78,7 @@ public final class CommonApi implements BackendServer.Api {
             }
         }
         Map<String, Object> reply = BackendServer.ok("");
-        reply.put(name, request.store.options(type, parent));
+        reply.put(name, GROUPED.contains(type) ? request.store.groupedOptions(type) : request.store.options(type, parent));
         return reply;
     }
 

@@ -2,7 +2,7 @@
  * Backend stand-in, registration in steps: the registration submit (517: a new member from the
  * first page's details, later pages add to it by MemberId), the horoscope details (20053, on path
  * 2068), and the partner preferences (515 to load the form's rows, 513 to save them). It also
- * defines the option lists only these forms pick from (stars, gothrams, partner ages).
+ * defines the option lists only these forms pick from (stars, raasis, doshams, gothrams, partner ages).
  */
 package stub.backend;
 
@@ -22,8 +22,11 @@ import stub.backend.Store.Member;
 public final class RegistrationApi implements BackendServer.Api {
     static final String EMAIL_TAKEN = "633";
     static final String DETAILS_MISSING = "634";
-    /** Option lists of these forms: stars, gothrams and ages (the types CommonApi serves them under). */
+    /** Option lists of these forms: stars, raasis, doshams, gothrams and ages (the types CommonApi serves them under). */
     static final int STAR = 4;
+    static final int RAASI = 6;
+    /** Doshams: keys are powers of two, a member's doshams are sent as the sum of theirs. */
+    static final int DOSHAM = 21;
     static final int GOTHRAM = 17;
     static final int AGE = 34;
     private static final int MARITAL_STATUS = 12;
@@ -38,6 +41,17 @@ public final class RegistrationApi implements BackendServer.Api {
         String[] stars = {"Ashwini", "Bharani", "Karthigai", "Rohini", "Mrigasheersham", "Thiruvathirai", "Punarpoosam", "Poosam"};
         for (int i = 0; i < stars.length; i++) {
             store.addOption(STAR, String.valueOf(i + 1), stars[i], null);
+        }
+        store.defineList(RAASI, "RAASI");
+        String[] raasis = {"Mesham", "Rishabam", "Mithunam", "Kadagam", "Simmam", "Kanni", "Thulam", "Viruchigam", "Dhanusu",
+                "Makaram", "Kumbam", "Meenam"};
+        for (int i = 0; i < raasis.length; i++) {
+            store.addOption(RAASI, String.valueOf(i + 1), raasis[i], null);
+        }
+        store.defineList(DOSHAM, "DOSHAM");
+        String[] doshams = {"Chevvai dosham", "Rahu dosham", "Kethu dosham", "Kalathra dosham"};
+        for (int i = 0; i < doshams.length; i++) {
+            store.addOption(DOSHAM, String.valueOf(1 << i), doshams[i], null);
         }
         store.defineList(GOTHRAM, "GOTHRAM");
         String[] gothrams = {"Bharadwaj", "Kashyap", "Vasishta", "Atri"};
@@ -83,6 +97,10 @@ public final class RegistrationApi implements BackendServer.Api {
                 member.state = details.getOrDefault("Residing_State", details.getOrDefault("Residing_Area", ""));
                 member.city = details.getOrDefault("ResidingCityId", details.getOrDefault("Residing_City", ""));
             }
+            member.height = details.getOrDefault("Height", member.height);
+            member.maritalStatus = details.getOrDefault("Marital_Status", member.maritalStatus);
+            member.education = details.getOrDefault("Education_Subcategory", member.education);
+            member.occupation = details.getOrDefault("Occupation", member.occupation);
             if (details.containsKey("Contact_Mobile")) {
                 member.mobile = details.get("Contact_Mobile");
                 member.mobileVerified = false;

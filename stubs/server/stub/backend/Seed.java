@@ -38,9 +38,13 @@ final class Seed {
         list(store, 12, "MARITALSTATUS", null, "1", "Never Married", "2", "Widowed", "3", "Divorced", "4", "Awaiting Divorce");
         list(store, 9, "HEIGHT", null, "1", "4 ft 10 in", "2", "5 ft", "3", "5 ft 4 in", "4", "5 ft 8 in", "5", "6 ft");
         list(store, 28, "PHYSICALSTATUS", null, "0", "Normal", "1", "Physically challenged");
-        list(store, 40, "EDUCATION", null, "1", "Bachelors", "2", "Masters", "3", "Doctorate", "4", "Diploma");
+        // education and occupation options belong under group titles (the pickers show them grouped)
+        list(store, 40, "EDUCATION", "Degrees", "1", "Bachelors", "2", "Masters", "3", "Doctorate");
+        list(store, 40, "EDUCATION", "Other", "4", "Diploma");
         list(store, 5, "EMPLOYEDIN", null, "1", "Government", "2", "Private", "3", "Business", "4", "Not working");
-        list(store, 41, "OCCUPATION", null, "1", "Software Professional", "2", "Doctor", "3", "Teacher", "4", "Engineer");
+        list(store, 41, "OCCUPATION", "Technology", "1", "Software Professional", "4", "Engineer");
+        list(store, 41, "OCCUPATION", "Medicine", "2", "Doctor");
+        list(store, 41, "OCCUPATION", "Education", "3", "Teacher");
         list(store, 33, "CURRENCY", null, "1", "INR", "2", "USD", "3", "GBP");
         list(store, 10, "RESIDENTSTATUS", null, "1", "Citizen", "2", "Permanent Resident", "3", "Work Permit");
         list(store, 38, "CHILDRENLIVINGSTATUS", null, "1", "Living with me", "2", "Not living with me");

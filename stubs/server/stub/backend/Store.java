@@ -348,6 +348,15 @@ public final class Store {
         return "";
     }
 
+    /** A list's options under the titles of the groups they belong to (their parent), as group to key to label. */
+    public synchronized Map<String, Map<String, String>> groupedOptions(int type) {
+        Map<String, Map<String, String>> groups = new LinkedHashMap<>();
+        for (Option option : lists.getOrDefault(type, new ArrayList<>())) {
+            groups.computeIfAbsent(String.valueOf(option.parent), group -> new LinkedHashMap<>()).put(option.key, option.label);
+        }
+        return groups;
+    }
+
     // --- mailbox and chat (issue 9): interests are the view-profile block's Interest ------------
 
     /** A chat line from one member to another; read once the receiver has loaded the chat. */

@@ -13,11 +13,13 @@ import app.picker.HoroscopeRightMenuFragment;
 
 /**
  * Registration, fourth step: the horoscope details. Birth place and chart style (steps 1 to 4)
- * are picked in the horoscope picker, the other lists in the option picker, both in the right
- * drawer; after each pick the form shows the values again and opens the next empty step.
+ * are picked in the horoscope picker, the doshams (128, several at once) in the refine list, the
+ * other lists in the option picker, all in the right drawer; after each pick the form shows the
+ * values again and opens the next empty step.
  */
 public class Registration_ForthPage_Home_FragmentActivity extends AppCompatActivity
-        implements HoroscopeDetailsFragment.HoroscopeStepListener, ProfileFilterFragment.FilterListener {
+        implements HoroscopeDetailsFragment.HoroscopeStepListener, ProfileFilterFragment.FilterListener,
+        RefineSearchFragment.FilterChangeListener {
     public DrawerLayout drawerLayout;
 
     @Override
@@ -39,6 +41,9 @@ public class Registration_ForthPage_Home_FragmentActivity extends AppCompatActiv
             args.putInt(getString(R.string.call_type), stepId);
             args.putString("callFrom", "RegistrationForthPage");
             picker = new HoroscopeRightMenuFragment();
+        } else if (stepId == 128) {
+            args.putInt(getString(R.string.arg_category_id), stepId);
+            picker = new RefineSearchFragment();
         } else {
             args.putInt(getString(R.string.refine_search_key), stepId);
             picker = new ProfileFilterFragment();
@@ -67,6 +72,19 @@ public class Registration_ForthPage_Home_FragmentActivity extends AppCompatActiv
         if (!"close".equals(id)) {
             form().restoreFormState();
         }
+    }
+
+    /** The doshams were applied (RefineSearchFragment has put them in Constants). */
+    @Override
+    public void onValueSelected(int position, String key, String value) {
+        drawerLayout.closeDrawer(GravityCompat.END, false);
+        form().restoreFormState();
+    }
+
+    /** The refine list was left without applying. */
+    @Override
+    public void onCategoryChanged(int category) {
+        drawerLayout.closeDrawer(GravityCompat.END, false);
     }
 
     @Override

@@ -38,15 +38,16 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Registration, third step: height, physical status and the family (status, type and values).
+ * Registration, third step: height, physical status, education and work (education, employed in,
+ * occupation) and the family (status, type and values).
  * Like the other steps it keeps its values in Constants, so the host can rebuild it after each
  * pick; the family type field shows once the family status calls for it.
  */
 public class ThirdPageFormFragment extends Fragment implements View.OnClickListener, ResponseListener, FeatureOptionsAdapter.OptionSelectListener {
     public Context context;
     public PageNavigator pageNavigator;
-    public EditText heightField, familyTypeField;
-    public TextInputLayout heightLayout, familyTypeLayout;
+    public EditText heightField, familyTypeField, educationField, employedInField, occupationField;
+    public TextInputLayout heightLayout, familyTypeLayout, educationLayout, employedInLayout, occupationLayout;
     public TextView physicalStatusError, familyStatusError;
     public Button submitButton;
 
@@ -71,6 +72,12 @@ public class ThirdPageFormFragment extends Fragment implements View.OnClickListe
         heightLayout = rootView.findViewById(R.id.reg_height_layout);
         familyTypeField = rootView.findViewById(R.id.reg_family_type);
         familyTypeLayout = rootView.findViewById(R.id.reg_family_type_layout);
+        educationField = rootView.findViewById(R.id.reg_education);
+        educationLayout = rootView.findViewById(R.id.reg_education_layout);
+        employedInField = rootView.findViewById(R.id.reg_employed_in);
+        employedInLayout = rootView.findViewById(R.id.reg_employed_in_layout);
+        occupationField = rootView.findViewById(R.id.reg_occupation);
+        occupationLayout = rootView.findViewById(R.id.reg_occupation_layout);
         physicalStatusError = rootView.findViewById(R.id.reg_physical_status_label);
         familyStatusError = rootView.findViewById(R.id.reg_family_status_label);
         submitButton = rootView.findViewById(R.id.reg_third_submit);
@@ -81,10 +88,10 @@ public class ThirdPageFormFragment extends Fragment implements View.OnClickListe
         setupOptionsList(rootView.findViewById(R.id.reg_family_status_list), R.array.reg_family_status_options);
         setupOptionsList(rootView.findViewById(R.id.reg_family_values_list), R.array.reg_family_values_options);
 
-        heightField.setFocusable(false);
-        heightField.setOnClickListener(this);
-        familyTypeField.setFocusable(false);
-        familyTypeField.setOnClickListener(this);
+        for (EditText pickerField : new EditText[]{heightField, familyTypeField, educationField, employedInField, occupationField}) {
+            pickerField.setFocusable(false);
+            pickerField.setOnClickListener(this);
+        }
         submitButton.setOnClickListener(this);
         showValues();
         return rootView;
@@ -95,6 +102,9 @@ public class ThirdPageFormFragment extends Fragment implements View.OnClickListe
         familyTypeLayout.setVisibility(Constants.isFamilyType ? View.VISIBLE : View.GONE);
         heightField.setText(Constants.regHeight);
         familyTypeField.setText(Constants.regFamilyType);
+        educationField.setText(Constants.regEducation);
+        employedInField.setText(Constants.regEmployed);
+        occupationField.setText(Constants.regOccupation);
     }
 
     public void setupOptionsList(RecyclerView list, int optionsRes) {
@@ -120,6 +130,12 @@ public class ThirdPageFormFragment extends Fragment implements View.OnClickListe
             pageNavigator.navigateToPage(21);
         } else if (id == R.id.reg_family_type) {
             pageNavigator.navigateToPage(23);
+        } else if (id == R.id.reg_education) {
+            pageNavigator.navigateToPage(7);
+        } else if (id == R.id.reg_employed_in) {
+            pageNavigator.navigateToPage(8);
+        } else if (id == R.id.reg_occupation) {
+            pageNavigator.navigateToPage(14);
         } else if (id == R.id.reg_third_submit) {
             submit();
         }
@@ -129,10 +145,19 @@ public class ThirdPageFormFragment extends Fragment implements View.OnClickListe
     public void submit() {
         heightLayout.setError(null);
         familyTypeLayout.setError(null);
+        educationLayout.setError(null);
+        employedInLayout.setError(null);
+        occupationLayout.setError(null);
         if (Constants.regHeightKey.isEmpty()) {
             CommonUtilities.getInstance().setError(heightLayout, heightField, getString(R.string.reg_height_required), context);
         } else if (Constants.regPhysicalStatusKey.isEmpty()) {
             physicalStatusError.setTextColor(ContextCompat.getColor(context, R.color.error_text));
+        } else if (Constants.regEducationKey.isEmpty()) {
+            CommonUtilities.getInstance().setError(educationLayout, educationField, getString(R.string.reg_education_required), context);
+        } else if (Constants.regEmployedKey.isEmpty()) {
+            CommonUtilities.getInstance().setError(employedInLayout, employedInField, getString(R.string.reg_employed_in_required), context);
+        } else if (Constants.regOccupationKey.isEmpty()) {
+            CommonUtilities.getInstance().setError(occupationLayout, occupationField, getString(R.string.reg_occupation_required), context);
         } else if (Constants.regFamilyStatusKey.isEmpty()) {
             familyStatusError.setTextColor(ContextCompat.getColor(context, R.color.error_text));
         } else if (Constants.isFamilyType && Constants.regFamilyTypeKey.isEmpty()) {
@@ -146,6 +171,9 @@ public class ThirdPageFormFragment extends Fragment implements View.OnClickListe
                 json.put("MemberId", Constants.memberID);
                 json.put("Height", Constants.regHeightKey);
                 json.put("Physical_Status", Constants.regPhysicalStatusKey);
+                json.put("Education_Subcategory", Constants.regEducationKey);
+                json.put("Employed_In", Constants.regEmployedKey);
+                json.put("Occupation", Constants.regOccupationKey);
                 json.put("Family_Status", Constants.regFamilyStatusKey);
                 if (Constants.isFamilyType) {
                     json.put("Family_Type", Constants.regFamilyTypeKey);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,13 +21,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.R;
-import com.brinora.data.model.LoginModel;
+import com.brinora.data.model.List_Items;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
+import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
+import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.LoopView;
 import com.brinora.ui.activities.RegisterPPActivity;
-import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
+import com.brinora.view.login.LoginMainActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,22 +37,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
+import java.util.Map;
 
-import app.viewmodel.LoginHandler;
 import stub.backend.Store;
 
-/**
- * Registration from the login screen's link to logging in. Kept out of src/test/java until the
- * picker (ProfileFilterFragment) and the hosts compile: they need EditProfileActivity,
- * HomeScreenActivity, AppHelpers, LoginMainActivity, WebViewActivity and HoroscopeRightMenuFragment.
- */
+/** Registration from the login screen's register link to logging in as the new member. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationStepsTest {
     @Rule
@@ -61,7 +57,7 @@ public class RegistrationStepsTest {
         for (Field field : Constants.class.getFields()) {
             boolean registration = field.getName().startsWith("reg") || field.getName().endsWith("Visiblility")
                     || field.getName().endsWith("LayoutClick") || field.getName().matches("MATRIID|memberID|day|month|year|isFamilyType|isEditProfile")
-                    || field.getName().matches("(star|raasi|gothram|horoChartStyle)(Val|Key|Value)|timeOfBirth");
+                    || field.getName().matches("(star|raasi|gothram|horoChartStyle)(Val|Key|Value)|timeOfBirth|specifiedDosham.*");
             if (registration && Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                 Class<?> type = field.getType();
                 field.set(null, type == String.class ? "" : type == int.class ? (Object) 0 : type == boolean.class ? (Object) false : field.get(null));
@@ -81,6 +77,12 @@ public class RegistrationStepsTest {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
+    /** The label of a picker's row: an option, or an option of a grouped list (else a group title). */
+    private static String label(Object row) {
+        return row instanceof RefineSearchCheckBox_ModelClass ? ((RefineSearchCheckBox_ModelClass) row).getValue()
+                : row instanceof List_Items ? ((List_Items) row).value : "";
+    }
+
     /** Picks the option with the label in the picker the host opened in its right drawer. */
     private static void pick(AppCompatActivity host, String label) {
         ProfileFilterFragment[] picker = new ProfileFilterFragment[1];
@@ -93,13 +95,34 @@ public class RegistrationStepsTest {
             picker[0] = (ProfileFilterFragment) drawer;
             ListView list = picker[0].list;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (((RefineSearchCheckBox_ModelClass) list.getAdapter().getItem(i)).getValue().equals(label)) {
+                if (label(list.getAdapter().getItem(i)).equals(label)) {
                     position[0] = i;
                 }
             }
             return position[0] >= 0;
         });
         picker[0].list.performItemClick(null, position[0], position[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Ticks the options with the labels in the several-choice list of the host's right drawer, and applies them. */
+    private static void tick(AppCompatActivity host, String... labels) {
+        RefineSearchFragment[] refine = new RefineSearchFragment[1];
+        BackendRule.idleUntil(() -> {
+            Fragment drawer = host.getSupportFragmentManager().findFragmentById(R.id.registration_right_menu);
+            refine[0] = drawer instanceof RefineSearchFragment ? (RefineSearchFragment) drawer : null;
+            return refine[0] != null && refine[0].listView.getAdapter() != null && refine[0].listView.getAdapter().getCount() > 0;
+        });
+        ListView options = refine[0].listView;
+        for (String label : labels) {
+            for (int i = 0; i < options.getAdapter().getCount(); i++) {
+                CheckBox box = options.getAdapter().getView(i, null, options).findViewById(R.id.cb_country);
+                if (label.equals(box.getText().toString())) {
+                    box.performClick();
+                }
+            }
+        }
+        refine[0].getView().findViewById(R.id.btn_apply).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -140,8 +163,7 @@ public class RegistrationStepsTest {
     @Test
     public void newMemberRegistersInStepsAndLogsIn() throws Exception {
         Store store = backend.server().store();
-        // The login screen's register link starts the first step without extras.
-        Registration_FirstPage_Home_FragmentActivity first = Robolectric.buildActivity(Registration_FirstPage_Home_FragmentActivity.class).setup().get();
+        Registration_FirstPage_Home_FragmentActivity first = (Registration_FirstPage_Home_FragmentActivity) AppFlow.tap(AppFlow.launch(), "register");
         RegistrationDetailsFragment details = form(first);
         BackendRule.idleUntil(() -> details.communityLayout.getVisibility() == View.VISIBLE);
         details.communityField.performClick();
@@ -184,16 +206,27 @@ public class RegistrationStepsTest {
         thirdForm.heightField.performClick();
         pick(third, "5 ft 4 in");
         tapOption(thirdForm.getView(), R.id.reg_physical_status_list, "Normal");
+        // Education and occupation are grouped lists; the occupation follows where the member is employed.
+        thirdForm.educationField.performClick();
+        pick(third, "Masters");
+        thirdForm.employedInField.performClick();
+        pick(third, "Private");
+        thirdForm.occupationField.performClick();
+        pick(third, "Software Professional");
         tapOption(thirdForm.getView(), R.id.reg_family_status_list, "Middle Class");
         tapOption(thirdForm.getView(), R.id.reg_family_values_list, "Moderate");
         thirdForm.submitButton.performClick();
 
         Registration_ForthPage_Home_FragmentActivity fourth = next(third);
-        assertEquals("3", store.registrationDetails(member.matriId).get("Height"));
+        assertEquals("3", member.height);
+        assertEquals("Masters", store.optionLabel(40, member.education));
+        assertEquals("Software Professional", store.optionLabel(41, member.occupation));
         HoroscopeDetailsFragment horoscope = form(fourth);
-        horoscope.doshamNoButton.performClick();
+        // Dosham: yes, then which ones (several); then the star and the raasi, each from its own list.
+        horoscope.doshamYesButton.performClick();
+        tick(fourth, "Rahu dosham", "Kethu dosham");
         pick(fourth, "Rohini");
-        pick(fourth, "Poosam");
+        pick(fourth, "Rishabam");
         horoscope.gothramEdit.setText("Kashyap");
         horoscope.gothramEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         turn(horoscope.timePickerPopup.hourWheel, -4);
@@ -209,7 +242,10 @@ public class RegistrationStepsTest {
 
         RegisterPPActivity preferences = next(verify);
         assertTrue(member.mobileVerified);
-        assertEquals("Rohini", store.optionLabel(4, store.registrationDetails(member.matriId).get("Star")));
+        Map<String, String> horoscopeDetails = store.registrationDetails(member.matriId);
+        assertEquals("Rohini", store.optionLabel(4, horoscopeDetails.get("Star")));
+        assertEquals("Rishabam", store.optionLabel(6, horoscopeDetails.get("Raasi")));
+        assertEquals("6", horoscopeDetails.get("Chevvai_Dosham"));
         // The partner's age: from, then to.
         RecyclerView rows = preferences.findViewById(R.id.pp_list);
         BackendRule.idleUntil(() -> rows.getChildCount() > 0);
@@ -217,26 +253,20 @@ public class RegistrationStepsTest {
         pick(preferences, "24 yrs");
         pick(preferences, "30 yrs");
         preferences.findViewById(R.id.pp_save).performClick();
-        Intent[] loginScreen = new Intent[1];
-        BackendRule.idleUntil(() -> (loginScreen[0] = shadowOf(preferences).getNextStartedActivity()) != null);
-        assertEquals(CommonUtilities.LOGIN_SCREEN, loginScreen[0].getComponent().getClassName());
+        LoginMainActivity login = next(preferences);
         assertEquals("24", store.partnerPreferences(member.matriId).get("Age_From"));
         assertEquals("30", store.partnerPreferences(member.matriId).get("Age_To"));
 
-        // The new member logs in with the e-mail and password given on the first page.
-        LoginHandler handler = new LoginHandler(RuntimeEnvironment.getApplication());
-        List<Object> replies = new ArrayList<>();
-        handler.addObserver((observable, reply) -> replies.add(reply));
-        handler.login("ananya@example.com", "ananya123");
-        BackendRule.idleUntil(() -> !replies.isEmpty());
-        LoginModel reply = (LoginModel) replies.get(0);
-        assertEquals("200", reply.RESPONSECODE);
-        assertEquals(member.matriId, reply.MATRIID);
+        // The new member logs in on the login screen the app opened, with the e-mail and password of the first page.
+        AppFlow.type(login, "userIdInput", "ananya@example.com");
+        AppFlow.type(login, "passwordInput", "ananya123");
+        assertTrue(AppFlow.tap(login, "loginBtn") instanceof HomeScreenActivity);
+        assertEquals(member.matriId, Constants.MATRIID);
     }
 
     @Test
     public void submittingWithoutACommunityShowsTheFormsMessage() {
-        Registration_FirstPage_Home_FragmentActivity first = Robolectric.buildActivity(Registration_FirstPage_Home_FragmentActivity.class).setup().get();
+        Registration_FirstPage_Home_FragmentActivity first = (Registration_FirstPage_Home_FragmentActivity) AppFlow.tap(AppFlow.launch(), "register");
         RegistrationDetailsFragment details = form(first);
         BackendRule.idleUntil(() -> details.communityLayout.getVisibility() == View.VISIBLE);
         int members = backend.server().store().allMembers().size();
