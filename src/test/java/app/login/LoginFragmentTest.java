@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.R;
+import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
+import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.view.login.LoginMainActivity;
 import com.google.android.material.textfield.TextInputLayout;
@@ -67,10 +69,10 @@ public class LoginFragmentTest {
 
     @Test
     public void memberLogsInWithEmailAndHeadsHome() {
-        logIn("priya@example.com", "priya123");
-        assertEquals(HOME, nextScreen().getComponent().getClassName());
+        HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
+        assertEquals("BR1000001", com.brinora.utils.Constants.MATRIID);
         // the account is kept on the device, and the app can log in again with it
-        assertEquals("200", CommonUtilities.getInstance().loginIntoApp(app).RESPONSECODE);
+        assertEquals("200", CommonUtilities.getInstance().loginIntoApp(home).RESPONSECODE);
     }
 
     @Test

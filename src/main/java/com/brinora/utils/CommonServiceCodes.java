@@ -286,12 +286,12 @@ public class CommonServiceCodes {
 
     /**
      * The community's own names for fields, from its field settings (getFeatureTypeValues):
-     * group 0 the horoscope fields (star, raasi, gothram, dosham), group 1 the one at index of
-     * caste, sub-caste, denomination, dosham. Null when the community names none.
+     * group 0 the horoscope fields (star, raasi, gothram, dosham), group 1 the one of them at
+     * index. Null when the community names none.
      */
     public String[] getVernacularValue(Context context, int group, int index) {
-        String[] fields = group == 0 ? new String[]{"STAR", "RAASI", "GOTHRAM", "DOSHAM"}
-                : new String[]{new String[]{"CASTE", "SUBCASTE", "DENOMINATION", "DOSHAM"}[index]};
+        String[] horoscopeFields = {"STAR", "RAASI", "GOTHRAM", "DOSHAM"};
+        String[] fields = group == 0 ? horoscopeFields : new String[]{horoscopeFields[index]};
         String[] labels = new String[fields.length];
         for (int i = 0; i < fields.length; i++) {
             for (MainObject_FeatureTypes_ModelClass feature : SharedPreferenceData.getInstance().getFeatureTypeValues()) {

@@ -1,17 +1,18 @@
 package com.brinora.view.login;
 
-import static app.login.LoginFragmentTest.HOME;
 import static app.login.LoginFragmentTest.nextScreen;
 import static app.login.LoginFragmentTest.toast;
 import static app.login.LoginFragmentTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.brinora.R;
+import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
+import com.brinora.ui.activities.HomeScreenActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,10 +31,7 @@ public class LoginViaOTPTest {
 
     /** The OTP screen as the login screen opens it, with a code sent to the mobile. */
     private LoginViaOTP codeSentTo(String mobile) {
-        LoginMainActivity app = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
-        app.findViewById(R.id.btnLoginViaOtp).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        LoginViaOTP screen = Robolectric.buildActivity(LoginViaOTP.class, intent).setup().get();
+        LoginViaOTP screen = (LoginViaOTP) AppFlow.tap(AppFlow.launch(), "btnLoginViaOtp");
         type(screen.getWindow().getDecorView(), R.id.otpMobileInput, mobile);
         screen.findViewById(R.id.otpSendCodeButton).performClick();
         BackendRule.idleUntil(() -> screen.findViewById(R.id.otpCodeView).getVisibility() == View.VISIBLE);
@@ -48,8 +46,8 @@ public class LoginViaOTPTest {
     @Test
     public void memberLogsInWithTheCodeSentToTheMobile() {
         LoginViaOTP screen = codeSentTo("9876543210");
-        enterCode(screen, backend.server().store().lastCode("9876543210"));
-        assertEquals(HOME, nextScreen().getComponent().getClassName());
+        AppFlow.type(screen, "otpCodeInput", backend.server().store().lastCode("9876543210"));
+        assertTrue(AppFlow.tap(screen, "otpLoginButton") instanceof HomeScreenActivity);
     }
 
     @Test
