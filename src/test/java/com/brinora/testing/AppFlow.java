@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.brinora.ui.activities.HomeScreenActivity;
@@ -61,7 +62,14 @@ public final class AppFlow {
      * started, else the same.
      */
     public static Activity tap(Activity activity, String idOrText) {
-        find(activity, idOrText, true).performClick();
+        View view = find(activity, idOrText, true);
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         return settle(activity);
     }
 
@@ -121,7 +129,7 @@ public final class AppFlow {
             }
             if (view != null) {
                 while (clickable && !view.hasOnClickListeners() && view.getParent() instanceof View
-                        && !(view instanceof TextView && view.isClickable())) {
+                        && !(view instanceof TextView && view.isClickable()) && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
                 return view;

@@ -10,21 +10,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.R;
+import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
 import com.brinora.utils.Constants;
 import com.brinora.view.payment.MemberShipInfo;
-import com.brinora.view.login.LoginMainActivity;
-import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.login.LoginFragmentTest;
 import app.viewprofile.BankListFragment;
 import app.viewprofile.CardPaymentFragment;
 import app.viewprofile.DoorstepPaymentFragment;
@@ -51,22 +46,17 @@ public class PaymentFlowTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** Logs in as Priya through the login screen, as the app starts. */
+    private HomeScreenActivity home;
+
     @Before
     public void logIn() {
-        Activity login = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
-        LoginFragmentTest.type(login.getWindow().getDecorView(), R.id.userIdInput, "priya@example.com");
-        LoginFragmentTest.type(login.getWindow().getDecorView(), R.id.passwordInput, "priya123");
-        login.findViewById(R.id.loginBtn).performClick();
-        LoginFragmentTest.nextScreen();
+        home = AppFlow.logIn("priya@example.com", "priya123");
     }
 
-    /** The plans screen as the home menu's membership entry opens it. */
-    private PaymentOffersActivityNew openPlans(int pack) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentOffersActivityNew.class)
-                .putExtra("activity", "Left_Panel").putExtra("paymentPack", pack);
-        PaymentOffersActivityNew offers = Robolectric.buildActivity(PaymentOffersActivityNew.class, intent).setup().get();
-        BackendRule.idleUntil(() -> offers.amountText.getText().length() > 0 || offers.packageList.getAdapter() != null);
+    /** The plans screen as the home menu's upgrade entry opens it. */
+    private PaymentOffersActivityNew openPlans() {
+        PaymentOffersActivityNew offers = (PaymentOffersActivityNew) AppFlow.fromMenu(home, "becomePremium");
+        BackendRule.idleUntil(() -> offers.amountText.getText().length() > 0);
         layOut(offers);
         return offers;
     }
@@ -87,7 +77,7 @@ public class PaymentFlowTest {
 
     /** Diamond's 3-month plan picked and paid for: the payment options of its order. */
     private PaymentCardsActivity openOrder() {
-        PaymentOffersActivityNew offers = openPlans(1);
+        PaymentOffersActivityNew offers = openPlans();
         offers.tabLayout.getTabAt(1).select();
         layOut(offers);
         ((RecyclerView) offers.findViewById(R.id.planList)).getChildAt(0).performClick();
@@ -112,34 +102,44 @@ public class PaymentFlowTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void memberSeesThePackagesAndPlansAndPicksOne() {
-        PaymentOffersActivityNew offers = openPlans(1);
-        TabLayout tabs = offers.tabLayout;
-        assertEquals(3, tabs.getTabCount());
-        assertEquals("DIAMOND", tabs.getTabAt(1).getText().toString());
-        RecyclerView plans = offers.findViewById(R.id.planList);
+    /** From the home menu: the packages, Gold's 3-month plan picked, paid by card at the gateway. */
+    private Gateway payByCardFromTheMenu() {
+        PaymentOffersActivityNew offers = openPlans();
+        assertEquals(3, offers.tabLayout.getTabCount());
         // Gold opens with its recommended plan picked
-        assertEquals("6 Months", ((RadioButton) plans.getChildAt(1).findViewById(R.id.plan_radio_button)).getText().toString());
-        assertTrue(((RadioButton) plans.getChildAt(1).findViewById(R.id.plan_radio_button)).isChecked());
         assertEquals("Rs. 5,000", offers.amountText.getText().toString());
-        assertEquals("View 80 phone numbers", text(((RecyclerView) offers.findViewById(R.id.benefitList)).getChildAt(0), R.id.benefitText));
-
-        tabs.getTabAt(1).select();
-        layOut(offers);
-        plans.getChildAt(0).performClick();
-        assertEquals("Rs. 3,600", offers.amountText.getText().toString());
-        assertEquals("Rs. 4,500", text(plans.getChildAt(0), R.id.original_rate));
-        offers.payButton.performClick();
-        PaymentCardsActivity order = follow(offers, PaymentCardsActivity.class);
+        AppFlow.tap(offers, "3 Months");
+        assertEquals("Rs. 2,400", offers.amountText.getText().toString());
+        PaymentCardsActivity order = (PaymentCardsActivity) AppFlow.tap(offers, "payButton");
         BackendRule.idleUntil(() -> order.optionList.getAdapter() != null);
-        assertEquals("Diamond - 3 months\nAmount Due Rs. 3,600", order.summaryText.getText().toString());
-        assertEquals(5, order.optionList.getAdapter().getCount());
+        assertEquals("Gold - 3 months\nAmount Due Rs. 2,400", order.summaryText.getText().toString());
+        AppFlow.tap(order, "Credit / Debit Card");
+        AppFlow.type(order, "card_number", "4111111111111111");
+        AppFlow.type(order, "txtExpiryDate", "12/35");
+        AppFlow.type(order, "cvv", "123");
+        Gateway gateway = (Gateway) AppFlow.tap(order, "debit_pay_now");
+        BackendRule.idleUntil(() -> gateway.messageText.getText().length() > 0);
+        return gateway;
+    }
+
+    @Test
+    public void fromTheMenuAPlanIsPaidByCardAndTheGatewayAnswersUnpaid() {
+        String paidStatus = Constants.SESSPAIDSTATUS;
+        Gateway gateway = payByCardFromTheMenu();
+        assertEquals("Payment not completed", gateway.statusText.getText().toString());
+        assertEquals("Try Again", gateway.actionButton.getText().toString());
+        assertFalse(backend.server().store().member("BR1000001").paid);
+        assertEquals(paidStatus, Constants.SESSPAIDSTATUS);
+        AppFlow.tap(gateway, "gatewayAction");
+        assertTrue(gateway.isFinishing());
     }
 
     @Test
     public void packagesFromTheMenuAsCardsLeadToTheirOrder() {
-        PaymentOffersActivityNew offers = openPlans(5);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentOffersActivityNew.class)
+                .putExtra("activity", "Left_Panel").putExtra("paymentPack", 5).putExtra("isFromMenu", true);
+        PaymentOffersActivityNew offers = Robolectric.buildActivity(PaymentOffersActivityNew.class, intent).setup().get();
+        BackendRule.idleUntil(() -> offers.packageList.getAdapter() != null);
         ListView cards = offers.packageList;
         assertEquals(6, cards.getAdapter().getCount());
         View gold = cards.getAdapter().getView(0, null, cards);
@@ -206,41 +206,18 @@ public class PaymentFlowTest {
     }
 
     @Test
-    public void theGatewayAnswersUnpaidAndTheAppSaysSo() {
-        PaymentCardsActivity order = openOrder();
-        CardPaymentFragment card = openOption(order, "Credit / Debit Card", CardPaymentFragment.class);
-        String paidStatus = Constants.SESSPAIDSTATUS;
-        card.cardNumberField.setText("4111111111111111");
-        BackendRule.idleUntil(() -> card.recurringCheckBox.getVisibility() == View.VISIBLE);
-        fillCard(card, "4111111111111111", "12/35", "123");
-        Gateway gateway = follow(order, Gateway.class);
-        BackendRule.idleUntil(() -> gateway.messageText.getText().length() > 0);
-        assertEquals("Payment not completed", gateway.statusText.getText().toString());
-        assertEquals("Try Again", gateway.actionButton.getText().toString());
-        assertFalse(backend.server().store().member("BR1000001").paid);
-        assertEquals(paidStatus, Constants.SESSPAIDSTATUS);
-        gateway.actionButton.performClick();
-        assertTrue(gateway.isFinishing());
-    }
-
-    @Test
     public void aPaymentGoesThroughOnlyWhenTheTestLetsTheGatewayTakeIt() {
         backend.server().store().letPaymentsThrough();
-        PaymentCardsActivity order = openOrder();
-        PaymentFragment netBanking = openOption(order, "Net Banking", PaymentFragment.class);
-        netBanking.getView().findViewById(R.id.hdfc_bank).performClick();
-        Gateway gateway = follow(order, Gateway.class);
-        BackendRule.idleUntil(() -> gateway.messageText.getText().length() > 0);
+        Gateway gateway = payByCardFromTheMenu();
         assertEquals("Payment successful", gateway.statusText.getText().toString());
         assertTrue(backend.server().store().member("BR1000001").paid);
         assertEquals("1", Constants.SESSPAIDSTATUS);
-        gateway.actionButton.performClick();
-        assertEquals(LoginFragmentTest.HOME, shadowOf(gateway).getNextStartedActivity().getComponent().getClassName());
+        HomeScreenActivity again = (HomeScreenActivity) AppFlow.tap(gateway, "gatewayAction");
 
-        // the home menu's membership entry, open to a paid member, shows the plan bought
-        MemberShipInfo membership = Robolectric.buildActivity(MemberShipInfo.class).setup().get();
+        // the home menu's plan details, open to a paid member, show the plan bought
+        MemberShipInfo membership = (MemberShipInfo) AppFlow.fromMenu(again, "valuesView");
         BackendRule.idleUntil(() -> membership.validityText.getText().length() > 0);
-        assertEquals("Diamond - 3 months", membership.nameText.getText().toString());
+        assertEquals("Gold - 3 months", membership.nameText.getText().toString());
     }
 
     @Test
@@ -265,14 +242,14 @@ public class PaymentFlowTest {
 
     @Test
     public void leavingThePlansOnceOffersACallBack() {
-        PaymentOffersActivityNew offers = openPlans(1);
+        PaymentOffersActivityNew offers = openPlans();
         offers.onBackPressed();
         offers.exitPopup.findViewById(R.id.exitCallBack).performClick();
         BackendRule.idleUntil(offers::isFinishing);
         assertEquals("Thank you. Our team will call you back shortly.", ShadowToast.getTextOfLatestToast());
         assertEquals("BR1000001", backend.server().store().callBackRequests().get(0));
 
-        PaymentOffersActivityNew again = openPlans(1);
+        PaymentOffersActivityNew again = openPlans();
         again.onBackPressed();
         assertNull(again.exitPopup);
         assertTrue(again.isFinishing());

@@ -8,23 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brinora.R;
-import com.brinora.data.model.LoginModel;
+import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
 import com.brinora.testing.StandInCamera;
-import com.brinora.utils.CommonUtilities;
+import com.brinora.ui.activities.HomeScreenActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -34,11 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.trust.camera.CameraFragment;
-import app.viewmodel.LoginHandler;
 import stub.backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,24 +42,17 @@ public class TrustBadgeActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
     private final Application app = RuntimeEnvironment.getApplication();
-    private Store.Member priya;
+    private HomeScreenActivity home;
 
     @Before
     public void logIn() {
-        LoginHandler handler = new LoginHandler(app);
-        List<Object> replies = new ArrayList<>();
-        handler.addObserver((observable, reply) -> replies.add(reply));
-        handler.login("priya@example.com", "priya123");
-        BackendRule.idleUntil(() -> !replies.isEmpty());
-        CommonUtilities.storeTokenDetails((LoginModel) replies.get(0), app);
-        priya = backend.server().store().member("BR1000001");
         StandInCamera.install(app);
+        home = AppFlow.logIn("priya@example.com", "priya123");
     }
 
     /** The trust badge screen as the home menu opens it, once the badges have come. */
     private TrustBadgeActivity openTrustBadges() {
-        TrustBadgeActivity trust = Robolectric.buildActivity(TrustBadgeActivity.class,
-                new Intent(app, TrustBadgeActivity.class)).setup().get();
+        TrustBadgeActivity trust = (TrustBadgeActivity) AppFlow.fromMenu(home, "rightMenuView");
         BackendRule.idleUntil(() -> trust.getTrustData() != null);
         return trust;
     }
@@ -74,12 +62,9 @@ public class TrustBadgeActivityTest {
         TrustBadgeActivity trust = openTrustBadges();
         TextView identityStatus = trust.binding.badge2.captionText;
         assertEquals("Not added", identityStatus.getText().toString());
-        trust.binding.badge2.agreeCheckBox.setChecked(true);
-        trust.binding.badge2.optionOneButton.performClick();
-
-        Intent cameraIntent = shadowOf(trust).getNextStartedActivityForResult().intent;
+        AppFlow.tap(trust, "I agree to share this document with Brinora for verification");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+        CameraActivity camera = (CameraActivity) AppFlow.tap(trust, "Aadhaar card");
         assertEquals("Aadhaar card", camera.getBinding().toolbarInclude.title.getText().toString());
         // before the preview runs there is nothing to take: the capture controls come back
         camera.getBinding().controls.captureButton.performClick();
@@ -96,10 +81,10 @@ public class TrustBadgeActivityTest {
         ShadowActivity cameraShadow = shadowOf(camera);
         File picture = new File(cameraShadow.getResultIntent().getStringExtra("imagePath"));
         assertArrayEquals(StandInCamera.picture(), Files.readAllBytes(picture.toPath()));
-        shadowOf(trust).receiveResult(cameraIntent, cameraShadow.getResultCode(), cameraShadow.getResultIntent());
+        shadowOf(trust).receiveResult(camera.getIntent(), cameraShadow.getResultCode(), cameraShadow.getResultIntent());
         BackendRule.idleUntil(() -> "Under verification".equals(identityStatus.getText().toString()));
 
-        Store.TrustDocument sent = backend.server().store().trustDocuments(priya).get(0);
+        Store.TrustDocument sent = backend.server().store().trustDocuments(backend.server().store().member("BR1000001")).get(0);
         assertEquals("Identity", sent.badgeType);
         assertEquals("Aadhaar card", sent.document);
         assertEquals("Front", sent.side);
@@ -110,10 +95,8 @@ public class TrustBadgeActivityTest {
     @Test
     public void aDeniedCameraShowsTheSettingsPrompt() {
         TrustBadgeActivity trust = openTrustBadges();
-        trust.binding.badge3.optionOneButton.performClick();
-        Intent cameraIntent = shadowOf(trust).getNextStartedActivityForResult().intent;
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+        CameraActivity camera = (CameraActivity) AppFlow.tap(trust, "Degree certificate");
 
         ShadowActivity.PermissionsRequest request = shadowOf(camera).getLastRequestedPermission();
         camera.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -134,6 +117,6 @@ public class TrustBadgeActivityTest {
         trust.binding.badge1.optionOneButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.trustDialogButton).performClick();
         assertEquals("Enable Your Device Location", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(trust).getNextStartedActivityForResult());
+        assertNull(shadowOf(trust).getNextStartedActivity());
     }
 }
