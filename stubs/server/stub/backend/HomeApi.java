@@ -6,6 +6,8 @@
  */
 package stub.backend;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,8 +48,11 @@ public final class HomeApi implements BackendServer.Api {
         Map<String, Object> cookie = new LinkedHashMap<>();
         cookie.put("MATRIID", member.matriId);
         cookie.put("NAME", member.name);
+        cookie.put("GENDER", member.gender);
         cookie.put("MEMBERSHIPNAME", member.paid ? "Gold" : "Free");
-        cookie.put("VALIDDAYSLEFT", "");
+        Store.Order paid = member.paid ? request.store.paidOrder(member.matriId) : null;
+        cookie.put("VALIDDAYSLEFT", paid == null ? "0"
+                : String.valueOf(ChronoUnit.DAYS.between(LocalDate.now(), paid.paidOn.plusMonths(paid.plan.months))));
         cookie.put("FREEDAYSLEFT", "0");
         cookie.put("PAYMENTREDIRECTION", "0");
         cookie.put("PHOTOCOUNT", "0");

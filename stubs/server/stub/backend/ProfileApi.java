@@ -56,6 +56,9 @@ public final class ProfileApi implements BackendServer.Api {
         if (member == null) {
             return BackendServer.reply(NO_MEMBER, "This profile is not available.");
         }
+        if (store.member(viewer) != null && store.member(viewer) != member) {
+            store.addView(viewer, member.matriId);
+        }
         Map<String, Object> reply = BackendServer.ok("");
         reply.put("ISNRI", "98".equals(member.country) ? "0" : "1");
         reply.put("ISPRIME", 0);

@@ -1,14 +1,15 @@
 /*
  * Backend stand-in, the search (api/53; My Matches 20082 and the daily recommendations 20075 are
- * paged the same way): the members of the other gender than the member searching (ID), that fit
- * every refine value sent, PAGE_SIZE to a page (PAGE, from 1), with TOTALRESULTS, the number that
- * fit. A refine value is one key or several joined by "~"; "" or a "0" among them means any. It
+ * paged the same way): the members of the other gender than the member searching (ID), on the
+ * list asked for (TYPE: a home tab's title, see inList), that fit every refine value sent,
+ * PAGE_SIZE to a page (PAGE, from 1), with TOTALRESULTS, the number that fit. A refine value is one key or several joined by "~"; "" or a "0" among them means any. It
  * also adds the members that make a search worth paging through (seed).
  */
 package stub.backend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,9 +34,14 @@ public final class SearchApi implements BackendServer.Api {
         if (searching == null) {
             return BackendServer.reply("601", store.message("unknownId"));
         }
+        String list = request.param("TYPE");
+        List<Member> members = store.members();
+        if (list.equals("JUST JOINED")) {
+            Collections.reverse(members);
+        }
         List<Map<String, String>> found = new ArrayList<>();
-        for (Member member : store.members()) {
-            if (member != searching && !member.gender.equals(searching.gender) && fits(member, request)) {
+        for (Member member : members) {
+            if (member != searching && !member.gender.equals(searching.gender) && fits(member, request) && inList(store, list, searching, member)) {
                 found.add(profile(store, member));
             }
         }
@@ -54,6 +60,42 @@ public final class SearchApi implements BackendServer.Api {
                 && anyOf(request.param("CASTE"), member.caste) && anyOf(request.param("MOTHERTONGUE"), member.motherTongue)
                 && anyOf(request.param("COUNTRY"), member.country) && anyOf(request.param("STATE"), member.state)
                 && anyOf(request.param("CITY"), member.city);
+    }
+
+    /**
+     * Whether the member is on the list (a home tab's title) of the one searching; a search for no
+     * list (or MATCHES) takes all. JUST JOINED is all, newest first. No shortlists are kept here.
+     */
+    private static boolean inList(Store store, String list, Member searching, Member member) {
+        switch (list) {
+            case "PREMIUM": return member.paid;
+            case "MUTUAL": return wants(store, searching, member) && wants(store, member, searching);
+            case "LOOKING FOR ME": return wants(store, member, searching);
+            case "NEARBY MATCHES": return !searching.city.isEmpty() && searching.city.equals(member.city);
+            case "VIEWED NOT CONTACTED":
+                return store.viewed(searching.matriId).contains(member.matriId) && store.interests(searching.matriId, member.matriId).isEmpty();
+            case "VIEWED MY PROFILE": return store.viewed(member.matriId).contains(searching.matriId);
+            case "SHORTLISTED":
+            case "SHORTLISTED YOU": return false;
+            case "PREFERRED PROFESSION": return prefers(store, searching, "Occupation", member.occupation);
+            case "PREFERRED EDUCATION": return prefers(store, searching, "Education", member.education);
+            case "PREFERRED LOCATION": return prefers(store, searching, "Residing_State", member.state);
+            case "PREFERRED STAR": return prefers(store, searching, "Star", store.details(member).getOrDefault("Star", ""));
+            default: return true;
+        }
+    }
+
+    /** Whether other is what one's partner preferences ask for (a preference not saved asks nothing). */
+    private static boolean wants(Store store, Member one, Member other) {
+        Map<String, String> preferences = store.partnerPreferences(one.matriId);
+        return other.age >= number(preferences.getOrDefault("Age_From", ""), 0)
+                && other.age <= number(preferences.getOrDefault("Age_To", ""), Integer.MAX_VALUE)
+                && prefers(store, one, "Looking_Status", other.maritalStatus) && prefers(store, one, "Religion", other.religion)
+                && prefers(store, one, "Mother_Tongue", other.motherTongue);
+    }
+
+    private static boolean prefers(Store store, Member one, String preference, String key) {
+        return anyOf(store.partnerPreferences(one.matriId).getOrDefault(preference, ""), key);
     }
 
     private static boolean anyOf(String keys, String key) {

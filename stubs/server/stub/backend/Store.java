@@ -739,4 +739,19 @@ public final class Store {
     public synchronized List<Map<String, String>> exploreServices() {
         return new ArrayList<>(exploreServices);
     }
+
+    // --- home tabs: whose profiles each member opened -------------------------------------------
+    private final Map<String, List<String>> profilesViewed = new HashMap<>();
+
+    public synchronized void addView(String viewer, String matriId) {
+        List<String> seen = profilesViewed.computeIfAbsent(viewer.toUpperCase(), id -> new ArrayList<>());
+        if (!seen.contains(matriId.toUpperCase())) {
+            seen.add(matriId.toUpperCase());
+        }
+    }
+
+    /** The ids of the profiles the member opened, first opened first. */
+    public synchronized List<String> viewed(String matriId) {
+        return new ArrayList<>(profilesViewed.getOrDefault(matriId.toUpperCase(), List.of()));
+    }
 }

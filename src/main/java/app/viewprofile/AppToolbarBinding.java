@@ -55,6 +55,7 @@ public class AppToolbarBinding extends Fragment implements ResponseListener, Ref
     public boolean allLoaded;
     /** What opened the list ("search", "searchagain" or another screen): argument "from". */
     public String searchSource = "";
+    /** The list the search is for, sent as TYPE: the home tab's title (argument "sourceType"). */
     public String sourceType = "";
     public final ApiServices searchRepository = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
     public ArrayMap<String, String> searchParams = new ArrayMap<>();
@@ -69,6 +70,9 @@ public class AppToolbarBinding extends Fragment implements ResponseListener, Ref
     public ProgressBar progressBar;
     public ListView refineCategories;
     public View refineContainer;
+    public AppFlags adapter;
+    /** Set until the list is loaded, and again once its home tab is left: shown, it loads afresh. */
+    private boolean reloadOnResume = true;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,8 +91,8 @@ public class AppToolbarBinding extends Fragment implements ResponseListener, Ref
         recyclerView = view.findViewById(R.id.matches_list);
         layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
-        Constants.searchProfileAdapter = new AppFlags(activity, profiles, recyclerView);
-        recyclerView.setAdapter(Constants.searchProfileAdapter);
+        adapter = new AppFlags(activity, profiles, recyclerView);
+        recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView list, int dx, int dy) {
@@ -104,8 +108,24 @@ public class AppToolbarBinding extends Fragment implements ResponseListener, Ref
         refineCategories.setOnItemClickListener((parent, row, position, id) -> openRefine(getResources().getIntArray(R.array.refine_category_ids)[position]));
         view.findViewById(R.id.refine_button).setOnClickListener(v -> refineCategories.setVisibility(refineCategories.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         view.findViewById(R.id.reset_button).setOnClickListener(v -> resetRefine());
-        refreshMatches();
         return view;
+    }
+
+    /** The list shown is the one the paging (Constants.searchProfileAdapter) follows. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        Constants.searchProfileAdapter = adapter;
+        if (reloadOnResume) {
+            reloadOnResume = false;
+            refreshMatches();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        reloadOnResume = !isMenuVisible();
     }
 
     /** Opens the refine screen of one category (RefineSearchFragment's category ids) over the list. */
@@ -164,8 +184,8 @@ public class AppToolbarBinding extends Fragment implements ResponseListener, Ref
         allLoaded = false;
         searchParams = searchValues(53);
         performPageTransform(pageNumber, false);
-        Constants.searchProfileAdapter.setLoading(false);
-        Constants.searchProfileAdapter.notifyDataSetChanged();
+        adapter.setLoading(false);
+        adapter.notifyDataSetChanged();
         emptyLayout.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         pendingMatchesCall = searchRepository.getMatches(searchParams, pageParams);
@@ -198,7 +218,7 @@ public class AppToolbarBinding extends Fragment implements ResponseListener, Ref
         return WebServiceUrlParameters.getInstance().getRetroFitParameters(Arrays.asList(Constants.MATRIID,
                 Constants.fromAge, Constants.toAge, Constants.serverFromHeight, Constants.serverToHeight,
                 Constants.serverMaritalStatus, Constants.serverReligion, Constants.serverCast, Constants.serverMotherTongue,
-                Constants.serverCountryLiving, Constants.serverState, Constants.serverCity), requestCode);
+                Constants.serverCountryLiving, Constants.serverState, Constants.serverCity, sourceType), requestCode);
     }
 
     @Override
@@ -209,7 +229,7 @@ public class AppToolbarBinding extends Fragment implements ResponseListener, Ref
             return;
         }
         progressBar.setVisibility(View.GONE);
-        Constants.searchProfileAdapter.setLoading(false);
+        adapter.setLoading(false);
         SearchResultsModel result = RetrofitConnect.getInstance().dataConvertor(response, SearchResultsModel.class);
         if (result != null && CommonUtilities.getInstance().isServiceResponseValidOrNot(result.RESPONSECODE, result.ERRORDESC)) {
             if (result.PROFILES != null) {
@@ -223,7 +243,7 @@ public class AppToolbarBinding extends Fragment implements ResponseListener, Ref
             CommonUtilities.getInstance().displayToastMessage(result == null ? getString(R.string.service_error) : result.ERRORDESC, activity);
         }
         emptyLayout.setVisibility(profiles.isEmpty() ? View.VISIBLE : View.GONE);
-        Constants.searchProfileAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -234,8 +254,8 @@ public class AppToolbarBinding extends Fragment implements ResponseListener, Ref
             return;
         }
         progressBar.setVisibility(View.GONE);
-        Constants.searchProfileAdapter.setLoading(false);
-        Constants.searchProfileAdapter.notifyDataSetChanged();
+        adapter.setLoading(false);
+        adapter.notifyDataSetChanged();
         emptyLayout.setVisibility(profiles.isEmpty() ? View.VISIBLE : View.GONE);
         CommonUtilities.getInstance().displayToastMessage(getString(R.string.no_network), activity);
     }

@@ -14,69 +14,66 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.R;
-import com.brinora.data.model.LoginModel;
 import com.brinora.data.model.SearchResultsModel;
+import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
-import com.brinora.utils.CommonUtilities;
+import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.Constants;
-
-import app.viewmodel.LoginHandler;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * The matches screen after logging in as Priya (a woman): the men the stand-in holds (18), paged
- * 10 at a time, refined and reset. The screen is made by class name, as the fragment manager makes
- * fragments, since it comes into the build only with AppHelpers.
+ * The matches screen, the home screen's MATCHES tab, after logging in as Priya (a woman): the men
+ * the stand-in holds (18), paged 10 at a time, refined and reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMatchesTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    private FragmentActivity activity;
+    private HomeScreenActivity activity;
+    /** The shown tab's matches screen. */
+    private View screen;
 
-    /** Logs in the way LoginFragment does (LoginHandler, then storeTokenDetails) and opens the matches. */
+    /** From the launcher: logs in and taps the home screen's MATCHES tab. */
     private void openMatches() {
-        LoginHandler login = new LoginHandler(RuntimeEnvironment.getApplication());
-        List<Object> replies = new ArrayList<>();
-        login.addObserver((observable, reply) -> replies.add(reply));
-        login.login("priya@example.com", "priya123");
-        BackendRule.idleUntil(() -> !replies.isEmpty());
-        CommonUtilities.storeTokenDetails((LoginModel) replies.get(0), RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment screen = activity.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(activity.getClassLoader(), "app.viewprofile.AppToolbarBinding");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        activity = AppFlow.logIn("priya@example.com", "priya123");
+        for (int i = 0; i < activity.tabLayout.getTabCount(); i++) {
+            if ("MATCHES".contentEquals(activity.tabLayout.getTabAt(i).getText())) {
+                activity.tabLayout.getTabAt(i).view.performClick();
+            }
+        }
+        AppFlow.settle(activity);
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof AppToolbarBinding && page.isResumed()) {
+                screen = page.getView();
+            }
+        }
         waitForList();
     }
 
     /** Refine values outlive the screen in Constants; the screen's Reset clears them for the next test. */
     @After
     public void resetRefine() {
-        if (activity != null && activity.findViewById(R.id.reset_button) != null) {
-            activity.findViewById(R.id.reset_button).performClick();
+        if (screen != null) {
+            screen.findViewById(R.id.reset_button).performClick();
             waitForList();
         }
     }
 
     private void waitForList() {
-        BackendRule.idleUntil(() -> activity.findViewById(R.id.matches_progress).getVisibility() == View.GONE);
+        BackendRule.idleUntil(() -> screen.findViewById(R.id.matches_progress).getVisibility() == View.GONE);
     }
 
     private List<SearchResultsModel.PROFILE> shown() {
@@ -92,20 +89,20 @@ public class SearchMatchesTest {
     }
 
     private String count() {
-        return ((TextView) activity.findViewById(R.id.matches_count)).getText().toString();
+        return ((TextView) screen.findViewById(R.id.matches_count)).getText().toString();
     }
 
     /** Opens a refine category from the Refine list and waits for its options. */
     private ListView refine(String category) {
-        activity.findViewById(R.id.refine_button).performClick();
-        ListView categories = activity.findViewById(R.id.refine_categories);
+        screen.findViewById(R.id.refine_button).performClick();
+        ListView categories = screen.findViewById(R.id.refine_categories);
         int position = Arrays.asList(activity.getResources().getStringArray(R.array.refine_categories)).indexOf(category);
         categories.performItemClick(categories.getChildAt(position), position, position);
         BackendRule.idleUntil(() -> {
-            ListView options = activity.findViewById(R.id.gv_id);
+            ListView options = screen.findViewById(R.id.gv_id);
             return options != null && options.getAdapter() != null && options.getAdapter().getCount() > 0;
         });
-        return activity.findViewById(R.id.gv_id);
+        return screen.findViewById(R.id.gv_id);
     }
 
     /** The check box of an option row, bound as the list binds it. */
@@ -140,14 +137,14 @@ public class SearchMatchesTest {
         assertFalse(shownIds().contains("BR1000001 ") || shownIds().contains("BR1000003 "));
         assertEquals("18 matches", count());
 
-        RecyclerView list = activity.findViewById(R.id.matches_list);
+        RecyclerView list = screen.findViewById(R.id.matches_list);
         list.scrollToPosition(9);
         list.scrollBy(0, 100);
         BackendRule.idleUntil(() -> shown().size() == 18 && !Constants.searchProfileAdapter.loading);
         list.scrollBy(0, 100);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(18, shown().size());
-        assertEquals(View.GONE, activity.findViewById(R.id.matches_empty).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.matches_empty).getVisibility());
 
         // a row opens that member's profile, which pages through the list
         list.scrollToPosition(0);
@@ -165,9 +162,9 @@ public class SearchMatchesTest {
         tapReligion("Christian");
         assertEquals("2", Constants.serverReligion);
         assertEquals("3 matches", count());
-        assertEquals(View.GONE, activity.findViewById(R.id.refine_container).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.refine_container).getVisibility());
 
-        activity.findViewById(R.id.reset_button).performClick();
+        screen.findViewById(R.id.reset_button).performClick();
         waitForList();
         assertEquals(10, shown().size());
         assertEquals("18 matches", count());
@@ -183,7 +180,7 @@ public class SearchMatchesTest {
         }
         box(options, "Any").performClick();
         box(options, "Karnataka").performClick();
-        activity.findViewById(R.id.btn_apply).performClick();
+        screen.findViewById(R.id.btn_apply).performClick();
         waitForList();
         assertEquals("10", Constants.serverState);
         assertEquals("BR1000007 BR1000012 BR1000016 BR1000017 ", shownIds());
@@ -191,26 +188,26 @@ public class SearchMatchesTest {
 
     /** The age range's ends: the "to" list starts at the chosen "from" age. */
     private void pickAges(String fromAge, String toAge) {
-        Spinner from = activity.findViewById(R.id.first_spinner);
-        Spinner to = activity.findViewById(R.id.second_spinner);
+        Spinner from = screen.findViewById(R.id.first_spinner);
+        Spinner to = screen.findViewById(R.id.second_spinner);
         from.setSelection(((ArrayAdapter<String>) from.getAdapter()).getPosition(fromAge));
         shadowOf(Looper.getMainLooper()).idle();
         to.setSelection(((ArrayAdapter<String>) to.getAdapter()).getPosition(toAge));
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.btn_apply).performClick();
+        screen.findViewById(R.id.btn_apply).performClick();
     }
 
     @Test
     public void refiningByAgeKeepsTheRangeAndRefusesTooWideAGap() {
         openMatches();
-        activity.findViewById(R.id.refine_button).performClick();
-        ((ListView) activity.findViewById(R.id.refine_categories)).performItemClick(null, 0, 0);
-        BackendRule.idleUntil(() -> activity.findViewById(R.id.first_spinner) != null
-                && ((Spinner) activity.findViewById(R.id.first_spinner)).getAdapter() != null);
+        screen.findViewById(R.id.refine_button).performClick();
+        ((ListView) screen.findViewById(R.id.refine_categories)).performItemClick(null, 0, 0);
+        BackendRule.idleUntil(() -> screen.findViewById(R.id.first_spinner) != null
+                && ((Spinner) screen.findViewById(R.id.first_spinner)).getAdapter() != null);
 
         pickAges("25", "60");
         assertEquals(activity.getString(R.string.age_diff_female), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.refine_container).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.refine_container).getVisibility());
 
         pickAges("30", "33");
         waitForList();
@@ -222,6 +219,6 @@ public class SearchMatchesTest {
         openMatches();
         tapReligion("Sikh");
         assertEquals(0, shown().size());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.matches_empty).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.matches_empty).getVisibility());
     }
 }

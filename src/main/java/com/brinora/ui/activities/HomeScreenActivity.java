@@ -38,11 +38,13 @@ import app.callbacks.HomeRateUsRunnable;
 import app.home.menu.HomeMenuFragment;
 import app.listeners.DashboardFragment;
 import app.profile.ProfileHandler;
+import app.viewprofile.AppToolbarBinding;
 
 /**
  * The home screen after log-in: the member's own profile (request 5) is loaded first, then the
- * dashboard page and the home menu (a drawer) are shown. It also checks for an in-app update
- * (request 1920) and asks for a rating when the backend names this screen for it.
+ * home tabs (the dashboard and the matches lists) and the home menu (a drawer) are shown. It
+ * also checks for an in-app update (request 1920) and asks for a rating when the backend names
+ * this screen for it.
  */
 public class HomeScreenActivity extends AppCompatActivity implements DashListener, HomeMenuFragment.MenuListener, Observer {
     /** The member's own profile, read by every screen. */
@@ -101,6 +103,8 @@ public class HomeScreenActivity extends AppCompatActivity implements DashListene
                 return;
             }
             profileInfo = profile;
+            Constants.USER_GENDER = profile.COOKIEINFO.GENDER == null ? "" : profile.COOKIEINFO.GENDER;
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(this, "Gender", Constants.USER_GENDER);
             SharedPreferenceData.getInstance().updateDataInSharedPreferences(this, Constants.RATEUSPOPUPSCREEN,
                     profile.COOKIEINFO.RATEUSPOPUPSCREEN == null ? "" : profile.COOKIEINFO.RATEUSPOPUPSCREEN);
             if (viewPager.getAdapter() == null) {
@@ -113,22 +117,31 @@ public class HomeScreenActivity extends AppCompatActivity implements DashListene
         }
     }
 
+    /** The dashboard, then a matches list for each other home tab (its title names the list). */
     private void showPages() {
+        String[] tabs = getResources().getStringArray(R.array.home_tabs);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
             public Fragment getItem(int position) {
-                return new DashboardFragment();
+                if (position == 0) {
+                    return new DashboardFragment();
+                }
+                Fragment matches = new AppToolbarBinding();
+                Bundle args = new Bundle();
+                args.putString("sourceType", tabs[position]);
+                matches.setArguments(args);
+                return matches;
             }
 
             @Override
             public int getCount() {
-                return 1;
+                return tabs.length;
             }
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return "DASHBOARD";
+                return tabs[position];
             }
         });
         tabLayout.setupWithViewPager(viewPager);

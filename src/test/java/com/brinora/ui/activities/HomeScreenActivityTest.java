@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brinora.R;
 import com.brinora.data.database.SharedPreferenceDataNewkt;
+import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
 import com.brinora.utils.CommonUtilities;
 
@@ -72,13 +73,14 @@ public class HomeScreenActivityTest {
         return false;
     }
 
+    /** From the launcher: Arjun's own menu and cards; his prompts speak of "her". */
     @Test
     public void homeShowsTheMembersOwnMenuAndDashboardCards() {
-        FragmentActivity home = home("priya@example.com", "priya123", "Priya Sharma");
-        assertEquals("BR1000001", text(home, R.id.menuMatriId));
+        HomeScreenActivity home = AppFlow.logIn("arjun@example.com", "arjun123");
+        BackendRule.idleUntil(() -> "Arjun Nair".equals(text(home, R.id.menuLayoutNameView)));
+        assertEquals("BR1000002", text(home, R.id.menuMatriId));
         View dashboard = home.findViewById(R.id.fragmentDashboardRecyclerView);
-        // Her membership card and the first of the prompts for what her profile lacks.
-        BackendRule.idleUntil(() -> shows(dashboard, "Tell him about your education"));
+        BackendRule.idleUntil(() -> shows(dashboard, "Tell her about your education"));
         assertTrue(shows(dashboard, "Free Member"));
         assertTrue(shows(dashboard, backend.server().store().hotline));
     }
