@@ -91,7 +91,13 @@ public final class AppFlags extends RecyclerView.Adapter<RecyclerView.ViewHolder
         SearchResultsModel.PROFILE profile = profiles.get(position);
         row.matriId.setText(profile.MASKEDMATRIID);
         row.name.setText(profile.NAME);
-        row.details.setText(context.getString(R.string.match_details, profile.AGE, profile.HEIGHT, profile.CASTE, profile.CITY, profile.OCCUPATION));
+        StringBuilder details = new StringBuilder(context.getString(R.string.match_details, profile.AGE));
+        for (String part : new String[]{profile.HEIGHT, profile.CASTE, profile.CITY, profile.OCCUPATION}) {
+            if (part != null && !part.isEmpty()) {
+                details.append(", ").append(part);
+            }
+        }
+        row.details.setText(details);
         loadThumbnail(row.thumbnail, profile.THUMBNAME, position);
         row.itemView.setOnClickListener(view -> openProfile(row.getBindingAdapterPosition()));
     }

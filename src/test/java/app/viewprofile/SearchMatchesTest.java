@@ -49,6 +49,7 @@ public class SearchMatchesTest {
     /** From the launcher: logs in and taps the home screen's MATCHES tab. */
     private void openMatches() {
         activity = AppFlow.logIn("priya@example.com", "priya123");
+        BackendRule.idleUntil(() -> activity.tabLayout.getTabCount() > 0);
         for (int i = 0; i < activity.tabLayout.getTabCount(); i++) {
             if ("MATCHES".contentEquals(activity.tabLayout.getTabAt(i).getText())) {
                 activity.tabLayout.getTabAt(i).view.performClick();
