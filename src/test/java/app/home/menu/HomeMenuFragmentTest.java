@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brinora.R;
+import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
-import com.brinora.ui.activities.HomeSession;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,8 +29,8 @@ public class HomeMenuFragmentTest {
     public BackendRule backend = new BackendRule();
 
     private FragmentActivity home() {
-        FragmentActivity home = HomeSession.openHome("priya@example.com", "priya123");
-        BackendRule.idleUntil(() -> "Priya Sharma".equals(String.valueOf(
+        FragmentActivity home = AppFlow.logIn("priya@example.com", "priya123");
+        BackendRule.idleUntil(() -> home.findViewById(R.id.menuLayoutNameView) != null && "Priya Sharma".equals(String.valueOf(
                 ((android.widget.TextView) home.findViewById(R.id.menuLayoutNameView)).getText())));
         return home;
     }
