@@ -134,6 +134,7 @@ public final class LoginApi implements BackendServer.Api {
         boolean single = accounts.size() == 1;
         reply.put("MATRIID", single ? accounts.get(0).matriId : loginId);
         reply.put("COMMUNITYID", single ? accounts.get(0).communityId : "");
+        reply.put("GENDER", single ? accounts.get(0).gender : "");
         reply.put("ACCOUNTTYPE", single ? "Single" : "Multiple");
         List<Map<String, String>> details = new ArrayList<>();
         for (Member member : accounts) {

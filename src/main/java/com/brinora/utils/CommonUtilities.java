@@ -417,7 +417,9 @@ public class CommonUtilities {
         Constants.MATRIID = login.MATRIID == null ? "" : login.MATRIID;
         Constants.COMMUNITYID = login.COMMUNITYID == null ? "" : login.COMMUNITYID;
         Constants.memberID = Constants.MATRIID;
+        Constants.USER_GENDER = login.GENDER == null ? "" : login.GENDER;
         SharedPreferenceData prefs = SharedPreferenceData.getInstance();
+        prefs.updateDataInSharedPreferences(context, "Gender", Constants.USER_GENDER);
         prefs.updateDataInSharedPreferences(context, "UserMatriId", Constants.MATRIID);
         prefs.updateDataInSharedPreferences(context, "Community_Id", Constants.COMMUNITYID);
         if (login.ACCOUNTDETAILS != null && login.ACCOUNTDETAILS.ACCOUNTDETAIL != null) {

@@ -14,6 +14,7 @@ public class LoginModel implements Parcelable {
     public String ERRORDESC;
     public String MATRIID;
     public String COMMUNITYID;
+    public String GENDER;
     public String ACCOUNTTYPE;
     public String DVMAPPUPDATE;
     public String APPFORCEUPGRADE;
