@@ -280,7 +280,7 @@ public class ViewProfileFragment extends Fragment implements ResponseListener, P
 
     /** Opens the chat with this member. */
     public void startChat(boolean fromPromo) {
-        startActivity(new Intent(context, MvvmChatScreen.class).putExtra("matriId", matriId)
+        startActivity(new Intent(context, MvvmChatScreen.class).putExtra("OppMatriid", matriId)
                 .putExtra("UserName", userName).putExtra("fromPromo", fromPromo));
     }
 

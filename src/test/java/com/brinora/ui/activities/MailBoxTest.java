@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.R;
+import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
 import com.google.android.material.tabs.TabLayout;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.viewprofile.ViewProfileFragment;
 import stub.backend.Store;
 
 /** The mailbox as the home screen opens it (no extras), for members logged in through the app. */
@@ -45,13 +47,13 @@ public class MailBoxTest {
     }
 
     /** The page of a status tab. */
-    private static View page(Activity mailBox, int tab) {
+    static View page(Activity mailBox, int tab) {
         return ((FragmentActivity) mailBox).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.mailPager + ":" + tab).getView();
     }
 
     /** The entry shown for the member, or null. */
-    private static View row(View page, String name) {
+    static View row(View page, String name) {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView shown = list.getChildAt(i).findViewById(R.id.mailName);
@@ -82,38 +84,45 @@ public class MailBoxTest {
         return page(mailBox, tab);
     }
 
-    @Test
-    public void interestShowsInTheReceiversInboxAndTheSendersSentList() {
-        arjunsInterestToPriya();
-        MemberSession.logIn("priya@example.com", "priya123");
-        Activity priyas = MemberSession.open(MAILBOX, new Intent());
-        waitFor(() -> row(page(priyas, 0), "Arjun Nair") != null);
-        View received = row(page(priyas, 0), "Arjun Nair");
-        assertEquals("Arjun Nair has sent you an interest", status(received));
-        assertEquals(View.VISIBLE, received.findViewById(R.id.mailAccept).getVisibility());
+    /** A finger's tap on the entry (the list's item touch listener takes it). */
+    static void tapEntry(View entry) {
+        RecyclerView list = (RecyclerView) entry.getParent();
+        float x = entry.getLeft() + 10;
+        float y = entry.getTop() + 10;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
 
-        MemberSession.logIn("arjun@example.com", "arjun123");
-        View sent = sentTab(MemberSession.open(MAILBOX, new Intent()), 0);
-        waitFor(() -> row(sent, "Priya Sharma") != null);
-        assertEquals("Your interest is waiting for a reply from Priya Sharma", status(row(sent, "Priya Sharma")));
-        assertEquals(View.GONE, row(sent, "Priya Sharma").findViewById(R.id.mailAccept).getVisibility());
+    /** Logs in through the launcher, opens the mailbox from the bottom bar and taps the inbox
+     * entry of the member: that member's profile. */
+    public static ViewProfileFragment profileFromTheInbox(String id, String password, String name) {
+        Activity mailBox = AppFlow.tap(AppFlow.logIn(id, password), "navMailbox");
+        assertEquals(MAILBOX, mailBox.getClass().getName());
+        waitFor(() -> row(page(mailBox, 0), name) != null);
+        tapEntry(row(page(mailBox, 0), name));
+        ViewProfileActivity profile = (ViewProfileActivity) AppFlow.settle(mailBox);
+        ViewProfileFragment fragment = (ViewProfileFragment) profile.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> fragment.profileModel != null);
+        return fragment;
     }
 
     @Test
-    public void anAcceptedInterestMovesToTheSendersAcceptedTab() {
+    public void anInterestAcceptedInTheInboxShowsInTheSendersAcceptedList() {
         Store.Interest interest = arjunsInterestToPriya();
-        MemberSession.logIn("priya@example.com", "priya123");
-        Activity priyas = MemberSession.open(MAILBOX, new Intent());
+        Activity priyas = AppFlow.fromMenu(AppFlow.logIn("priya@example.com", "priya123"), "mailView");
         waitFor(() -> row(page(priyas, 0), "Arjun Nair") != null);
-        row(page(priyas, 0), "Arjun Nair").findViewById(R.id.mailAccept).performClick();
+        View received = row(page(priyas, 0), "Arjun Nair");
+        assertEquals("Arjun Nair has sent you an interest", status(received));
+        received.findViewById(R.id.mailAccept).performClick();
         waitFor(() -> emptyFirstTab(priyas));
         assertEquals("1", interest.status);
         assertEquals("Interest accepted.", ShadowToast.getTextOfLatestToast());
 
-        MemberSession.logIn("arjun@example.com", "arjun123");
-        View accepted = sentTab(MemberSession.open(MAILBOX, new Intent()), 1);
+        View accepted = sentTab(AppFlow.tap(AppFlow.logIn("arjun@example.com", "arjun123"), "navMailbox"), 1);
         waitFor(() -> row(accepted, "Priya Sharma") != null);
         assertEquals("Priya Sharma accepted your interest", status(row(accepted, "Priya Sharma")));
+        assertEquals(View.GONE, row(accepted, "Priya Sharma").findViewById(R.id.mailAccept).getVisibility());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.brinora.view.chat;
 import static com.brinora.ui.activities.MemberSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,7 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.R;
+import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
+import com.brinora.ui.activities.MailBoxTest;
 import com.brinora.ui.activities.MemberSession;
 
 import org.junit.Rule;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.viewprofile.ViewProfileFragment;
 import stub.backend.Store;
 
 /** The chat, opened as a mailbox or dashboard entry opens it (OppMatriid, UserName ... extras). */
@@ -49,16 +53,22 @@ public class MvvmChatScreenTest {
 
     @Test
     public void aLineFromOneMemberShowsInTheOthersChat() {
+        backend.server().store().addInterest("BR1000002", "BR1000001", "2", "");
+        // Priya's inbox entry of Arjun's interest, his profile, then its chat link ("Last seen ...")
+        ViewProfileFragment profile = MailBoxTest.profileFromTheInbox("priya@example.com", "priya123", "Arjun Nair");
+        assertEquals("Arjun Nair", ((TextView) profile.rootView.findViewById(R.id.headerNameView)).getText().toString());
+        assertTrue(((TextView) profile.rootView.findViewById(R.id.communicationText)).getText().toString().startsWith("Arjun sent you an interest"));
+        assertFalse(profile.sendInterestButton.isEnabled());
+        Activity priyas = AppFlow.tap(profile.getActivity(), "nameView");
+        assertEquals(CHAT, priyas.getClass().getName());
+        waitFor(() -> ((EditText) priyas.findViewById(R.id.input)).isEnabled());
+        AppFlow.type(priyas, "input", "Hello Arjun");
+        AppFlow.tap(priyas, "searchButton");
+        waitFor(() -> row(priyas, R.id.messageBubble, "Hello Arjun") != null);
+
         MemberSession.logIn("arjun@example.com", "arjun123");
         Activity arjuns = chatWith("BR1000001", "Priya Sharma");
-        waitFor(() -> ((EditText) arjuns.findViewById(R.id.input)).isEnabled());
-        ((EditText) arjuns.findViewById(R.id.input)).setText("Hello Priya");
-        arjuns.findViewById(R.id.searchButton).performClick();
-        waitFor(() -> row(arjuns, R.id.messageBubble, "Hello Priya") != null);
-
-        MemberSession.logIn("priya@example.com", "priya123");
-        Activity priyas = chatWith("BR1000002", "Arjun Nair");
-        waitFor(() -> row(priyas, R.id.messageBubble, "Hello Priya") != null);
+        waitFor(() -> row(arjuns, R.id.messageBubble, "Hello Arjun") != null);
         assertEquals(1, backend.server().store().chat("BR1000001", "BR1000002").size());
     }
 
