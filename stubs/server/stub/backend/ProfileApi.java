@@ -66,7 +66,7 @@ public final class ProfileApi implements BackendServer.Api {
                 "RMDIDNUMBER", "", "HOROSCOPE_AVAILABLE", "0", "HOROSCOPE_FEATURE", "0",
                 "PHOTO_SET_STATUS", photos.isEmpty() ? "0" : "1", "PROTECT_PHOTO_SET_STATUS", "0", "PRIVACY_PHOTO_STATUS", "0",
                 "PHOTOGRANTREQSENT", "0", "PARENTCONTACT", "0", "ONLINEFLAG", member.token != null ? "1" : "0",
-                "LAST_LOGIN", "", "BLOCKIGNORE", "0", "SHORTLISTED_STATUS", "0"));
+                "LAST_LOGIN", member.lastSeen, "BLOCKIGNORE", "0", "SHORTLISTED_STATUS", "0"));
         info.put("BASICDETAILS", map("NAME", member.name, "AGE", member.age + " Yrs",
                 "GENDER", "1".equals(member.gender) ? "Male" : "Female",
                 "MOTHERTONGUE", label(store, 13, member.motherTongue), "ABOUT_MYSELF", ""));

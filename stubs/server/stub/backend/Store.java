@@ -39,6 +39,8 @@ public final class Store {
         public String maritalStatus = "";
         public String education = "";
         public String occupation = "";
+        /** When the member was last seen: added (registered), then each log-in. */
+        public String lastSeen = "";
     }
 
     /** An option of a list: its key, its label, and the key of the option it belongs under. */
@@ -81,6 +83,7 @@ public final class Store {
     /** Keeps the member under a new member id (BR + number), which it returns. */
     public synchronized String addMember(Member member) {
         member.matriId = "BR" + nextId++;
+        member.lastSeen = new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).format(new java.util.Date());
         members.add(member);
         return member.matriId;
     }
@@ -109,6 +112,7 @@ public final class Store {
 
     public synchronized String issueToken(Member member) {
         member.token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        member.lastSeen = new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).format(new java.util.Date());
         return member.token;
     }
 
@@ -278,6 +282,10 @@ public final class Store {
             seen.add(matriId.toUpperCase());
         }
         return seen.size();
+    }
+
+    public synchronized int phonesViewed(String viewer) {
+        return phonesViewed.getOrDefault(viewer.toUpperCase(), List.of()).size();
     }
 
     // --- edit profile and horoscope (issue 8) ----------------------------------------------------
