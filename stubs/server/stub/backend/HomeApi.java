@@ -51,9 +51,6 @@ public final class HomeApi implements BackendServer.Api {
         cookie.put("FREEDAYSLEFT", "0");
         cookie.put("PAYMENTREDIRECTION", "0");
         cookie.put("PHOTOCOUNT", "0");
-        int phones = member.paid ? ProfileApi.PHONE_ALLOWANCE : 0;
-        cookie.put("TOTALPHONENOS", String.valueOf(phones));
-        cookie.put("NUMBERSLEFT", String.valueOf(phones - request.store.phonesViewed(member.matriId)));
         cookie.put("PHOTOTHUMBURL", "");
         cookie.put("PHOTOSTATUS", "0");
         cookie.put("PHOTOPENDINGVAL", "0");

@@ -135,6 +135,7 @@ public final class LoginApi implements BackendServer.Api {
         reply.put("MATRIID", single ? accounts.get(0).matriId : loginId);
         reply.put("COMMUNITYID", single ? accounts.get(0).communityId : "");
         reply.put("GENDER", single ? accounts.get(0).gender : "");
+        reply.put("PAIDSTATUS", single && accounts.get(0).paid ? "1" : "0");
         reply.put("ACCOUNTTYPE", single ? "Single" : "Multiple");
         List<Map<String, String>> details = new ArrayList<>();
         for (Member member : accounts) {

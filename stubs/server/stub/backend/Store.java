@@ -284,10 +284,6 @@ public final class Store {
         return seen.size();
     }
 
-    public synchronized int phonesViewed(String viewer) {
-        return phonesViewed.getOrDefault(viewer.toUpperCase(), List.of()).size();
-    }
-
     // --- edit profile and horoscope (issue 8) ----------------------------------------------------
 
     /** Each member's profile details beyond Member's own fields, by the names the app sends them under. */

@@ -23,10 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.brinora.R;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.SharedPreferenceData;
-import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.data.model.SearchResultsModel;
 import com.brinora.data.model.ViewProfileModelNew;
-import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
@@ -258,16 +256,8 @@ public class ViewProfileFragment extends Fragment implements ResponseListener, P
         args.putString("Name", userName);
         args.putString("photopath", photoUrl);
         args.putBoolean("IsPhotoProtect", isPhotoProtected);
-        String left = CommonServiceCodes.getInstance().getPhoneCount(context);
-        String viewed = SharedPreferenceData.getInstance().getDataInSharedPreferences(context, "total_phone_viewed");
-        ProfileInfoModel info = HomeScreenActivity.profileInfo;
-        if (left.isEmpty() && info != null && info.COOKIEINFO != null && info.COOKIEINFO.NUMBERSLEFT != null) {
-            // none viewed on this device yet: the counts of the member's home profile info
-            left = info.COOKIEINFO.NUMBERSLEFT;
-            viewed = String.valueOf(Integer.parseInt(info.COOKIEINFO.TOTALPHONENOS) - Integer.parseInt(left));
-        }
-        args.putString("phonenoleft", left);
-        args.putString("phonenoviewed", viewed);
+        args.putString("phonenoleft", CommonServiceCodes.getInstance().getPhoneCount(context));
+        args.putString("phonenoviewed", SharedPreferenceData.getInstance().getDataInSharedPreferences(context, "total_phone_viewed"));
         args.putString("PHONE_VERIFIED", fetchValue(contactDetails.PHONE_VERIFIED));
         args.putString("PHONE_PROTECTED", fetchValue(contactDetails.PHONE_PROTECTED));
         args.putString("PRIVACY_PHONE_STATUS", fetchValue(contactDetails.PRIVACY_PHONE_STATUS));

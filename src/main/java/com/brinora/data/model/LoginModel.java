@@ -15,6 +15,7 @@ public class LoginModel implements Parcelable {
     public String MATRIID;
     public String COMMUNITYID;
     public String GENDER;
+    public String PAIDSTATUS;
     public String ACCOUNTTYPE;
     public String DVMAPPUPDATE;
     public String APPFORCEUPGRADE;
