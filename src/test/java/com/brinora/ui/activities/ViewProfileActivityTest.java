@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -112,6 +113,13 @@ public class ViewProfileActivityTest {
         assertEquals("Upgrade to a paid membership to view Arjun Nair's phone number.",
                 ((TextView) upgrade.findViewById(android.R.id.message)).getText().toString());
         assertEquals("Upgrade now", upgrade.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        AppFlow.dismissDialog();
+
+        // the interest waits in Arjun's inbox
+        Activity arjuns = AppFlow.tap(AppFlow.logIn("arjun@example.com", "arjun123"), "navMailbox");
+        MemberSession.waitFor(() -> MailBoxTest.row(MailBoxTest.page(arjuns, 0), "Priya Sharma") != null);
+        assertEquals("Priya Sharma has sent you an interest", ((TextView) MailBoxTest.row(MailBoxTest.page(arjuns, 0), "Priya Sharma")
+                .findViewById(R.id.mailStatus)).getText().toString());
     }
 
     @Test
