@@ -1,7 +1,8 @@
 /*
  * Backend stand-in, the home screen: the member's own profile summary (5), the dashboard's rows
  * (204: page 1 the member's own cards, each later page one list), the answers to its prompt cards
- * (200 occupation, 201 education, 202 father's and 203 mother's occupation), the rate-us prompt's
+ * (200 occupation, 201 education, 202 father's and 203 mother's occupation; the about-family,
+ * about-partner and horoscope cards open the app's edit screens), the rate-us prompt's
  * answer (2017) and written feedback (9). Everything is computed from the Store's members.
  */
 package stub.backend;
@@ -23,16 +24,19 @@ public final class HomeApi implements BackendServer.Api {
     static final int RECOMMENDED_ROW = 11;
     static final int SERVICES_ROW = 17;
     static final int EXPLORE_ROW = 18;
-    /** Prompt card type, request code and the profile detail it fills. */
-    static final String[][] PROMPTS = {{"EDU", "201", "EDUCATION"}, {"OCCU", "200", "OCCUPATION"},
-            {"OCCUF", "202", "FATHEROCCUPATION"}, {"OCCUM", "203", "MOTHEROCCUPATION"}};
+    /** Prompt card type, request code ("": the card opens the edit screen) and the profile detail it fills. */
+    static final String[][] PROMPTS = {{"EDU", "201", "Education_Detail"}, {"OCCU", "200", "Occupation_Detail"},
+            {"OCCUF", "202", "Father_Occupation"}, {"OCCUM", "203", "Mother_Occupation"}, {"AF", "", "About_Family"},
+            {"AP", "", "Partner_Description"}};
 
     @Override
     public void register(BackendServer server) {
         server.on(5, this::profileInfo);
         server.on(204, this::dashboard);
         for (String[] prompt : PROMPTS) {
-            server.on(Integer.parseInt(prompt[1]), request -> saveDetail(request, prompt[2]));
+            if (!prompt[1].isEmpty()) {
+                server.on(Integer.parseInt(prompt[1]), request -> saveDetail(request, prompt[2]));
+            }
         }
         server.on(2017, this::rated);
         server.on(9, this::feedback);
@@ -99,6 +103,9 @@ public final class HomeApi implements BackendServer.Api {
                     if (request.store.detail(member, prompt[2]).isEmpty()) {
                         items.add(Map.of("TYPE", prompt[0], "VALUE", ""));
                     }
+                }
+                if (request.store.horoscope(member) == null) {
+                    items.add(Map.of("TYPE", "HORO", "VALUE", ""));
                 }
             } else if (row == RECOMMENDED_ROW) {
                 for (Member match : matches(request.store, member)) {

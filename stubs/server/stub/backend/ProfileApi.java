@@ -69,7 +69,7 @@ public final class ProfileApi implements BackendServer.Api {
                 "LAST_LOGIN", "", "BLOCKIGNORE", "0", "SHORTLISTED_STATUS", "0"));
         info.put("BASICDETAILS", map("NAME", member.name, "AGE", member.age + " Yrs",
                 "GENDER", "1".equals(member.gender) ? "Male" : "Female",
-                "MOTHERTONGUE", label(store, 13, member.motherTongue), "ABOUT_MYSELF", ""));
+                "MOTHERTONGUE", label(store, 13, member.motherTongue), "ABOUT_MYSELF", store.detail(member, "About_Me")));
         info.put("RELIGIOUSINFO", map("RELIGION", label(store, 14, member.religion), "CASTE", label(store, 30, member.caste)));
         info.put("RESIDENCE", map("COUNTRY", label(store, 2, member.country), "COUNTRYID", member.country,
                 "RESIDING_STATE", label(store, 16, member.state), "RESIDING_CITY", label(store, 27, member.city)));
@@ -78,7 +78,10 @@ public final class ProfileApi implements BackendServer.Api {
                 + "xxxxxxxx" : mobile), "PHONE_VERIFIED", member.mobileVerified ? "1" : "0", "PHONE_PROTECTED", "0",
                 "PRIVACY_PHONE_STATUS", "0", "PHONEGRANTREQSENT", "0"));
         reply.put("MEMBERINFO", info);
-        reply.put("MEMBERPARTNERINFO", new LinkedHashMap<>());
+        reply.put("MEMBERFAMILYINFO", map("ABOUT_FAMILY", store.detail(member, "About_Family"),
+                "FAMILY_TYPE", label(store, 25, store.detail(member, "Family_Type")),
+                "FAMILY_STATUS", label(store, 8, store.detail(member, "Family_Status"))));
+        reply.put("MEMBERPARTNERINFO", map("BASICDETAILS", map("PARTNER_DESCRIPTION", store.detail(member, "Partner_Description"))));
         String names = String.join(",", photos);
         reply.put("MEMBERPHOTOINFO", map("RESPONSECODE", "200", "TOTALCOUNT", String.valueOf(photos.size()),
                 "PHOTOPATH", photos.isEmpty() ? "" : photoBase + member.matriId, "THUMBSMALL", names, "THUMBMEDIUM", names,

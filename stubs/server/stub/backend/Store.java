@@ -400,7 +400,6 @@ public final class Store {
 
     /** The number members call for help (the menu and the membership card show it). */
     public final String hotline = "+91 80 4000 4000";
-    private final Map<String, Map<String, String>> homeDetails = new HashMap<>();
     private final Map<String, String> ratings = new HashMap<>();
     private final List<String[]> feedback = new ArrayList<>();
 
@@ -408,13 +407,13 @@ public final class Store {
         return new ArrayList<>(members);
     }
 
-    /** A detail of the member's profile that the dashboard prompts for (EDUCATION, OCCUPATION ...). */
+    /** A detail of the member's profile that the dashboard prompts for (Education_Detail ...), kept with its details. */
     public synchronized String detail(Member member, String name) {
-        return homeDetails.getOrDefault(member.matriId, Map.of()).getOrDefault(name, "");
+        return details(member).getOrDefault(name, "");
     }
 
     public synchronized void setDetail(Member member, String name, String value) {
-        homeDetails.computeIfAbsent(member.matriId, id -> new HashMap<>()).put(name, value);
+        details(member).put(name, value);
     }
 
     /** The member's answer to the rate-us prompt ("rated~shown"), null before any. */

@@ -22,8 +22,8 @@ public abstract class PcsBinding extends ViewDataBinding {
     /**
      * Both variables should be set through the setters so the change is marked and rebound.
      */
-    public PCSModel pcsModel;
-    public DashActionListener listener;
+    protected PCSModel pcsModel;
+    protected DashActionListener listener;
     @NonNull
     public final MaterialCardView cardView;
     @NonNull
@@ -47,8 +47,16 @@ public abstract class PcsBinding extends ViewDataBinding {
 
     public abstract void setPcsModel(PCSModel pcsModel);
 
+    public PCSModel getPcsModel() {
+        return pcsModel;
+    }
+
     /**
      * The listener is a separate variable from the model and may be set in either order.
      */
     public abstract void setListener(DashActionListener listener);
+
+    public DashActionListener getListener() {
+        return listener;
+    }
 }

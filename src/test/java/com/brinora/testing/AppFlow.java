@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.view.login.LoginMainActivity;
 
@@ -49,6 +51,26 @@ public final class AppFlow {
     public static Activity fromMenu(HomeScreenActivity home, String entry) {
         tap(home, "navMenu");
         return tap(home, entry);
+    }
+
+    /** Swipes the list that shows the text shown, item by item, until the text wanted shows. */
+    public static void swipeTo(Activity activity, String shown, String wanted) {
+        View list = find(activity, shown, false);
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        RecyclerView recycler = (RecyclerView) list;
+        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
+            recycler.scrollToPosition(i);
+            settle(activity);
+            try {
+                find(activity, wanted, false);
+                return;
+            } catch (AssertionError notYet) {
+                // the next item
+            }
+        }
+        throw new AssertionError("no " + wanted + " in the list showing " + shown);
     }
 
     public static void type(Activity activity, String id, String text) {

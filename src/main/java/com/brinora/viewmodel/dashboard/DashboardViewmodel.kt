@@ -77,12 +77,15 @@ class DashboardViewmodel : Observable(), ResponseListener, DefaultLifecycleObser
         @JvmField
         var pendingRequest = 0
 
-        /** What each prompt card saves: its type, the request code, and its texts. */
+        /** What each prompt card saves (0: it opens a screen instead, see DashboardFragment), and its text. */
         private val PROMPTS = mapOf(
             "OCCU" to intArrayOf(200, R.string.dash_prompt_occupation),
             "EDU" to intArrayOf(201, R.string.dash_prompt_education),
             "OCCUF" to intArrayOf(202, R.string.dash_prompt_father_occupation),
-            "OCCUM" to intArrayOf(203, R.string.dash_prompt_mother_occupation))
+            "OCCUM" to intArrayOf(203, R.string.dash_prompt_mother_occupation),
+            "AF" to intArrayOf(0, R.string.dash_prompt_about_family),
+            "AP" to intArrayOf(0, R.string.dash_prompt_about_partner),
+            "HORO" to intArrayOf(0, R.string.dash_prompt_horoscope))
     }
 
     val apiServices: ApiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(204))
@@ -181,8 +184,9 @@ class DashboardViewmodel : Observable(), ResponseListener, DefaultLifecycleObser
             val item = items.getJSONObject(i)
             when (viewType) {
                 VIEW_TYPE_PCS -> PROMPTS[item.optString("TYPE")]?.let {
-                    list.add(PCSModel(item.optString("TYPE"), i, it[1], R.string.dash_prompt_hint, R.string.dash_prompt_save,
-                        true, item.optString("VALUE"), R.drawable.ic_icon_tagging))
+                    list.add(PCSModel(item.optString("TYPE"), i, it[1], R.string.dash_prompt_hint,
+                        if (it[0] == 0) R.string.dash_prompt_add else R.string.dash_prompt_save, it[0] != 0, item.optString("VALUE"),
+                        R.drawable.ic_icon_tagging))
                 }
                 NOT_INTERESTED_RECEIVED_LIST, NOT_INTERESTED_SENT_LIST, MESSAGES_RECEIVED_LIST ->
                     list.add(gson.fromJson(item.toString(), CommunicationModel.PROFILEDETAIL::class.java))

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.brinora.R;
 import com.brinora.data.model.LoginModel;
+import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
-import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 
 import org.junit.Before;
@@ -37,7 +37,12 @@ public class EditProfileActivityTest {
     private Store.Member priya;
 
     @Before
-    public void logIn() {
+    public void seeded() {
+        priya = backend.server().store().member("BR1000001");
+    }
+
+    /** The session as the login screen leaves it, for the rules checked on a section opened directly. */
+    private void logIn() {
         Context context = RuntimeEnvironment.getApplication();
         LoginHandler handler = new LoginHandler(context);
         List<Object> replies = new ArrayList<>();
@@ -45,24 +50,13 @@ public class EditProfileActivityTest {
         handler.login("priya@example.com", "priya123");
         BackendRule.idleUntil(() -> !replies.isEmpty());
         CommonUtilities.storeTokenDetails((LoginModel) replies.get(0), context);
-        priya = backend.server().store().member("BR1000001");
     }
 
-    /**
-     * A section of the own profile, opened with the extras the app's screens give it. The class is
-     * named as CommonServiceCodes names it, so this compiles while the screen waits in
-     * tools/excluded.txt for the classes of other areas it uses.
-     */
-    @SuppressWarnings("unchecked")
-    private Activity open(int section) throws Exception {
-        return open(CommonUtilities.screen(RuntimeEnvironment.getApplication(), CommonServiceCodes.EDIT_PROFILE_SCREEN)
-                .putExtra("title", "Edit").putExtra("logo", R.drawable.ic_celebration_24dp).putExtra("requestFor", section));
-    }
-
-    @SuppressWarnings("unchecked")
-    private Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+    /** A section of the own profile, opened with the extras the app's screens give it. */
+    private Activity open(int section) {
+        Activity activity = Robolectric.buildActivity(EditProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EditProfileActivity.class).putExtra("title", "Edit").putExtra("logo", R.drawable.ic_celebration_24dp)
+                .putExtra("requestFor", section)).setup().get();
         BackendRule.idleUntil(() -> activity.findViewById(R.id.ep_save) != null);
         return activity;
     }
@@ -72,7 +66,24 @@ public class EditProfileActivityTest {
     }
 
     @Test
-    public void editedSectionsAreKeptByTheBackend() throws Exception {
+    public void memberTellsAboutHerFamilyFromTheDashboard() {
+        HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
+        AppFlow.swipeTo(home, "Tell him about your education", "Tell him about your family");
+        Activity edit = AppFlow.tap(home, "Add now");
+        BackendRule.idleUntil(() -> edit.findViewById(R.id.ep_about_family) != null);
+        AppFlow.type(edit, "ep_about_family", "A close family of four from Bangalore.");
+        AppFlow.tap(edit, "ep_save");
+        BackendRule.idleUntil(edit::isFinishing);
+        assertEquals("A close family of four from Bangalore.", backend.server().store().details(priya).get("About_Family"));
+
+        // the member's own profile, opened from her photo in the home menu, shows it
+        Activity ownProfile = AppFlow.settle(AppFlow.fromMenu(home, "photoView"));
+        AppFlow.find(ownProfile, "A close family of four from Bangalore.", false);
+    }
+
+    @Test
+    public void editedSectionsAreKeptByTheBackend() {
+        logIn();
         Map<String, String> details = backend.server().store().details(priya);
         details.put("Profile_Created_By", "1");
         details.put("Height", "3");
@@ -101,19 +112,11 @@ public class EditProfileActivityTest {
         BackendRule.idleUntil(() -> "Teacher".equals(backend.server().store().details(priya).get("Father_Occupation")));
 
         assertEquals("Priya S Sharma", ((EditText) open(2054).findViewById(R.id.ep_name_input)).getText().toString());
-
-        // as the dashboard's "about family" card opens it
-        Activity aboutFamily = open(CommonUtilities.screen(RuntimeEnvironment.getApplication(), CommonServiceCodes.EDIT_PROFILE_SCREEN)
-                .putExtra("title", "Family").putExtra("logo", R.drawable.ic_celebration_24dp).putExtra("fabAction", "About_family")
-                .putExtra("requestFor", 2059));
-        ((EditText) aboutFamily.findViewById(R.id.ep_about_family)).setText("A close family of four from Bangalore.");
-        save(aboutFamily);
-        BackendRule.idleUntil(aboutFamily::isFinishing);
-        assertEquals("A close family of four from Bangalore.", backend.server().store().details(priya).get("About_Family"));
     }
 
     @Test
-    public void anEmptyNameIsRefused() throws Exception {
+    public void anEmptyNameIsRefused() {
+        logIn();
         Activity basic = open(2054);
         ((EditText) basic.findViewById(R.id.ep_name_input)).setText("  ");
         save(basic);

@@ -96,12 +96,12 @@ public class HomeScreenActivityTest {
         save.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Enter minimum 5 characters", ShadowToast.getTextOfLatestToast());
-        assertEquals("", backend.server().store().detail(priya, "EDUCATION"));
+        assertEquals("", backend.server().store().detail(priya, "Education_Detail"));
 
         education.setText("Bachelor of Engineering");
         save.performClick();
         BackendRule.idleUntil(() -> shows(dashboard, "Tell him what you do: add your occupation"));
-        assertEquals("Bachelor of Engineering", backend.server().store().detail(priya, "EDUCATION"));
+        assertEquals("Bachelor of Engineering", backend.server().store().detail(priya, "Education_Detail"));
         assertFalse(shows(dashboard, "Tell him about your education"));
     }
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.R;
 import com.brinora.data.model.LoginModel;
+import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.view.managephoto.ChooseProfilePictureNew;
@@ -47,7 +48,7 @@ import java.util.List;
 import app.viewmodel.LoginHandler;
 import stub.backend.Store;
 
-/** Priya (BR1000001) manages her photos, the screen opened as the home menu opens it. */
+/** Priya (BR1000001) manages her photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagePhotosActivityTest {
     private static final byte[] PNG = Base64.decode(
@@ -59,20 +60,24 @@ public class ManagePhotosActivityTest {
     private Store store;
 
     @Before
-    public void logInAsPriya() {
+    public void photosAllowed() {
         store = backend.server().store();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    /** For the rules: the session as the login screen leaves it, and the screen as the home menu opens it. */
+    private ManagePhotosActivity open(int photos) {
         LoginHandler handler = new LoginHandler(RuntimeEnvironment.getApplication());
         List<Object> replies = new ArrayList<>();
         handler.addObserver((observable, reply) -> replies.add(reply));
         handler.login("priya@example.com", "priya123");
         BackendRule.idleUntil(() -> !replies.isEmpty());
         CommonUtilities.storeTokenDetails((LoginModel) replies.get(0), RuntimeEnvironment.getApplication());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        return loaded(Robolectric.buildActivity(ManagePhotosActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ManagePhotosActivity.class)).setup().get(), photos);
     }
 
-    private ManagePhotosActivity open(int photos) {
-        ManagePhotosActivity manage = Robolectric.buildActivity(ManagePhotosActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ManagePhotosActivity.class)).setup().get();
+    private static ManagePhotosActivity loaded(ManagePhotosActivity manage, int photos) {
         BackendRule.idleUntil(() -> manage.adapter != null && manage.adapter.getImageNames().size() == photos);
         return manage;
     }
@@ -115,7 +120,8 @@ public class ManagePhotosActivityTest {
     @Test
     public void addsAPhotoMakesItTheProfilePhotoAndDeletesTheOther() throws Exception {
         String old = store.savePhoto(PRIYA, PNG, "png");
-        ManagePhotosActivity manage = open(1);
+        HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
+        ManagePhotosActivity manage = loaded((ManagePhotosActivity) AppFlow.fromMenu(home, "myPhotosView"), 1);
         assertEquals(2, manage.adapter.getItemCount());
 
         byte[] picked = PNG.clone();

@@ -16,10 +16,11 @@ import android.widget.TextView;
 import com.brinora.R;
 import com.brinora.data.model.LoginModel;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
+import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
+import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
-import com.brinora.utils.Constants;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Rule;
@@ -52,7 +53,7 @@ public class HoroscopeGenerationNewTest {
         CommonUtilities.storeTokenDetails((LoginModel) replies.get(0), context);
     }
 
-    /** The horoscope screen as the dashboard opens it (landing "5"), for the member given. */
+    /** The horoscope screen as the app opens it (landing "5"), for the member given. */
     @SuppressWarnings("unchecked")
     private Activity open(String matriId) throws Exception {
         android.content.Intent intent = CommonServiceCodes.getInstance().CommonLanding(RuntimeEnvironment.getApplication(), "5", matriId);
@@ -89,9 +90,10 @@ public class HoroscopeGenerationNewTest {
     }
 
     @Test
-    public void memberGeneratesHerHoroscope() throws Exception {
-        logIn("priya@example.com", "priya123");
-        Activity screen = open(Constants.MATRIID);
+    public void memberGeneratesHerHoroscopeFromTheDashboard() throws Exception {
+        HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
+        AppFlow.swipeTo(home, "Tell him about your education", "Let him see your horoscope: generate it");
+        Activity screen = AppFlow.tap(home, "Add now");
         BackendRule.idleUntil(() -> screen.findViewById(R.id.horo_content).isShown());
 
         screen.findViewById(R.id.horo_generate).performClick();

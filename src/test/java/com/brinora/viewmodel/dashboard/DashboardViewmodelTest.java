@@ -45,7 +45,7 @@ public class DashboardViewmodelTest {
     public void rowsArriveInRowOrderWithTheMembersOwnCards() {
         viewModel.request(204, "");
         BackendRule.idleUntil(() -> received.size() == 4);
-        assertEquals(List.of("EDU", "OCCU", "OCCUF", "OCCUM"), prompts());
+        assertEquals(List.of("EDU", "OCCU", "OCCUF", "OCCUM", "AF", "AP", "HORO"), prompts());
         // Later pages asked for last first still reach the dashboard in row order.
         for (int page = viewModel.getTotalPages(); page >= 5; page--) {
             viewModel.requestPage(page);
@@ -67,8 +67,8 @@ public class DashboardViewmodelTest {
         BackendRule.idleUntil(() -> received.size() == 4);
         viewModel.request(200, "Software engineer");
         BackendRule.idleUntil(() -> received.contains(DashboardViewmodel.pcsViewType));
-        assertEquals(List.of("EDU", "OCCUF", "OCCUM"), prompts());
-        assertEquals("Software engineer", backend.server().store().detail(backend.server().store().member("BR1000001"), "OCCUPATION"));
+        assertEquals(List.of("EDU", "OCCUF", "OCCUM", "AF", "AP", "HORO"), prompts());
+        assertEquals("Software engineer", backend.server().store().detail(backend.server().store().member("BR1000001"), "Occupation_Detail"));
     }
 
     @Test
