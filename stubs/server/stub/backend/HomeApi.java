@@ -75,6 +75,8 @@ public final class HomeApi implements BackendServer.Api {
         reply.put("HOTLINE", request.store.hotline);
         reply.put("DASHBOARDMACTHESCOUNT", String.valueOf(matches(request.store, member).size()));
         reply.put("PCSVALUE", completeness(request.store, member));
+        reply.put("PROFILECOMPLETENESS", Map.of("ABOUTFAMILY", request.store.detail(member, "About_Family").isEmpty() ? "0" : "1",
+                "ABOUTPARTNER", request.store.detail(member, "Partner_Description").isEmpty() ? "0" : "1"));
         reply.put("COOKIEINFO", cookie);
         reply.put("PAYMENTBANNERRESULT", banner);
         return reply;
