@@ -59,7 +59,7 @@ public class HomeScreenActivityTest {
     /** The home screen of the member, once its menu shows the member's own profile. */
     static FragmentActivity home(String id, String password, String name) {
         FragmentActivity home = HomeSession.openHome(id, password);
-        BackendRule.idleUntil(() -> name.equals(text(home, R.id.menuLayoutNameView)));
+        BackendRule.idleUntil(() -> home.findViewById(R.id.menuLayoutNameView) != null && name.equals(text(home, R.id.menuLayoutNameView)));
         return home;
     }
 
