@@ -61,7 +61,7 @@ public class HomeScreenActivityTest {
     /** The home screen of the member, once its menu shows the member's own profile. */
     static FragmentActivity home(String id, String password, String name) {
         FragmentActivity home = HomeSession.openHome(id, password);
-        BackendRule.idleUntil(() -> name.equals(text(home, R.id.menuLayoutNameView)));
+        BackendRule.idleUntil(() -> home.findViewById(R.id.menuLayoutNameView) != null && name.equals(text(home, R.id.menuLayoutNameView)));
         return home;
     }
 
@@ -99,12 +99,12 @@ public class HomeScreenActivityTest {
         save.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Enter minimum 5 characters", ShadowToast.getTextOfLatestToast());
-        assertEquals("", backend.server().store().detail(priya, "EDUCATION"));
+        assertEquals("", backend.server().store().detail(priya, "Education_Detail"));
 
         education.setText("Bachelor of Engineering");
         save.performClick();
         BackendRule.idleUntil(() -> shows(dashboard, "Tell him what you do: add your occupation"));
-        assertEquals("Bachelor of Engineering", backend.server().store().detail(priya, "EDUCATION"));
+        assertEquals("Bachelor of Engineering", backend.server().store().detail(priya, "Education_Detail"));
         assertFalse(shows(dashboard, "Tell him about your education"));
     }
 
