@@ -76,6 +76,7 @@ public final class BackendServer {
     public static BackendServer start(int port) throws IOException {
         BackendServer server = new BackendServer(port);
         server.http.start();
+        server.store.site = server.url();
         return server;
     }
 

@@ -715,13 +715,12 @@ public final class Store {
         addBranch(new Branch("Kochi - Marine Drive", "5 Marine Drive, Kochi 682031", "+91 484 400 3000", 9.9816, 76.2759));
         addBranch(new Branch("Madurai - Town Hall Road", "21 Town Hall Road, Madurai 625001", "+91 452 400 4000", 9.9195, 78.1193));
         addBranch(new Branch("Mysore - Sayyaji Rao Road", "7 Sayyaji Rao Road, Mysore 570001", "+91 821 400 5000", 12.3086, 76.6531));
-        String site = "https://www.brinora.com/";
-        weddingServices.add(Map.of("NAME", "Wedding photography", "URL", site + "wedding/photography", "IMAGE672X240", site + "img/photography.png"));
-        weddingServices.add(Map.of("NAME", "Wedding venues", "URL", site + "wedding/venues", "IMAGE672X240", site + "img/venues.png"));
-        weddingServices.add(Map.of("NAME", "Wedding shopping", "URL", site + "wedding/shopping", "IMAGE672X240", site + "img/shopping.png"));
-        exploreServices.add(Map.of("TITLE", "Assisted\nmatchmaking", "ICON", site + "img/assisted.png", "URL", site + "assisted", "WEBVIEW", "1"));
-        exploreServices.add(Map.of("TITLE", "Branches\nnear you", "ICON", site + "img/branches.png", "URL", site + "branches", "WEBVIEW", "3"));
-        exploreServices.add(Map.of("TITLE", "Wedding\nblog", "ICON", site + "img/blog.png", "URL", site + "blog", "WEBVIEW", "0"));
+        weddingServices.add(Map.of("NAME", "Wedding photography", "URL", "wedding/photography", "IMAGE672X240", "img/photography.png"));
+        weddingServices.add(Map.of("NAME", "Wedding venues", "URL", "wedding/venues", "IMAGE672X240", "img/venues.png"));
+        weddingServices.add(Map.of("NAME", "Wedding shopping", "URL", "wedding/shopping", "IMAGE672X240", "img/shopping.png"));
+        exploreServices.add(Map.of("TITLE", "Assisted\nmatchmaking", "ICON", "img/assisted.png", "URL", "assisted", "WEBVIEW", "1"));
+        exploreServices.add(Map.of("TITLE", "Branches\nnear you", "ICON", "img/branches.png", "URL", "branches", "WEBVIEW", "3"));
+        exploreServices.add(Map.of("TITLE", "Wedding\nblog", "ICON", "img/blog.png", "URL", "blog", "WEBVIEW", "0"));
     }
 
     public synchronized void addBranch(Branch branch) {
@@ -732,11 +731,24 @@ public final class Store {
         return new ArrayList<>(branches);
     }
 
+    /** The site's address (the server's own); the cards' pages and images are paths under it. */
+    public volatile String site = "";
+
     public synchronized List<Map<String, String>> weddingServices() {
-        return new ArrayList<>(weddingServices);
+        return onSite(weddingServices);
     }
 
     public synchronized List<Map<String, String>> exploreServices() {
-        return new ArrayList<>(exploreServices);
+        return onSite(exploreServices);
+    }
+
+    private List<Map<String, String>> onSite(List<Map<String, String>> cards) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> card : cards) {
+            Map<String, String> copy = new LinkedHashMap<>(card);
+            copy.replaceAll((key, value) -> key.equals("URL") || key.startsWith("I") ? site + value : value);
+            out.add(copy);
+        }
+        return out;
     }
 }

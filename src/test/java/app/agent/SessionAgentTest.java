@@ -25,12 +25,16 @@ import android.widget.TextView;
 
 import com.brinora.CommunityApplication;
 import com.brinora.R;
+import com.brinora.testing.AppFlow;
+import com.brinora.testing.BackendRule;
+import com.brinora.ui.activities.HomeScreenActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -145,23 +149,27 @@ public class SessionAgentTest {
         return event -> type.equals(event.optString("type"));
     }
 
+    @Rule
+    public BackendRule backend = new BackendRule();
+
     @Test
-    public void appStartReportsScreensAndTaps() throws Exception {
+    public void screensAndTapsOfASessionFromTheLauncherReachTheServer() throws Exception {
         startApp("{\"monitorSession\":true}");
         assertTrue(AgentFacade.agent.isStarted);
 
-        Activity activity = visitScreen();
-        JSONObject screen = awaitEvent(ofType("Activity"));
-        assertEquals("Activity", screen.getString("screen"));
+        Activity login = AppFlow.launch();
+        AppFlow.type(login, "userIdInput", "priya@example.com");
+        AppFlow.type(login, "passwordInput", "priya123");
+        tap(login, login.findViewById(R.id.loginBtn));
+        assertEquals(HomeScreenActivity.class, AppFlow.settle(login).getClass());
+        awaitEvent(event -> "LoginMainActivity".equals(event.optString("screen")));
         // reports flow once the configuration the server holds for the app is applied
         assertEquals(List.of(APP_ID), server.configRequests());
-
-        tap(activity, button);
         JSONObject touch = awaitEvent(ofType("Touch"));
         assertEquals("tap", touch.getString("interaction"));
-        assertEquals(Button.class.getName(), touch.getString("viewClass"));
-        assertEquals("Go", touch.getString("viewText"));
+        assertEquals("Login", touch.getString("viewText"));
         assertEquals(AgentFacade.agent.identityProvider.getSessionId(), touch.getString("sessionId"));
+        awaitEvent(event -> "HomeScreenActivity".equals(event.optString("screen")));
     }
 
     @Test

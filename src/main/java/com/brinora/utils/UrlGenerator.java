@@ -20,6 +20,11 @@ public class UrlGenerator {
         return url.endsWith("/") ? url : url + "/";
     }
 
+    /** A page of the app's site, which the backend serves: a path resolves against its address. */
+    public static String pageUrl(String page) {
+        return java.net.URI.create(getRetrofitBaseUrl(0)).resolve(page).toString();
+    }
+
     public static String getRetrofitRequestUrlForPost(int service) {
         return "api/" + service;
     }

@@ -8,10 +8,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.brinora.R;
+import com.brinora.utils.UrlGenerator;
 
 import app.databinding.ToolbarWebBinding;
 
-/** A wedding service's page (extra landingUrls) in a web view, under the service's title. */
+/** A wedding service's page (extra landingUrls, a page of the app's site) in a web view, under the service's title. */
 public class WeddingServices extends AppCompatActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -27,7 +28,7 @@ public class WeddingServices extends AppCompatActivity {
         binding.webView.setWebViewClient(new WebViewClient());
         String landing = getIntent().getStringExtra("landingUrls");
         if (landing != null && !landing.isEmpty()) {
-            binding.webView.loadUrl(landing);
+            binding.webView.loadUrl(UrlGenerator.pageUrl(landing));
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.brinora.R;
+import com.brinora.utils.UrlGenerator;
 import com.razorpay.Razorpay;
 
 import app.databinding.WebViewAppBarBinding;
@@ -32,15 +33,15 @@ public class WebViewActivity extends AppCompatActivity {
         String url;
         switch (getIntent().getIntExtra("policyId", 0)) {
             case 1:
-                url = getString(R.string.policy_terms_url);
+                url = UrlGenerator.pageUrl(getString(R.string.policy_terms_url));
                 setTitle(R.string.menu_terms);
                 break;
             case 2:
-                url = getString(R.string.policy_privacy_url);
+                url = UrlGenerator.pageUrl(getString(R.string.policy_privacy_url));
                 setTitle(R.string.menu_privacy);
                 break;
             case 5:
-                url = getString(R.string.policy_settings_url);
+                url = UrlGenerator.pageUrl(getString(R.string.policy_settings_url));
                 setTitle(R.string.ManageAccount);
                 break;
             default:

@@ -1,21 +1,25 @@
 package com.brinora.view.branchlocator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinora.R;
+import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
-import com.brinora.ui.activities.HomeSession;
+import com.brinora.ui.activities.HomeScreenActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,9 +32,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Map;
 
 /**
- * The branch locator as the home menu opens it (OurBranches, once the location permission is
- * asked for): the device's location (the location manager's shadow stands in for the device)
- * goes to the backend stand-in, whose branches near it fill the list, nearest first.
+ * The branch locator as the home menu opens it ("branches near you" asks for the location
+ * permission first): the device's location (the location manager's shadow stands in for the
+ * device) goes to the backend stand-in, whose branches near it fill the list, nearest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BranchLocatorTest {
@@ -49,13 +53,26 @@ public class BranchLocatorTest {
         shadowOf(manager).simulateLocation(location);
     }
 
+    /** Answers the permission request the screen made, as the user does in the system's dialog. */
+    public static Activity answerPermission(Activity screen, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
+        }
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        return AppFlow.settle(screen);
+    }
+
     @Test
-    public void listsTheBranchesNearTheDeviceNearestFirst() {
-        HomeSession.logIn("priya@example.com", "priya123");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    public void menuListsTheBranchesNearTheDeviceNearestFirst() {
+        HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
         deviceAt(13.0827, 80.2707);
-        OurBranches screen = Robolectric.buildActivity(OurBranches.class,
-                new Intent(RuntimeEnvironment.getApplication(), OurBranches.class)).setup().get();
+        Activity screen = answerPermission(AppFlow.fromMenu(home, "checkedIcon"), true);
+        assertEquals(OurBranches.class, screen.getClass());
         ListView list = screen.findViewById(R.id.success);
         BackendRule.idleUntil(() -> list.getAdapter() != null);
         assertEquals("Branches near 13.0827, 80.2707", ((TextView) screen.findViewById(R.id.loadingText)).getText().toString());
@@ -65,13 +82,21 @@ public class BranchLocatorTest {
     }
 
     @Test
-    public void aDeniedPermissionShowsTheMessage() {
-        HomeSession.logIn("priya@example.com", "priya123");
+    public void aDeniedPermissionFromTheMenuOffersTheAppSettings() {
+        HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
+        assertSame(home, answerPermission(AppFlow.fromMenu(home, "checkedIcon"), false));
+        AppFlow.find(home, "Settings", true).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + home.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void aPermissionDeniedOnTheScreenShowsTheMessage() {
         OurBranches screen = Robolectric.buildActivity(OurBranches.class,
                 new Intent(RuntimeEnvironment.getApplication(), OurBranches.class)).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
+        answerPermission(screen, false);
         assertEquals(screen.getString(R.string.branch_permission_denied),
                 ((TextView) screen.findViewById(R.id.loadingText)).getText().toString());
     }
