@@ -1,16 +1,27 @@
 /*
  * Backend stand-in, the branch locator: the Store's branches within RADIUS_KM of the location the
  * app sends (2160: LATITUDE, LONGITUDE), nearest first, each with its distance in km. The
- * dashboard's wedding service and explore rows (HomeApi, 204) are the Store's lists of those.
+ * dashboard's wedding service and explore rows (HomeApi, 204) are the Store's lists of those; their
+ * images (img/) are plain solid pictures.
  */
 package stub.backend;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import stub.backend.BackendServer.Request;
 import stub.backend.Store.Branch;
@@ -23,6 +34,23 @@ public final class BranchApi implements BackendServer.Api {
     @Override
     public void register(BackendServer server) {
         server.on(NEAR_BRANCHES, this::nearBranches);
+        server.serve("/img/", BranchApi::image);
+    }
+
+    /** The cards' images (no art is had): a plain solid picture each. */
+    private static void image(HttpExchange exchange) throws IOException {
+        BufferedImage image = new BufferedImage(672, 240, BufferedImage.TYPE_INT_RGB);
+        Graphics2D canvas = image.createGraphics();
+        canvas.setColor(new Color(0xC2185B));
+        canvas.fillRect(0, 0, image.getWidth(), image.getHeight());
+        canvas.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     private Map<String, Object> nearBranches(Request request) {

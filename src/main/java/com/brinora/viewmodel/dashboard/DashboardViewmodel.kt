@@ -201,6 +201,8 @@ class DashboardViewmodel : Observable(), ResponseListener, DefaultLifecycleObser
 
     private fun title(viewType: Int): Int = when (viewType) {
         VIEW_TYPE_PCS -> R.string.personalized_care
+        VIEW_TYPE_SERVICES -> R.string.wedding_services_title
+        VIEW_TYPE_EXPLORE -> R.string.explore_title
         in ACCEPTED_REQUEST_LIST..CAL_TRACK_LIST -> R.string.dash_list_title
         else -> R.string.onetoonetapforban
     }
