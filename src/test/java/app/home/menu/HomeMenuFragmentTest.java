@@ -30,7 +30,7 @@ public class HomeMenuFragmentTest {
 
     private FragmentActivity home() {
         FragmentActivity home = HomeSession.openHome("priya@example.com", "priya123");
-        BackendRule.idleUntil(() -> "Priya Sharma".equals(String.valueOf(
+        BackendRule.idleUntil(() -> home.findViewById(R.id.menuLayoutNameView) != null && "Priya Sharma".equals(String.valueOf(
                 ((android.widget.TextView) home.findViewById(R.id.menuLayoutNameView)).getText())));
         return home;
     }

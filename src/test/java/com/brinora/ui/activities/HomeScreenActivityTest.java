@@ -40,7 +40,8 @@ public class HomeScreenActivityTest {
     public BackendRule backend = new BackendRule();
 
     static String text(FragmentActivity home, int id) {
-        return String.valueOf(((TextView) home.findViewById(id)).getText());
+        TextView view = home.findViewById(id);
+        return view == null ? "" : String.valueOf(view.getText());
     }
 
     static <T extends View> List<T> views(View root, Class<T> type) {
