@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.ui.activities.HomeScreenActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.brinora.view.login.LoginMainActivity;
 
 import org.robolectric.Robolectric;
@@ -132,6 +133,10 @@ public final class AppFlow {
         }
     }
 
+    private static boolean exact(View view, String text) {
+        return view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text);
+    }
+
     public static View find(Activity activity, String idOrText, boolean clickable) {
         Dialog dialog = showingDialog();
         View[] roots = dialog != null
@@ -144,14 +149,15 @@ public final class AppFlow {
                 ArrayList<View> found = new ArrayList<>();
                 root.findViewsWithText(found, idOrText, View.FIND_VIEWS_WITH_TEXT);
                 for (View candidate : found) {
-                    if (candidate.isShown()) {
+                    if (candidate.isShown() && (view == null || !exact(view, idOrText))) {
                         view = candidate;
                     }
                 }
             }
             if (view != null) {
                 while (clickable && !view.hasOnClickListeners() && view.getParent() instanceof View
-                        && !(view instanceof TextView && view.isClickable()) && !(view.getParent() instanceof AdapterView)) {
+                        && !(view instanceof TextView && view.isClickable()) && !(view instanceof TabLayout.TabView)
+                        && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
                 return view;
