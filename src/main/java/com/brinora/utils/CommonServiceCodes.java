@@ -22,6 +22,13 @@ import com.brinora.data.model.FeatureTypes_ModelClass;
 import com.brinora.data.model.LoginModel;
 import com.brinora.data.model.MainObject_FeatureTypes_ModelClass;
 import com.brinora.data.model.SearchResultsModel;
+import com.brinora.ui.activities.EditProfileActivity;
+import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.ui.activities.ManagePhotosActivity;
+import com.brinora.ui.activities.ViewProfileActivity;
+import com.brinora.ui.fragments.VerifyMobile_FragmentActivity;
+import com.brinora.view.editprofile.HoroscopeGenerationNew;
+import com.brinora.view.webview.WebViewActivity;
 
 import org.json.JSONObject;
 
@@ -38,13 +45,13 @@ import retrofit2.Response;
  * anywhere, and tracking (written to the device log, no tracking service is linked).
  */
 public class CommonServiceCodes {
-    public static final String HOME_SCREEN = "com.brinora.ui.activities.HomeScreenActivity";
-    public static final String VERIFY_MOBILE_SCREEN = "com.brinora.ui.fragments.VerifyMobile_FragmentActivity";
-    public static final String VIEW_PROFILE_SCREEN = "com.brinora.ui.activities.ViewProfileActivity";
-    public static final String EDIT_PROFILE_SCREEN = "com.brinora.ui.activities.EditProfileActivity";
-    public static final String HOROSCOPE_SCREEN = "com.brinora.view.editprofile.HoroscopeGenerationNew";
-    public static final String MANAGE_PHOTOS_SCREEN = "com.brinora.ui.activities.ManagePhotosActivity";
-    public static final String WEB_SCREEN = "com.brinora.view.webview.WebViewActivity";
+    public static final Class<?> HOME_SCREEN = HomeScreenActivity.class;
+    public static final Class<?> VERIFY_MOBILE_SCREEN = VerifyMobile_FragmentActivity.class;
+    public static final Class<?> VIEW_PROFILE_SCREEN = ViewProfileActivity.class;
+    public static final Class<?> EDIT_PROFILE_SCREEN = EditProfileActivity.class;
+    public static final Class<?> HOROSCOPE_SCREEN = HoroscopeGenerationNew.class;
+    public static final Class<?> MANAGE_PHOTOS_SCREEN = ManagePhotosActivity.class;
+    public static final Class<?> WEB_SCREEN = WebViewActivity.class;
     /** Request codes of the member actions sent from lists. */
     public static final int MOBILE_STATUS = 8;
     public static final int SEND_INTEREST = 305;
@@ -115,7 +122,7 @@ public class CommonServiceCodes {
         }, MOBILE_STATUS);
     }
 
-    private static void open(Context app, String screen) {
+    private static void open(Context app, Class<?> screen) {
         app.startActivity(CommonUtilities.screen(app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 

@@ -38,6 +38,8 @@ import com.brinora.data.database.DatabaseConnectionHelper;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.LoginModel;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
+import com.brinora.ui.activities.PaymentOffersActivityNew;
+import com.brinora.view.login.LoginMainActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -71,9 +73,6 @@ import retrofit2.Response;
  * images and text formatting.
  */
 public class CommonUtilities {
-    /** Screens of other parts of the app, started by name. */
-    public static final String LOGIN_SCREEN = "com.brinora.view.login.LoginMainActivity";
-    public static final String PAYMENT_SCREEN = "com.brinora.ui.activities.PaymentOffersActivityNew";
 
     private static CommonUtilities instance;
     private static final String DATE = "yyyy-MM-dd";
@@ -88,8 +87,8 @@ public class CommonUtilities {
         return instance;
     }
 
-    public static Intent screen(Context context, String className) {
-        return new Intent().setClassName(context.getPackageName(), className);
+    public static Intent screen(Context context, Class<?> screen) {
+        return new Intent(context, screen);
     }
 
     // --- this build -----------------------------------------------------------------------
@@ -228,7 +227,7 @@ public class CommonUtilities {
 
     private void openPlans(Context context, String source) {
         try {
-            context.startActivity(screen(context, PAYMENT_SCREEN).putExtra("activity", source));
+            context.startActivity(screen(context, PaymentOffersActivityNew.class).putExtra("activity", source));
         } catch (ActivityNotFoundException e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
@@ -493,7 +492,7 @@ public class CommonUtilities {
         Constants.COMMUNITYID = "";
         Constants.SESSPAIDSTATUS = "";
         SharedPreferenceData.getInstance().removeSharedPref(activity, "UserMatriId");
-        activity.startActivity(screen(activity, LOGIN_SCREEN).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        activity.startActivity(screen(activity, LoginMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         activity.finish();
     }
 

@@ -48,7 +48,7 @@ public final class HomeSession {
         CommonServiceCodes.getInstance().callHomeMobileVerify(RuntimeEnvironment.getApplication(), login);
         BackendRule.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CommonServiceCodes.HOME_SCREEN, home.getComponent().getClassName());
+        assertEquals(CommonServiceCodes.HOME_SCREEN.getName(), home.getComponent().getClassName());
         return Robolectric.buildActivity(HomeScreenActivity.class, home).setup().get();
     }
 }

@@ -58,7 +58,7 @@ public class VerifyMobileTest {
         verify.codeInput.setText(store.lastCode("9876500003"));
         verify.verifyButton.performClick();
         BackendRule.idleUntil(() -> (started[0] = shadowOf(verify).getNextStartedActivity()) != null);
-        assertEquals(CommonServiceCodes.HOME_SCREEN, started[0].getComponent().getClassName());
+        assertEquals(CommonServiceCodes.HOME_SCREEN.getName(), started[0].getComponent().getClassName());
         assertTrue(store.member("BR1000005").mobileVerified);
     }
 }
