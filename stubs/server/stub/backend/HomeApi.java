@@ -52,7 +52,6 @@ public final class HomeApi implements BackendServer.Api {
         Map<String, Object> cookie = new LinkedHashMap<>();
         cookie.put("MATRIID", member.matriId);
         cookie.put("NAME", member.name);
-        cookie.put("GENDER", member.gender);
         cookie.put("MEMBERSHIPNAME", member.paid ? "Gold" : "Free");
         Store.Order paid = member.paid ? request.store.paidOrder(member.matriId) : null;
         cookie.put("VALIDDAYSLEFT", paid == null ? "0"

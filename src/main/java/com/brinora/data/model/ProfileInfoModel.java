@@ -14,8 +14,6 @@ public class ProfileInfoModel {
     public static class COOKIEINFO {
         public String MATRIID;
         public String NAME;
-        /** "1" a man, "2" a woman. */
-        public String GENDER;
         public String MEMBERSHIPNAME;
         public String VALIDDAYSLEFT;
         public String FREEDAYSLEFT;

@@ -103,8 +103,6 @@ public class HomeScreenActivity extends AppCompatActivity implements DashListene
                 return;
             }
             profileInfo = profile;
-            Constants.USER_GENDER = profile.COOKIEINFO.GENDER == null ? "" : profile.COOKIEINFO.GENDER;
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(this, "Gender", Constants.USER_GENDER);
             SharedPreferenceData.getInstance().updateDataInSharedPreferences(this, Constants.RATEUSPOPUPSCREEN,
                     profile.COOKIEINFO.RATEUSPOPUPSCREEN == null ? "" : profile.COOKIEINFO.RATEUSPOPUPSCREEN);
             if (viewPager.getAdapter() == null) {
