@@ -28,8 +28,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.Timer;
 
 import adapters.PaymentOptionAdapter;
+import app.callbacks.PaymentCardsIdleTimerTask;
 import app.payment.PaymentDetailsFragment;
 import app.viewprofile.AddOnFragment;
 import app.viewprofile.BankListFragment;
@@ -60,6 +62,7 @@ public class PaymentCardsActivity extends BaseActivity implements ResponseListen
     public AddOnFragment addOns;
     public ListView optionList;
     public TextView summaryText;
+    public Timer idleTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +79,8 @@ public class PaymentCardsActivity extends BaseActivity implements ResponseListen
             findViewById(R.id.addonContainer).setVisibility(shown);
         });
         requestOrder();
+        idleTimer = new Timer(true);
+        idleTimer.schedule(new PaymentCardsIdleTimerTask(this), 60_000);
     }
 
     public void requestOrder() {
@@ -222,6 +227,7 @@ public class PaymentCardsActivity extends BaseActivity implements ResponseListen
 
     @Override
     protected void onDestroy() {
+        idleTimer.cancel();
         for (Call<?> call : callList) {
             call.cancel();
         }
