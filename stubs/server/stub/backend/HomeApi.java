@@ -1,6 +1,8 @@
 /*
- * Backend stand-in, the home screen: the member's own profile summary (5), the dashboard's rows
- * (204: page 1 the member's own cards, each later page one list), the answers to its prompt cards
+ * Backend stand-in, the home screen: the member's own profile summary (5, with the addresses of
+ * the assisted page and banner and of the help centre's page and logo on the stand-in's site), the
+ * dashboard's rows (204: page 1 the member's own cards, each later page one list or card, up to
+ * the assisted banner (19) and the help-centre card (20)), the answers to its prompt cards
  * (200 occupation, 201 education, 202 father's and 203 mother's occupation; the about-family,
  * about-partner and horoscope cards open the app's edit screens), the rate-us prompt's
  * answer (2017) and written feedback (9). Everything is computed from the Store's members.
@@ -21,7 +23,7 @@ public final class HomeApi implements BackendServer.Api {
     static final String UNKNOWN_ID = "630";
     static final String NO_VALUE = "614";
     /** The dashboard's rows, one a page after the first (which holds rows 1 to 4). */
-    static final int ROWS = 18;
+    static final int ROWS = 20;
     static final int PROMPT_ROW = 4;
     static final int RECOMMENDED_ROW = 11;
     static final int SERVICES_ROW = 17;
@@ -81,6 +83,10 @@ public final class HomeApi implements BackendServer.Api {
         reply.put("PCSVALUE", completeness(request.store, member));
         reply.put("PROFILECOMPLETENESS", Map.of("ABOUTFAMILY", request.store.detail(member, "About_Family").isEmpty() ? "0" : "1",
                 "ABOUTPARTNER", request.store.detail(member, "Partner_Description").isEmpty() ? "0" : "1"));
+        reply.put("ASSISTEDEXPLORERURL", request.store.site + "assisted");
+        reply.put("ASSISTEDBANNER", request.store.site + "img/assisted-banner.png");
+        reply.put("CHATBOTAPIURL", request.store.site + "helpcentre");
+        reply.put("CHATBOTLOGOURL", request.store.site + "img/helpcentre.png");
         reply.put("COOKIEINFO", cookie);
         reply.put("PAYMENTBANNERRESULT", banner);
         return reply;

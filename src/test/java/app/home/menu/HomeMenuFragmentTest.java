@@ -68,6 +68,7 @@ public class HomeMenuFragmentTest {
         assertEquals("BR1000001", ownProfile.getStringExtra("matriId"));
         assertEquals("partner_pref", open(home, R.id.editPartnerPref).getStringExtra("fabAction"));
         assertEquals(1, open(home, R.id.terms).getIntExtra("policyId", 0));
+        assertEquals(backend.server().url() + "assisted", open(home, R.id.KhojDewasher).getStringExtra("pageURL"));
     }
 
     @Test

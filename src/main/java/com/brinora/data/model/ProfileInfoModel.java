@@ -6,6 +6,9 @@ public class ProfileInfoModel {
     public String HOTLINE;
     public String DASHBOARDMACTHESCOUNT;
     public String ASSISTEDBANNER;
+    public String ASSISTEDEXPLORERURL;
+    public String CHATBOTAPIURL;
+    public String CHATBOTLOGOURL;
     public int PCSVALUE;
     public COOKIEINFO COOKIEINFO;
     public PROFILECOMPLETENESS PROFILECOMPLETENESS;

@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.R;
 import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.data.database.SharedPreferenceDataNew;
+import com.brinora.data.database.SharedPreferenceDataNewkt;
 import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.helpers.DashListener;
 import com.brinora.utils.CommonServiceCodes;
@@ -105,6 +107,13 @@ public class HomeScreenActivity extends AppCompatActivity implements DashListene
             profileInfo = profile;
             SharedPreferenceData.getInstance().updateDataInSharedPreferences(this, Constants.RATEUSPOPUPSCREEN,
                     profile.COOKIEINFO.RATEUSPOPUPSCREEN == null ? "" : profile.COOKIEINFO.RATEUSPOPUPSCREEN);
+            // The assisted page and the help centre's page and logo: their readers keep them in
+            // Constants, read from these settings when unset.
+            SharedPreferenceDataNewkt settings = SharedPreferenceDataNew.sharedDataContextFile(this);
+            settings.savePref_file_value("ASSISTEDEXPLORERURL", profile.ASSISTEDEXPLORERURL == null ? "" : profile.ASSISTEDEXPLORERURL);
+            settings.savePref_file_value("CHATBOTAPIURL", profile.CHATBOTAPIURL == null ? "" : profile.CHATBOTAPIURL);
+            settings.savePref_file_value("CHATBOTLOGOURL", profile.CHATBOTLOGOURL == null ? "" : profile.CHATBOTLOGOURL);
+            Constants.ASSISTEDEXPLORERURL = Constants.CHATBOTAPIURL = Constants.CHATBOTLOGOURL = null;
             if (viewPager.getAdapter() == null) {
                 showPages();
                 viewPager.postDelayed(new HomeRateUsRunnable(this), 1500);

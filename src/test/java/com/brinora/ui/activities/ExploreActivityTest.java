@@ -1,6 +1,7 @@
 package com.brinora.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import static com.brinora.view.branchlocator.BranchLocatorTest.answerPermission;
@@ -11,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,8 @@ import com.brinora.R;
 import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
 import com.brinora.view.branchlocator.OurBranches;
+import com.brinora.view.webview.WebViewActivity;
+import com.brinora.viewmodel.dashboard.DashboardViewmodel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,10 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.function.Predicate;
 
 /**
  * Explore and wedding services from the home screen: the dashboard's explore card (from the
- * backend stand-in) opens its page, which asks the app through its bridge for the device's
+ * backend stand-in) opens its page, its assisted banner and help-centre card theirs, which asks the app through its bridge for the device's
  * location or for the branch locator; the menu's wedding photography opens its page on the app's
  * site (the backend's address).
  */
@@ -40,9 +45,18 @@ public class ExploreActivityTest {
 
     /** Scrolls the dashboard with the finger until the text shows; returns the screen its tap opens. */
     private static Activity tapOnDashboard(HomeScreenActivity home, String text) {
-        RecyclerView list = (RecyclerView) AppFlow.find(home, "fragmentDashboardRecyclerView", false);
         ArrayList<View> found = new ArrayList<>();
-        for (int i = 0; i < 20 && found.isEmpty(); i++) {
+        swipeDashboard(home, list -> {
+            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        return AppFlow.tap(home, text);
+    }
+
+    /** Swipes the dashboard up with the finger until the condition holds; returns its list. */
+    private static RecyclerView swipeDashboard(HomeScreenActivity home, Predicate<RecyclerView> until) {
+        RecyclerView list = (RecyclerView) AppFlow.find(home, "fragmentDashboardRecyclerView", false);
+        for (int i = 0; i < 20 && !until.test(list); i++) {
             long time = SystemClock.uptimeMillis();
             float x = list.getWidth() / 2f;
             float y = list.getHeight() * 0.8f;
@@ -52,9 +66,28 @@ public class ExploreActivityTest {
             }
             list.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
             AppFlow.settle(home);
-            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         }
-        return AppFlow.tap(home, text);
+        return list;
+    }
+
+    @Test
+    public void theDashboardEndsWithTheAssistedBannerAndTheHelpCentreCardWhichOpenTheirPages() {
+        HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
+        RecyclerView list = swipeDashboard(home, rows -> rows.findViewHolderForAdapterPosition(DashboardViewmodel.DASH_CHATBOT - 1) != null);
+        ImageView banner = (ImageView) list.findViewHolderForAdapterPosition(DashboardViewmodel.DASH_ASSISTED_BANNER - 1).itemView;
+        View helpCentre = list.findViewHolderForAdapterPosition(DashboardViewmodel.DASH_CHATBOT - 1).itemView;
+        ImageView logo = helpCentre.findViewById(R.id.logoImage);
+        BackendRule.idleUntil(() -> banner.getDrawable() != null && logo.getDrawable() != null);
+        assertTrue(banner.isShown() && logo.isShown());
+
+        banner.performClick();
+        Activity explore = AppFlow.settle(home);
+        assertEquals(ExploreActivity.class, explore.getClass());
+        assertEquals(backend.server().url() + "assisted", shadowOf((WebView) explore.findViewById(R.id.webView)).getLastLoadedUrl());
+        helpCentre.performClick();
+        Activity page = AppFlow.settle(home);
+        assertEquals(WebViewActivity.class, page.getClass());
+        assertEquals(backend.server().url() + "helpcentre", page.getIntent().getStringExtra("pageURL"));
     }
 
     @Test
