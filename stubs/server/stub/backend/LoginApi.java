@@ -2,7 +2,8 @@
  * Backend stand-in, logging in: with a member id, e-mail or mobile and the password (1), to one
  * account of several by its sign-in token (2), with a one-time code sent to the mobile (3, 4),
  * forgot and set password (6, 7: with the code sent, or the sign-in token of a member who logged
- * in by code), and the mobile number's verification (8, 10).
+ * in by code), and the mobile number's verification (8, 10). Each log-in reply names the address of
+ * the web app's page that this server serves (PhotoApi, webapp).
  */
 package stub.backend;
 
@@ -137,6 +138,7 @@ public final class LoginApi implements BackendServer.Api {
         reply.put("GENDER", single ? accounts.get(0).gender : "");
         reply.put("PAIDSTATUS", single && accounts.get(0).paid ? "1" : "0");
         reply.put("ACCOUNTTYPE", single ? "Single" : "Multiple");
+        reply.put("WEBVIEWURL", store.site + PhotoApi.WEB_APP);
         List<Map<String, String>> details = new ArrayList<>();
         for (Member member : accounts) {
             String token = store.issueToken(member);

@@ -2,8 +2,12 @@
  * Backend stand-in, a member's own photos: the list (25, MEMBERPHOTOINFO as ViewProfileModelNew
  * reads it, the profile picture first), an upload (27, the image as base64 in PHOTO, kept in the
  * Store with its bytes), the order after a drag (24, ORDER: the file names), and the photo
- * operation (26: PHOTONO counts from 1; REQUESTTYPE 1 makes it the profile picture, 2 deletes it).
- * The image files are served as they were uploaded under photos/<member id>/<file name>.
+ * operation (26: PHOTONO counts from 1; REQUESTTYPE 1 makes it the profile picture, 2 deletes it;
+ * the first photo of a member who has sent a trust-badge selfie, which is checked against it, is
+ * not deleted: 717, with the buttons "Hide my photo" and "Replace Photo").
+ * The image files are served as they were uploaded under photos/<member id>/<file name>, and the
+ * web app's page (webapp?page=privacy) that "Hide my photo" opens: it asks the app for the
+ * device's location and lists the Store's branches near it (2160).
  */
 package stub.backend;
 
@@ -11,6 +15,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
@@ -28,6 +33,17 @@ public final class PhotoApi implements BackendServer.Api {
     static final String NO_PHOTO = "642";
     static final String NOT_AN_IMAGE = "643";
     static final String TOO_MANY = "644";
+    static final String CHECKED_PHOTO = "717";
+    static final String WEB_APP = "webapp";
+    private static final String PRIVACY_PAGE = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\">"
+            + "<title>Photo privacy</title></head><body><h3>Photo privacy</h3>"
+            + "<p>Your first photo is checked against your trust badge selfie. A branch near you can hide it.</p>"
+            + "<button onclick=\"Android.nbmLocation()\">Branches near me</button><ul id=\"branches\"></ul><script>"
+            + "function nativeNBMLocation(lat, lng) {"
+            + " fetch('api/2160', {method: 'POST', body: new URLSearchParams({LATITUDE: lat, LONGITUDE: lng})})"
+            + " .then(r => r.json()).then(reply => document.getElementById('branches').innerHTML = (reply.BRANCHES || [])"
+            + " .map(b => '<li>' + b.NAME + ', ' + b.DISTANCE + ' km: ' + b.PHONE + '</li>').join('') || reply.ERRORDESC); }"
+            + "</script></body></html>";
 
     private String photoBase;
     private Store store;
@@ -41,6 +57,7 @@ public final class PhotoApi implements BackendServer.Api {
         server.on(ORDER, this::order);
         server.on(OPERATION, this::operation);
         server.serve("/photos/", this::file);
+        server.serve("/" + WEB_APP, PhotoApi::webApp);
     }
 
     private Map<String, Object> list(Request request) {
@@ -93,6 +110,15 @@ public final class PhotoApi implements BackendServer.Api {
         if (!type.equals("1") && !type.equals("2")) {
             return BackendServer.reply(NO_PHOTO, "Unknown photo request.");
         }
+        Store.Member member = request.store.member(request.param("ID"));
+        if (type.equals("2") && index == 0 && member != null && !request.store.photos(member.matriId).isEmpty()
+                && request.store.trustDocuments(member).stream().anyMatch(document -> "Profile".equals(document.badgeType))) {
+            Map<String, Object> reply = BackendServer.reply(CHECKED_PHOTO,
+                    "Your trust badge selfie is checked against this photo, so it can't be deleted. You can hide it or replace it.");
+            reply.put("CTABUTTON1", "Hide my photo");
+            reply.put("CTABUTTON2", "Replace Photo");
+            return reply;
+        }
         if (!request.store.changePhoto(request.param("ID"), index, type.equals("2"))) {
             return BackendServer.reply(NO_PHOTO, "This photo is not available.");
         }
@@ -113,6 +139,21 @@ public final class PhotoApi implements BackendServer.Api {
         exchange.sendResponseHeaders(200, image.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(image);
+        }
+    }
+
+    /** GET webapp?page=privacy: the web app's page; no other page is served. */
+    private static void webApp(HttpExchange exchange) throws IOException {
+        if (!"page=privacy".equals(exchange.getRequestURI().getQuery())) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] page = PRIVACY_PAGE.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, page.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(page);
         }
     }
 

@@ -26,9 +26,9 @@ import com.brinora.ui.activities.EditProfileActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.ManagePhotosActivity;
 import com.brinora.ui.activities.ViewProfileActivity;
+import com.brinora.ui.activities.WebAppsActivity;
 import com.brinora.ui.fragments.VerifyMobile_FragmentActivity;
 import com.brinora.view.editprofile.HoroscopeGenerationNew;
-import com.brinora.view.webview.WebViewActivity;
 
 import org.json.JSONObject;
 
@@ -51,7 +51,7 @@ public class CommonServiceCodes {
     public static final Class<?> EDIT_PROFILE_SCREEN = EditProfileActivity.class;
     public static final Class<?> HOROSCOPE_SCREEN = HoroscopeGenerationNew.class;
     public static final Class<?> MANAGE_PHOTOS_SCREEN = ManagePhotosActivity.class;
-    public static final Class<?> WEB_SCREEN = WebViewActivity.class;
+    public static final Class<?> WEB_SCREEN = WebAppsActivity.class;
     /** Request codes of the member actions sent from lists. */
     public static final int MOBILE_STATUS = 8;
     public static final int SEND_INTEREST = 305;
@@ -134,7 +134,7 @@ public class CommonServiceCodes {
                 .putExtra("landing", landing).putExtra("matriId", matriId);
     }
 
-    /** A page of the web app (Constants.WEBVIEWURL) in the app's web view. */
+    /** A page of the web app (Constants.WEBVIEWURL with page=...) in WebAppsActivity. */
     public void callWebAppPage(Activity activity, String page) {
         String url = Uri.parse(Constants.WEBVIEWURL).buildUpon().appendQueryParameter("page", page).build().toString();
         activity.startActivity(CommonUtilities.screen(activity, WEB_SCREEN).putExtra("pageURL", url));

@@ -418,6 +418,7 @@ public class CommonUtilities {
         Constants.memberID = Constants.MATRIID;
         Constants.USER_GENDER = login.GENDER == null ? "" : login.GENDER;
         Constants.SESSPAIDSTATUS = login.PAIDSTATUS == null ? "" : login.PAIDSTATUS;
+        Constants.WEBVIEWURL = login.WEBVIEWURL;
         SharedPreferenceData prefs = SharedPreferenceData.getInstance();
         prefs.updateDataInSharedPreferences(context, "Gender", Constants.USER_GENDER);
         prefs.updateDataInSharedPreferences(context, "UserMatriId", Constants.MATRIID);

@@ -21,6 +21,8 @@ public class LoginModel implements Parcelable {
     public String APPFORCEUPGRADE;
     public String PAYMENTDASHBANNER;
     public String SOCKETTIMEOUT;
+    /** The web app's page address (CommonServiceCodes.callWebAppPage adds page=...). */
+    public String WEBVIEWURL;
     public ACCOUNTDETAILS ACCOUNTDETAILS;
 
     public static class ACCOUNTDETAILS {

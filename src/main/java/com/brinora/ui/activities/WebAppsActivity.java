@@ -2,6 +2,7 @@ package com.brinora.ui.activities;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.location.Location;
@@ -40,16 +41,19 @@ import app.callbacks.OtpReceivedListener;
 import app.callbacks.PhoneRedirectRunnable;
 import app.callbacks.UpdateAvailableListener;
 import app.callbacks.WebAppsResultListener;
+import app.capture.FragmentHost;
 import app.databinding.ToolbarWebBinding;
 import app.locator.PlatformLocation;
+import app.ui.lifecycle.KeyboardVisibilityListener;
 
 /**
  * A page of the web app (extra pageURL, under extra title). Through its "Android" bridge the page
  * asks for the member's location (nativeNBMLocation / nativeRetailBranchLocation), the one-time
  * code of an SMS (getOTPFromNative), the SIM's country (getPhoneRedirection) and app updates
- * (updateAvailable, or the update flow). A profile edited meanwhile (profileUpdated) reloads it.
+ * (updateAvailable, or the update flow), and hears when the keyboard shows or hides (KeyboardVisibility).
+ * A profile edited meanwhile (profileUpdated) reloads it.
  */
-public class WebAppsActivity extends AppCompatActivity {
+public class WebAppsActivity extends AppCompatActivity implements FragmentHost {
     public static int profileUpdated;
     public static TrustDataModel trustDataModel;
 
@@ -61,6 +65,7 @@ public class WebAppsActivity extends AppCompatActivity {
     public FusedLocationProviderClient locationClient;
     public LocationCallback locationCallback;
     private SMSOtpReceiver otpReceiver;
+    private KeyboardVisibilityListener keyboardListener;
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     @Override
@@ -71,6 +76,8 @@ public class WebAppsActivity extends AppCompatActivity {
         setSupportActionBar(binding.appbar.toolbar);
         getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
         webView = binding.webView;
+        keyboardListener = new KeyboardVisibilityListener(this, this);
+        findViewById(android.R.id.content).getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         appUpdateManager = AppUpdateManagerFactory.create(this);
         if (PlatformLocation.hasPlayServices(this)) {
             locationClient = LocationServices.getFusedLocationProviderClient(this);
@@ -80,6 +87,12 @@ public class WebAppsActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(this, "Android");
         webView.loadUrl(getIntent().getStringExtra("pageURL"));
+    }
+
+    @NonNull
+    @Override
+    public Activity getOwner() {
+        return this;
     }
 
     @Override
@@ -175,6 +188,7 @@ public class WebAppsActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        findViewById(android.R.id.content).getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
         if (otpReceiver != null) {
             unregisterReceiver(otpReceiver);
         }

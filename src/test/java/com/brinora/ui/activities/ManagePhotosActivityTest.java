@@ -156,6 +156,26 @@ public class ManagePhotosActivityTest {
     }
 
     @Test
+    public void theFirstPhotoOfAMemberWithTheBadgeSelfieIsKeptAndHideOpensThePrivacyPage() {
+        String first = store.savePhoto(PRIYA, PNG, "png");
+        store.savePhoto(PRIYA, PNG, "png");
+        Store.TrustDocument selfie = new Store.TrustDocument();
+        selfie.badgeType = "Profile";
+        store.addTrustDocument(store.member(PRIYA), selfie);
+        HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
+        ManagePhotosActivity manage = loaded((ManagePhotosActivity) AppFlow.fromMenu(home, "myPhotosView"), 2);
+
+        holder(manage, 0).itemView.findViewById(R.id.avatarOne).performClick();
+        AppFlow.tap(manage, "Delete");
+        BackendRule.idleUntil(() -> AppFlow.showingDialog() != null && AppFlow.showingDialog().findViewById(R.id.alertDelPhotoTitleView) != null);
+        AppFlow.find(manage, "Replace Photo", true);
+        assertEquals(first, store.photos(PRIYA).get(0));
+        Activity page = AppFlow.tap(manage, "Hide my photo");
+        assertEquals(WebAppsActivity.class, page.getClass());
+        assertEquals(backend.server().url() + "webapp?page=privacy", shadowOf(((WebAppsActivity) page).webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void aPhotoFromTheCameraIsUploadedAndConfirmed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ManagePhotosActivity manage = open(0);
