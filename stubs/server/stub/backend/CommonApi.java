@@ -1,6 +1,6 @@
 /*
  * Backend stand-in, the option lists every form picks from (api/500 and api/2076): a request
- * names the list by TYPE (or, without values, by its request code) and may narrow it to one
+ * names the list by TYPE (or, without one, by its request code) and may narrow it to one
  * parent (the states of a country, the castes of a religion ...). The reply holds the list under
  * its name, key to label, as ResponseParser reads it. The registration form's requests also get
  * the field settings it reads (DOMAINVARS): the community's fields (514), a caste, sub-caste or
@@ -17,11 +17,16 @@ import stub.backend.BackendServer.Request;
 public final class CommonApi implements BackendServer.Api {
     /** Requests that name their list by TYPE. */
     private static final int[] BY_TYPE = {501, 510, 511, 512, 514, 518, 521, 529, 533, 535, 536, 542, 546, 549,
-            2028, 2029, 2140, 20001, 20002, 20059, 20060, 20127, 20128, 20129, 20130, 20131, 20132, 20138, 20140};
-    /** Requests without values: request code and the lists it asks for (2094: the stars and the raasis). */
+            2028, 2029, 2140, 20059, 20060, 20127, 20128, 20129, 20130, 20131, 20132, 20138, 20140};
+    /**
+     * Requests without a TYPE: request code and the lists it asks for (2094: the stars and the raasis); the edit-profile
+     * form's own lists (body type, habits, hobbies ...) are kept under their request code. A TYPE sent names the list instead.
+     */
     private static final int[][] BY_CODE = {{2077, 2}, {2078, 16}, {2079, 27}, {2104, 2}, {2082, 7}, {2083, 25}, {2084, 8},
             {2094, RegistrationApi.STAR, RegistrationApi.RAASI}, {2096, RegistrationApi.GOTHRAM}, {2098, RegistrationApi.DOSHAM},
-            {2101, RegistrationApi.AGE}};
+            {2101, RegistrationApi.AGE}, {20001, 9}, {20002, 28}, {2087, 1}, {2088, 40}, {2091, 33}, {2092, 5}, {2093, 41},
+            {2099, 29}, {2071, 2071}, {2072, 2072}, {2073, 2073}, {2074, 2074}, {2075, 2075}, {2085, 2085}, {2086, 2086},
+            {2097, 2097}, {2139, 2139}, {2109, 2109}, {2111, 2111}, {2112, 2112}, {2113, 2113}};
     /** Lists whose options stand under group titles (education, occupation): the reply maps title to options. */
     private static final Set<Integer> GROUPED = Set.of(40, 41);
     /** Lists asked for under a second number: that number and the list it is. */
@@ -50,7 +55,8 @@ public final class CommonApi implements BackendServer.Api {
         });
         for (int[] code : BY_CODE) {
             server.on(code[0], request -> {
-                Map<String, Object> reply = options(request, String.valueOf(code[1]));
+                String type = request.param("TYPE");
+                Map<String, Object> reply = options(request, type.isEmpty() ? String.valueOf(code[1]) : type);
                 for (int i = 2; i < code.length; i++) {
                     reply.putAll(options(request, String.valueOf(code[i])));
                 }

@@ -26,23 +26,24 @@ public final class EditProfileApi implements BackendServer.Api {
     static final String NO_HOROSCOPE = "641";
     static final String BAD_DETAILS = "642";
 
-    /** The editable profile's fields: reply name, the name a save sends it under, its option list (0: none). */
+    /** The editable profile's fields: reply name, the name a save sends it under, its option list (0: none); keys joined by ~ are several. */
     private static final Object[][] FIELDS = {
             {"PROFILECREATEDBY", "Profile_Created_By", 1}, {"HEIGHT", "Height", 9}, {"PHYSICALSTATUS", "Physical_Status", 28},
             {"MARITALSTATUS", "Marital_Status", 12}, {"NOOFCHILDREN", "No_Of_Children", 0},
-            {"CHILDRENLIVINGSTATUS", "Children_Living_Status", 38}, {"BODYTYPE", "Body_Type", 0}, {"COMPLEXION", "Complexion", 0},
+            {"CHILDRENLIVINGSTATUS", "Children_Living_Status", 38}, {"BODYTYPE", "Body_Type", 2071}, {"COMPLEXION", "Complexion", 2072},
             {"MOTHERTONGUE", "Mother_TongueId", 13}, {"RELIGION", "Religion", 14}, {"CASTE", "CasteId", 30},
             {"SUBCASTE", "SubcasteId", 32}, {"COUNTRY", "Country", 2}, {"STATE", "Residing_State", 16},
             {"CITY", "ResidingCityId", 27}, {"RESIDENTSTATUS", "Resident_Status", 10}, {"CITIZENSHIP", "Citizenship", 2},
             {"FAMILYVALUE", "Family_Value", 7}, {"FAMILYTYPE", "Family_Type", 25}, {"FAMILYSTATUS", "Family_Status", 8},
-            {"BROTHERS", "Brothers", 0}, {"BROTHERSMARRIED", "Brothers_Married", 0}, {"SISTERS", "Sisters", 0},
-            {"SISTERSMARRIED", "Sisters_Married", 0}, {"EATINGHABITS", "Eating_Habits", 0}, {"DRINKINGHABITS", "Drink", 0},
-            {"SMOKINGHABITS", "Smoke", 0}, {"STAR", "Star", 0}, {"RAASI", "Raasi", 0}, {"GOTHRAMID", "GothramId", 0},
-            {"DOSHAM", "Chevvai_Dosham", 0}, {"SUTHAJATAKAM", "Suthajatakam", 0}, {"RELIGIOUSVALUES", "Religious_Values", 29},
+            {"BROTHERS", "Brothers", 2085}, {"BROTHERSMARRIED", "Brothers_Married", 2086}, {"SISTERS", "Sisters", 2085},
+            {"SISTERSMARRIED", "Sisters_Married", 2086}, {"EATINGHABITS", "Eating_Habits", 2073}, {"DRINKINGHABITS", "Drink", 2074},
+            {"SMOKINGHABITS", "Smoke", 2075}, {"STAR", "Star", RegistrationApi.STAR}, {"RAASI", "Raasi", RegistrationApi.RAASI},
+            {"GOTHRAMID", "GothramId", RegistrationApi.GOTHRAM}, {"DOSHAM", "Chevvai_Dosham", 2097},
+            {"SUTHAJATAKAM", "Suthajatakam", 2097}, {"RELIGIOUSVALUES", "Religious_Values", 29},
             {"ETHNICITY", "Ethnicity", 0}, {"EDUCATION", "Education_Subcategory", 40}, {"EMPLOYEDIN", "Employed_In", 5},
             {"OCCUPATION", "Occupation", 41}, {"CURRENCY", "Income_Currency", 33}, {"ANNUALINCOME", "Annual_Income", 0},
-            {"HOBBIES", "Hobbies_Selected", 0}, {"MUSIC", "Music_Selected", 0}, {"SPORTS", "Sports_Selected", 0},
-            {"FOOD", "Food_Selected", 0}};
+            {"HOBBIES", "Hobbies_Selected", 2109}, {"MUSIC", "Music_Selected", 2111}, {"SPORTS", "Sports_Selected", 2112},
+            {"FOOD", "Food_Selected", 2113}};
     /** Text fields: reply name and the name a save sends it under. */
     private static final String[][] TEXTS = {{"NAME", "Name"}, {"ABOUTME", "About_Me"}, {"ABOUTFAMILY", "About_Family"},
             {"PARTNERDESCRIPTION", "Partner_Description"}, {"PLACEOFBIRTH", "Place_Of_Birth"}, {"FATHEROCCUPATION", "Father_Occupation"},
@@ -98,7 +99,7 @@ public final class EditProfileApi implements BackendServer.Api {
                 ? details.get("DOBYear") + "-" + details.get("DOBMonth") + "-" + details.get("DOBDay") : "");
         for (Object[] field : FIELDS) {
             String key = details.getOrDefault((String) field[1], "");
-            info.put((String) field[0], Map.of("KEY", key, "VALUE", key.isEmpty() ? "" : request.store.label((int) field[2], key)));
+            info.put((String) field[0], Map.of("KEY", key, "VALUE", request.store.labels((int) field[2], key)));
         }
         Map<String, String> critical = new LinkedHashMap<>();
         for (String[] field : CRITICAL) {

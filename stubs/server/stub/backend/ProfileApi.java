@@ -72,8 +72,14 @@ public final class ProfileApi implements BackendServer.Api {
                 "LAST_LOGIN", member.lastSeen, "BLOCKIGNORE", "0", "SHORTLISTED_STATUS", "0"));
         info.put("BASICDETAILS", map("NAME", member.name, "AGE", member.age + " Yrs",
                 "GENDER", "1".equals(member.gender) ? "Male" : "Female",
-                "MOTHERTONGUE", label(store, 13, member.motherTongue), "ABOUT_MYSELF", store.detail(member, "About_Me")));
-        info.put("RELIGIOUSINFO", map("RELIGION", label(store, 14, member.religion), "CASTE", label(store, 30, member.caste)));
+                "MOTHERTONGUE", label(store, 13, member.motherTongue), "ABOUT_MYSELF", store.detail(member, "About_Me"),
+                "HEIGHT", label(store, 9, store.detail(member, "Height"))));
+        info.put("RELIGIOUSINFO", map("RELIGION", label(store, 14, member.religion), "CASTE", label(store, 30, member.caste),
+                "STAR", label(store, RegistrationApi.STAR, store.detail(member, "Star"))));
+        info.put("PROFESSIONALINFO", map("EDUCATION", label(store, 40, store.detail(member, "Education_Subcategory")),
+                "OCCUPATION", label(store, 41, store.detail(member, "Occupation")), "ANNUALINCOME", store.detail(member, "Annual_Income")));
+        info.put("HABITS", map("EATING", label(store, 2073, store.detail(member, "Eating_Habits")),
+                "SMOKING", label(store, 2075, store.detail(member, "Smoke")), "DRINKING", label(store, 2074, store.detail(member, "Drink"))));
         info.put("RESIDENCE", map("COUNTRY", label(store, 2, member.country), "COUNTRYID", member.country,
                 "RESIDING_STATE", label(store, 16, member.state), "RESIDING_CITY", label(store, 27, member.city)));
         String mobile = member.mobile == null ? "" : member.mobile;
@@ -84,6 +90,7 @@ public final class ProfileApi implements BackendServer.Api {
         reply.put("MEMBERFAMILYINFO", map("ABOUT_FAMILY", store.detail(member, "About_Family"),
                 "FAMILY_TYPE", label(store, 25, store.detail(member, "Family_Type")),
                 "FAMILY_STATUS", label(store, 8, store.detail(member, "Family_Status"))));
+        reply.put("MEMBERLIFESTYLEINFO", map("HOBBIES", store.labels(2109, store.detail(member, "Hobbies_Selected"))));
         reply.put("MEMBERPARTNERINFO", map("BASICDETAILS", map("PARTNER_DESCRIPTION", store.detail(member, "Partner_Description"))));
         String names = String.join(",", photos);
         reply.put("MEMBERPHOTOINFO", map("RESPONSECODE", "200", "TOTALCOUNT", String.valueOf(photos.size()),

@@ -52,6 +52,20 @@ final class Seed {
         list(store, 8, "FAMILYSTATUS", null, "1", "Middle class", "2", "Upper middle class", "3", "Rich");
         list(store, 25, "FAMILYTYPE", null, "1", "Joint family", "2", "Nuclear family");
         list(store, 29, "RELIGIOUS", null, "1", "Very religious", "2", "Religious", "3", "Not religious");
+        // lists the edit-profile form asks for by request code alone, kept under that code (CommonApi)
+        list(store, 2071, "BODYTYPE", null, "1", "Slim", "2", "Average", "3", "Athletic", "4", "Heavy");
+        list(store, 2072, "COMPLEXION", null, "1", "Very fair", "2", "Fair", "3", "Wheatish", "4", "Dark");
+        list(store, 2073, "EATINGHABITS", null, "1", "Vegetarian", "2", "Non-vegetarian", "3", "Eggetarian");
+        list(store, 2074, "DRINKINGHABITS", null, "1", "Never", "2", "Occasionally", "3", "Regularly");
+        list(store, 2075, "SMOKINGHABITS", null, "1", "Never", "2", "Occasionally", "3", "Regularly");
+        list(store, 2085, "SIBLINGS", null, "0", "None", "1", "1", "2", "2", "3", "3", "4", "4");
+        list(store, 2086, "SIBLINGSMARRIED", null, "0", "None", "1", "1", "2", "2", "3", "3", "4", "4");
+        list(store, 2097, "SUTHAJATAKAM", null, "0", "No", "1", "Yes", "2", "Don't know");
+        list(store, 2139, "NOOFCHILDREN", null, "1", "One", "2", "Two", "3", "Three or more");
+        list(store, 2109, "HOBBIES", null, "1", "Reading", "2", "Travelling", "3", "Cooking", "4", "Painting", "5", "Gardening");
+        list(store, 2111, "MUSIC", null, "1", "Carnatic", "2", "Hindustani", "3", "Film songs", "4", "Western");
+        list(store, 2112, "SPORTS", null, "1", "Cricket", "2", "Badminton", "3", "Football", "4", "Yoga");
+        list(store, 2113, "FOOD", null, "1", "South Indian", "2", "North Indian", "3", "Chinese", "4", "Continental");
     }
 
     private static void member(Store store, String name, String gender, int age, String email, String mobile, String password,

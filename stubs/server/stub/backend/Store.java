@@ -308,6 +308,15 @@ public final class Store {
         return key;
     }
 
+    /** The labels of several keys joined by "~" (a list of several choices), as "label, label". */
+    public synchronized String labels(int type, String keys) {
+        List<String> labels = new ArrayList<>();
+        for (String key : keys.split("~")) {
+            labels.add(label(type, key));
+        }
+        return keys.isEmpty() ? "" : String.join(", ", labels);
+    }
+
     public synchronized Map<String, String> horoscope(Member member) {
         return horoscopes.get(member.matriId);
     }
