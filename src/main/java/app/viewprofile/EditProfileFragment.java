@@ -3623,10 +3623,10 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 smokingHabitsView = shown(R.id.ep_section_34, Constants.smokingHabitsVal);
                 break;
             case 2061:
-                hobbiesLabelText = shown(R.id.ep_section_101, info.HOBBIES.VALUE);
-                musicLabelText = shown(R.id.ep_section_102, info.MUSIC.VALUE);
-                sportsLabelText = shown(R.id.ep_section_103, info.SPORTS.VALUE);
-                foodLabelText = shown(R.id.ep_food, info.FOOD.VALUE);
+                hobbiesLabelText = shown(R.id.ep_section_105, Constants.selectedHobbies);
+                musicLabelText = shown(R.id.ep_section_107, Constants.selectedMusic);
+                sportsLabelText = shown(R.id.ep_section_108, Constants.selectedSports);
+                foodLabelText = shown(R.id.ep_section_109, Constants.selectedFood);
                 etHobbiesOthers = typed(R.id.ep_hobbies_others, Constants.editotherhobbies, fill);
                 etMusicOthers = typed(R.id.ep_music_others, Constants.editothermusic, fill);
                 etSportsOthers = typed(R.id.ep_sports_others, Constants.editothersport, fill);

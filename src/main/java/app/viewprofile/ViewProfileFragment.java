@@ -25,6 +25,7 @@ import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.SearchResultsModel;
 import com.brinora.data.model.ViewProfileModelNew;
+import com.brinora.ui.activities.EditProfileActivity;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
@@ -151,6 +152,16 @@ public class ViewProfileFragment extends Fragment implements ResponseListener, P
         sendInterestButton.setOnClickListener(view -> sendInterestTo());
         viewPhoneButton.setOnClickListener(view -> showPhoneNumber());
         promoActionView.setOnClickListener(new ContactPremiumClickListener(this, 1));
+        // the own profile's edit control of each section opens that section (requestFor 2053 to 2067, in this order)
+        View[] editControls = {answerView, basicEditView, religiousEditView, selfProfessionalSection, secondaryIcon, familyEditView,
+                aboutFamilyEditView, habitsEditView, statusValue, partnerEditView, partnerBasicEditView, complexionView,
+                partnerProfessionalEditView, partnerResidenceEditView, cityView};
+        String[] titles = getResources().getStringArray(R.array.edit_section_titles);
+        for (int i = 0; i < editControls.length; i++) {
+            Intent edit = new Intent(context, EditProfileActivity.class).putExtra("title", titles[i])
+                    .putExtra("logo", R.drawable.ic_celebration_24dp).putExtra("requestFor", 2053 + i);
+            editControls[i].setOnClickListener(view -> startActivity(edit));
+        }
         loadProfile();
         return rootView;
     }
@@ -502,7 +513,7 @@ public class ViewProfileFragment extends Fragment implements ResponseListener, P
 
     public static void bindBasicDetails(ViewProfileFragment f) {
         ViewProfileModelNew.BASICDETAILS b = f.profileModel.MEMBERINFO.BASICDETAILS;
-        rows(f.basicSectionLayout, "Name", b.NAME, "Age", b.AGE, "Gender", b.GENDER, "Mother tongue", b.MOTHERTONGUE);
+        rows(f.basicSectionLayout, "Name", b.NAME, "Age", b.AGE, "Gender", b.GENDER, "Mother tongue", b.MOTHERTONGUE, "Height", b.HEIGHT);
     }
 
     public static void bindProfessionalSection(ViewProfileFragment f) {
@@ -518,7 +529,7 @@ public class ViewProfileFragment extends Fragment implements ResponseListener, P
 
     public static void bindReligiousSection(ViewProfileFragment f) {
         ViewProfileModelNew.RELIGIOUSINFO r = f.profileModel.MEMBERINFO.RELIGIOUSINFO;
-        rows(f.religiousSection, "Religion", r.RELIGION, "Caste", r.CASTE);
+        rows(f.religiousSection, "Religion", r.RELIGION, "Caste", r.CASTE, "Star", r.STAR);
     }
 
     public static void bindResidence(ViewProfileFragment f) {

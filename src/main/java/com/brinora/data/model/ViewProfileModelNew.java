@@ -74,6 +74,7 @@ public class ViewProfileModelNew {
         public String MOTHERTONGUE;
         public String ABOUT_MYSELF;
         public String PARTNER_DESCRIPTION;
+        public String HEIGHT;
     }
 
     public static class CONTACTDETAILS {
@@ -101,6 +102,7 @@ public class ViewProfileModelNew {
     public static class RELIGIOUSINFO {
         public String RELIGION;
         public String CASTE;
+        public String STAR;
     }
 
     public static class RESIDENCE {

@@ -11,6 +11,7 @@ import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.EditprofileModel;
 import com.brinora.ui.fragments.ProfileFilterFragment;
+import com.brinora.ui.fragments.RefineSearchFragment;
 import com.brinora.utils.BaseActivity;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
@@ -26,10 +27,11 @@ import retrofit2.Response;
  * Edits one section of the member's own profile. The caller names the section (extras requestFor,
  * title, logo and optionally fabAction); this screen loads the member's editable profile (request
  * 2052) into Constants, shows the section in EditProfileFragment, and opens the option list a field
- * needs (ProfileFilterFragment) over it. The fragment and the lists share the static state below.
+ * needs over it (ProfileFilterFragment; RefineSearchFragment for the lists of several choices, ids
+ * 101 up). The fragment and the lists share the static state below.
  */
 public class EditProfileActivity extends BaseActivity implements EditProfileFragment.OnValueSelectedListener,
-        ProfileFilterFragment.FilterListener, ResponseListener {
+        ProfileFilterFragment.FilterListener, RefineSearchFragment.FilterChangeListener, ResponseListener {
     public static final int EDITABLE_PROFILE = 2052;
 
     /** The critical fields changed in this edit; saves send them with their edit status. */
@@ -193,6 +195,10 @@ public class EditProfileActivity extends BaseActivity implements EditProfileFrag
         Constants.regAnnualIncome = info.ANNUALINCOME.VALUE;
         Constants.regAnnualIncomeKey = info.ANNUALINCOME.KEY;
         Constants.editAnnualincomedetail = info.ANNUALINCOME.VALUE;
+        Constants.selectedHobbies = info.HOBBIES.VALUE;
+        Constants.selectedMusic = info.MUSIC.VALUE;
+        Constants.selectedSports = info.SPORTS.VALUE;
+        Constants.selectedFood = info.FOOD.VALUE;
         Constants.serverselectedHobbies = info.HOBBIES.KEY;
         Constants.serverselectedMusic = info.MUSIC.KEY;
         Constants.serverselectedSports = info.SPORTS.KEY;
@@ -207,8 +213,8 @@ public class EditProfileActivity extends BaseActivity implements EditProfileFrag
     @Override
     public void onSectionChanged(int sectionId) {
         Bundle arguments = new Bundle();
-        arguments.putInt(getString(R.string.refine_search_key), sectionId);
-        ProfileFilterFragment options = new ProfileFilterFragment();
+        arguments.putInt(getString(sectionId >= 101 ? R.string.arg_category_id : R.string.refine_search_key), sectionId);
+        Fragment options = sectionId >= 101 ? new RefineSearchFragment() : new ProfileFilterFragment();
         options.setArguments(arguments);
         optionListView.setVisibility(View.VISIBLE);
         getSupportFragmentManager().beginTransaction().replace(R.id.rightSideDrawer, options).commitAllowingStateLoss();
@@ -225,6 +231,18 @@ public class EditProfileActivity extends BaseActivity implements EditProfileFrag
         if (editFragment != null) {
             editFragment.showSection(Constants.EDITPROFILE_SECTION_REQUESTFOR);
         }
+    }
+
+    /** Options of a list of several choices were applied (RefineSearchFragment has put them in Constants). */
+    @Override
+    public void onValueSelected(int position, String key, String value) {
+        onFilterChanged(position, key, value);
+    }
+
+    /** The list of several choices was left without applying. */
+    @Override
+    public void onCategoryChanged(int category) {
+        closeOptionList();
     }
 
     private boolean closeOptionList() {

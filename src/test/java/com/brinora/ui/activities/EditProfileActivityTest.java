@@ -82,6 +82,33 @@ public class EditProfileActivityTest {
     }
 
     @Test
+    public void ownProfileEditControlOpensItsSectionWhoseSaveTheProfileShows() {
+        HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
+        Activity edit = AppFlow.tap(AppFlow.settle(AppFlow.fromMenu(home, "photoView")), "religiousEditView");
+        BackendRule.idleUntil(() -> edit.findViewById(R.id.ep_section_41) != null);
+        assertEquals("Edit Religious Information", edit.getTitle().toString());
+        AppFlow.tap(edit, "ep_section_41");
+        AppFlow.tap(edit, "Rohini");
+        Activity ownProfile = AppFlow.tap(edit, "ep_save");
+        assertEquals("4", backend.server().store().details(priya).get("Star"));
+        AppFlow.find(AppFlow.settle(ownProfile), "Star: Rohini", false);
+    }
+
+    @Test
+    public void hobbiesArePickedSeveralAtOnceAndKept() {
+        logIn();
+        Activity lifestyle = open(2061);
+        AppFlow.tap(lifestyle, "ep_section_105");
+        AppFlow.tap(lifestyle, "Reading");
+        AppFlow.tap(lifestyle, "Cooking");
+        AppFlow.tap(lifestyle, "btn_apply");
+        assertEquals("Reading, Cooking", ((TextView) lifestyle.findViewById(R.id.ep_section_105)).getText().toString());
+        save(lifestyle);
+        BackendRule.idleUntil(() -> "1~3".equals(backend.server().store().details(priya).get("Hobbies_Selected")));
+        assertEquals("Reading, Cooking", ((TextView) open(2061).findViewById(R.id.ep_section_105)).getText().toString());
+    }
+
+    @Test
     public void editedSectionsAreKeptByTheBackend() {
         logIn();
         Map<String, String> details = backend.server().store().details(priya);
