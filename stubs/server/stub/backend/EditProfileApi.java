@@ -4,9 +4,11 @@
  * partner description 20007, and 20003-20016 for the other sections, each with its details as
  * JSON). The signed-in member is the request's MATRIID. A save changes the Store's member (name,
  * religion, caste, mother tongue, residence) and its profile details, so every later answer about
- * the member shows it. Horoscopes: the lists the horoscope form picks from (2038), the chart styles
- * (2037), generating the member's horoscope from its birth details (2035) and a member's horoscope,
- * asked for by another member (301: given when there is one, else the request is recorded).
+ * the member shows it; the partner preference saves (20011-20014, 20016) are kept as its partner
+ * preferences, which the editable profile (PARTNERINFO) and the profile (300) show. Horoscopes:
+ * the lists the horoscope form picks from (2038), the chart styles (2037), generating the member's
+ * horoscope from its birth details (2035) and a member's horoscope, asked for by another member
+ * (301: given when there is one, else the request is recorded).
  */
 package stub.backend;
 
@@ -44,6 +46,18 @@ public final class EditProfileApi implements BackendServer.Api {
             {"OCCUPATION", "Occupation", 41}, {"CURRENCY", "Income_Currency", 33}, {"ANNUALINCOME", "Annual_Income", 0},
             {"HOBBIES", "Hobbies_Selected", 2109}, {"MUSIC", "Music_Selected", 2111}, {"SPORTS", "Sports_Selected", 2112},
             {"FOOD", "Food_Selected", 2113}};
+    /** The partner preferences (sections 2063-2067): reply name, the name a save sends it under, its option list. */
+    private static final Object[][] PARTNER = {
+            {"LOOKINGSTATUS", "Looking_Status", 12}, {"AGEFROM", "Age_From", RegistrationApi.AGE}, {"AGETO", "Age_To", RegistrationApi.AGE},
+            {"HEIGHTFROM", "Height_From", 9}, {"HEIGHTTO", "Height_To", 9}, {"HAVECHILDREN", "Have_Children", 2100},
+            {"PHYSICALSTATUS", "Physical_Status", 2115}, {"MOTHERTONGUE", "Mother_Tongue", 13}, {"RELIGION", "Religion", 14},
+            {"DENOMINATION", "Denomination", 18}, {"CASTE", "CasteId", 30}, {"SUBCASTE", "SubcasteId", 32},
+            {"GOTHRAM", "GothramId", RegistrationApi.GOTHRAM}, {"DOSHAM", "Chevvai_Dosham", 2097}, {"STAR", "Star", RegistrationApi.STAR},
+            {"EDUCATION", "Education", 40}, {"OCCUPATION", "Occupation", 41}, {"EMPLOYEDIN", "Employed_In", 5},
+            {"INCOMEFROM", "StIncome", 2124}, {"INCOMETO", "EndIncome", 2124}, {"COUNTRY", "Country", 2},
+            {"INDIASTATE", "Resident_India_State", 16}, {"USASTATE", "Resident_USA_State", 16}, {"CITY", "Resident_District", 27},
+            {"CITIZENSHIP", "Citizenship", 2}, {"EATINGHABITS", "Eating_Habits", 2073}, {"DRINKINGHABITS", "Drinking_Habits", 2074},
+            {"SMOKINGHABITS", "Smoking_Habits", 2075}};
     /** Text fields: reply name and the name a save sends it under. */
     private static final String[][] TEXTS = {{"NAME", "Name"}, {"ABOUTME", "About_Me"}, {"ABOUTFAMILY", "About_Family"},
             {"PARTNERDESCRIPTION", "Partner_Description"}, {"PLACEOFBIRTH", "Place_Of_Birth"}, {"FATHEROCCUPATION", "Father_Occupation"},
@@ -101,6 +115,14 @@ public final class EditProfileApi implements BackendServer.Api {
             String key = details.getOrDefault((String) field[1], "");
             info.put((String) field[0], Map.of("KEY", key, "VALUE", request.store.labels((int) field[2], key)));
         }
+        Map<String, Object> partner = new LinkedHashMap<>();
+        for (Object[] field : PARTNER) {
+            // a state or city left blank is kept as 0 (any), as the form saves it
+            String key = request.store.partnerPreferences(member.matriId).getOrDefault((String) field[1],
+                    ((String) field[1]).startsWith("Resident_") ? "0" : "");
+            partner.put((String) field[0], Map.of("KEY", key, "VALUE", preferred(request.store, (int) field[2], key)));
+        }
+        info.put("PARTNERINFO", partner);
         Map<String, String> critical = new LinkedHashMap<>();
         for (String[] field : CRITICAL) {
             critical.put(field[1], details.getOrDefault("edited:" + field[0], "0"));
@@ -129,11 +151,16 @@ public final class EditProfileApi implements BackendServer.Api {
                 return BackendServer.reply(BAD_DETAILS, "The details sent could not be read.");
             }
         }
-        apply(request.store, member, changes);
+        boolean partner = code >= 20011 && code <= 20016 && code != 20015; // 20015: the member's own religion
+        if (partner) {
+            request.store.partnerPreferences(member.matriId).putAll(changes);
+        } else {
+            apply(request.store, member, changes);
+        }
         Map<String, Object> reply = BackendServer.ok("");
         reply.put("SHOWPOPUP", Map.of("TOASTCONTENT", ""));
         reply.put("MEMBERINFO", Map.of("TRUSTBADGES", "0"));
-        if (code >= 20011 && code <= 20016) {
+        if (partner) {
             reply.put("MEMBERPARTNERINFO", Map.of("RESPONSECODE", "200", "ERRORDESC", ""));
         }
         return reply;
@@ -206,6 +233,12 @@ public final class EditProfileApi implements BackendServer.Api {
             requests.add(asking.matriId);
         }
         return BackendServer.ok("Your request for the horoscope of " + owner.matriId + " has been sent.");
+    }
+
+    /** The labels of a partner preference's keys; 0 (first), where its list has no such option, is any. */
+    static String preferred(Store store, int type, String keys) {
+        String labels = store.labels(type, keys);
+        return store.optionLabel(type, "0").isEmpty() ? labels.replaceFirst("^0(?=,|$)", "Any") : labels;
     }
 
     /** The member's details, with the fields Member itself keeps. */

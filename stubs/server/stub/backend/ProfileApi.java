@@ -1,9 +1,9 @@
 /*
  * Backend stand-in, viewing a member's profile: the profile by id (300, ViewProfileModelNew) with
- * its photos and the last interest between viewer and member, sending an interest (305, kept in
- * the Store's interests), the member's phone number (304: only a paid viewer gets it, within an
- * allowance; an unpaid one is told to upgrade), the reasons for a report (20030) and reporting a
- * member (20115, kept in the Store's reports).
+ * its photos, its partner preferences and the last interest between viewer and member, sending
+ * an interest (305, kept in the Store's interests), the member's phone number (304: only a paid
+ * viewer gets it, within an allowance; an unpaid one is told to upgrade), the reasons for a report
+ * (20030) and reporting a member (20115, kept in the Store's reports).
  */
 package stub.backend;
 
@@ -91,7 +91,18 @@ public final class ProfileApi implements BackendServer.Api {
                 "FAMILY_TYPE", label(store, 25, store.detail(member, "Family_Type")),
                 "FAMILY_STATUS", label(store, 8, store.detail(member, "Family_Status"))));
         reply.put("MEMBERLIFESTYLEINFO", map("HOBBIES", store.labels(2109, store.detail(member, "Hobbies_Selected"))));
-        reply.put("MEMBERPARTNERINFO", map("BASICDETAILS", map("PARTNER_DESCRIPTION", store.detail(member, "Partner_Description"))));
+        Map<String, String> partner = store.partnerPreferences(member.matriId);
+        String ageFrom = preferred(store, partner, "Age_From", RegistrationApi.AGE);
+        reply.put("MEMBERPARTNERINFO", map("BASICDETAILS", map("PARTNER_DESCRIPTION", store.detail(member, "Partner_Description"),
+                        "AGE", ageFrom.isEmpty() ? "" : ageFrom + " to " + preferred(store, partner, "Age_To", RegistrationApi.AGE),
+                        "MOTHERTONGUE", preferred(store, partner, "Mother_Tongue", 13)),
+                "RELIGIOUSINFO", map("RELIGION", preferred(store, partner, "Religion", 14), "CASTE", preferred(store, partner, "CasteId", 30)),
+                "PROFESSIONALINFO", map("EDUCATION", preferred(store, partner, "Education", 40),
+                        "OCCUPATION", preferred(store, partner, "Occupation", 41)),
+                "RESIDENCE", map("COUNTRY", preferred(store, partner, "Country", 2), "RESIDING_STATE", preferred(store, partner,
+                        "0".equals(partner.get("Resident_India_State")) ? "Resident_USA_State" : "Resident_India_State", 16)),
+                "HABITS", map("EATING", preferred(store, partner, "Eating_Habits", 2073),
+                        "SMOKING", preferred(store, partner, "Smoking_Habits", 2075), "DRINKING", preferred(store, partner, "Drinking_Habits", 2074))));
         String names = String.join(",", photos);
         reply.put("MEMBERPHOTOINFO", map("RESPONSECODE", "200", "TOTALCOUNT", String.valueOf(photos.size()),
                 "PHOTOPATH", photos.isEmpty() ? "" : photoBase + member.matriId, "THUMBSMALL", names, "THUMBMEDIUM", names,
@@ -194,6 +205,11 @@ public final class ProfileApi implements BackendServer.Api {
         report.date = Store.now();
         store.addReport(report);
         return BackendServer.ok("Thank you. Your report about " + about.matriId + " has been sent.");
+    }
+
+    /** The labels of the member's partner preference (EditProfileApi.preferred), "" when none is kept. */
+    private static String preferred(Store store, Map<String, String> partner, String field, int type) {
+        return EditProfileApi.preferred(store, type, partner.getOrDefault(field, ""));
     }
 
     /** An option's label, "" when the key names none. */

@@ -66,6 +66,14 @@ final class Seed {
         list(store, 2111, "MUSIC", null, "1", "Carnatic", "2", "Hindustani", "3", "Film songs", "4", "Western");
         list(store, 2112, "SPORTS", null, "1", "Cricket", "2", "Badminton", "3", "Football", "4", "Yoga");
         list(store, 2113, "FOOD", null, "1", "South Indian", "2", "North Indian", "3", "Chinese", "4", "Continental");
+        // the partner preference form's own lists (CommonApi)
+        list(store, 2100, "HAVECHILDREN", null, "1", "No", "2", "Yes, living together", "3", "Yes, not living together",
+                "4", "Doesn't matter");
+        list(store, 2124, "ANNUALINCOME", null, "1", "Rs. 1 lakh", "2", "Rs. 3 lakhs", "3", "Rs. 5 lakhs", "4", "Rs. 10 lakhs",
+                "5", "Rs. 20 lakhs");
+        list(store, 2115, "PHYSICALSTATUS", null, "1", "Normal", "2", "Physically challenged");
+        list(store, 2131, "SECT", null, "1", "Sunni", "2", "Shia");
+        list(store, 2133, "DIVISION", null, "21", "Syrian Christian", "22", "Latin Catholic");
     }
 
     private static void member(Store store, String name, String gender, int age, String email, String mobile, String password,
