@@ -3636,6 +3636,53 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 partnerDescriptionValue = info.PARTNERDESCRIPTION;
                 etTertiaryValue = typed(R.id.ep_partner_description, info.PARTNERDESCRIPTION, fill);
                 break;
+            case 2063:
+                partnerLookingStatusText = shown(R.id.ep_section_110, Constants.partnerLookingStatus);
+                partnerAgeFromText = shown(R.id.ep_section_49, Constants.partnerAgeFromVal);
+                partnerAgeToText = shown(R.id.ep_section_50, Constants.partnerAgeToVal);
+                partnerHeightFromText = shown(R.id.ep_section_51, Constants.partnerHeightFromVal);
+                partnerHeightToText = shown(R.id.ep_section_52, Constants.partnerHeightToVal);
+                partnerHavingChildrenText = shown(R.id.ep_section_48, Constants.partnerHavingChildrenVal);
+                partnerPhysicalStatusText = shown(R.id.ep_section_111, Constants.partnerPhysicalStatus);
+                partnerMotherTongueText = shown(R.id.ep_section_113, Constants.partnerMotherTongueVal);
+                break;
+            case 2064:
+                partnerReligionView = shown(R.id.ep_section_120, Constants.partnerReligionVal);
+                partnerDenominationView = shown(R.id.ep_section_125, Constants.partnerDenominationVal);
+                partnerCasteView = shown(R.id.ep_section_127, Constants.partnerCasteVal);
+                partnerSubCasteView = shown(R.id.ep_section_121, Constants.partnerSubcasteVal);
+                partnerDivisionView = shown(R.id.ep_section_124, Constants.partnerDivisionVal);
+                partnerSectView = shown(R.id.ep_section_123, Constants.partnerSectVal);
+                partnerGothramView = shown(R.id.ep_section_126, Constants.partnerGothramVal);
+                partnerDoshamView = shown(R.id.ep_section_57, Constants.partnerDoshamVal);
+                partnerStarView = shown(R.id.ep_section_122, Constants.partnerStarVal);
+                break;
+            case 2065:
+                partnerEducationText = shown(R.id.ep_section_118, Constants.education);
+                partnerOccupationText = shown(R.id.ep_section_119, Constants.partnerOccupationVal);
+                partnerEmployedInText = shown(R.id.ep_section_137, Constants.partnerEmployedinVal);
+                partnerIncomeFromText = shown(R.id.ep_section_55, Constants.partnerAnnualIncomeFromVal);
+                partnerIncomeToText = shown(R.id.ep_section_56, Constants.partnerAnnualIncomeToVal);
+                break;
+            case 2066:
+                // India's states and cities show while India is picked, the other listed countries' states while one of them is
+                tvCountry = shown(R.id.ep_section_112, Constants.partnerCountryVal);
+                indiaStateLayout = rootView.findViewById(R.id.ep_india_state_layout);
+                indiaStateLayout.setVisibility(Constants.partnerCountryKey.contains("98") ? View.VISIBLE : View.GONE);
+                indiaStateView = shown(R.id.ep_section_114, Constants.partnerIndianStateVal);
+                otherCountryStateLayout = rootView.findViewById(R.id.ep_other_state_layout);
+                otherCountryStateLayout.setVisibility(Constants.partnerCountryKey.matches(".*(222|162|18|195).*") ? View.VISIBLE : View.GONE);
+                otherStateView = shown(R.id.ep_section_115, Constants.partnerUsaStateVal);
+                residingCityLayout = rootView.findViewById(R.id.ep_city_layout);
+                residingCityLayout.setVisibility(indiaStateLayout.getVisibility());
+                residingCityView = shown(R.id.ep_section_116, Constants.partnerIndianCityVal);
+                tvCitizenship = shown(R.id.ep_section_117, Constants.partnerCitizenshipVal);
+                break;
+            case 2067:
+                etEatingHabits = (EditText) shown(R.id.ep_section_101, Constants.selectedEatingHabits);
+                etDrinkingHabits = (EditText) shown(R.id.ep_section_102, Constants.selectedDrinkingHabits);
+                etSmokingHabits = (EditText) shown(R.id.ep_section_103, Constants.selectedSmokingHabits);
+                break;
         }
     }
 

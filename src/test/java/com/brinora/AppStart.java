@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.report.ReportServer;
 
@@ -29,7 +31,7 @@ import stub.report.ReportServer;
  * The README's start command: starts the stand-ins, launches the app from its launcher under
  * Robolectric and prints what the screen shows. With -Dapp.login=ID:PASSWORD it also logs in
  * through the login screen; -Dapp.steps="tap:ID;text:ID=VALUE;back" then acts on the screen the app
- * shows (ID: a view's id name, or a visible text), printing the screen after each step.
+ * shows (ID: a view's id name, or a visible text), printing the screen (and a toast it shows) after each step.
  * Not a test of its own (its name doesn't end in Test): run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,7 @@ public class AppStart {
             String[] idAndPassword = login.split(":", 2);
             steps = "text:userIdInput=" + idAndPassword[0] + ";text:passwordInput=" + idAndPassword[1] + ";tap:loginBtn;" + steps;
         }
+        Toast toast = null;
         for (String step : steps.split(";")) {
             if (step.isEmpty()) {
                 continue;
@@ -72,6 +75,10 @@ public class AppStart {
                 activity = AppFlow.tap(activity, parts[1]);
             }
             print(activity);
+            if (ShadowToast.getLatestToast() != toast) {
+                toast = ShadowToast.getLatestToast();
+                System.out.println("=== toast: " + ShadowToast.getTextOfLatestToast() + "\n");
+            }
             if (AppFlow.showingDialog() != null) {
                 StringBuilder out = new StringBuilder("=== dialog\n");
                 walk(AppFlow.showingDialog().getWindow().getDecorView(), out);

@@ -109,6 +109,33 @@ public class EditProfileActivityTest {
     }
 
     @Test
+    public void partnerHabitsSavedFromTheOwnProfileShowInItsPartnerSection() {
+        HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
+        Activity edit = AppFlow.tap(AppFlow.settle(AppFlow.fromMenu(home, "photoView")), "cityView");
+        BackendRule.idleUntil(() -> edit.findViewById(R.id.ep_section_101) != null);
+        AppFlow.tap(edit, "ep_section_101");
+        AppFlow.tap(edit, "Vegetarian");
+        AppFlow.tap(edit, "btn_apply");
+        Activity ownProfile = AppFlow.tap(edit, "ep_save");
+        assertEquals("1", backend.server().store().partnerPreferences("BR1000001").get("Eating_Habits"));
+        AppFlow.find(AppFlow.settle(ownProfile), "Eating: Vegetarian", false);
+    }
+
+    @Test
+    public void aPartnerAgeSpanOver22IsRefused() {
+        logIn();
+        Activity basic = open(2063);
+        AppFlow.tap(basic, "ep_section_49");
+        AppFlow.tap(basic, "22 yrs");
+        AppFlow.tap(basic, "ep_section_50");
+        AppFlow.type(basic, "search_item", "50");
+        AppFlow.tap(AppFlow.settle(basic), "50 yrs");
+        save(basic);
+        assertEquals("Please enter The partner age range is not valid", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, backend.server().store().partnerPreferences("BR1000001").get("Age_To"));
+    }
+
+    @Test
     public void editedSectionsAreKeptByTheBackend() {
         logIn();
         Map<String, String> details = backend.server().store().details(priya);
