@@ -29,8 +29,9 @@ public final class CommonApi implements BackendServer.Api {
             {2097, 2097}, {2139, 2139}, {2109, 2109}, {2111, 2111}, {2112, 2112}, {2113, 2113}};
     /** Lists whose options stand under group titles (education, occupation): the reply maps title to options. */
     private static final Set<Integer> GROUPED = Set.of(40, 41);
-    /** Lists asked for under a second number: that number and the list it is. */
-    private static final Map<Integer, Integer> SAME_LIST = Map.of(36, 16, 42, 27, 15, 32, 20, 32, 31, 19, 35, 3, 314, 5, 316, 41);
+    /** Lists asked for under a second number: that number and the list it is (15 the gothrams, 66 the stars). */
+    private static final Map<Integer, Integer> SAME_LIST = Map.of(36, 16, 42, 27, 15, RegistrationApi.GOTHRAM, 20, 32, 31, 19, 35, 3,
+            314, 5, 316, 41, 66, RegistrationApi.STAR);
     /** The fields that may carry a list's parent key. */
     private static final Map<Integer, String[]> PARENT = Map.of(
             16, new String[]{"COUNTRY"}, 27, new String[]{"STATE"}, 19, new String[]{"DENOMINATION", "PARENT"},

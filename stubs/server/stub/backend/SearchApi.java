@@ -59,7 +59,11 @@ public final class SearchApi implements BackendServer.Api {
                 && anyOf(request.param("MARITALSTATUS"), member.maritalStatus) && anyOf(request.param("RELIGION"), member.religion)
                 && anyOf(request.param("CASTE"), member.caste) && anyOf(request.param("MOTHERTONGUE"), member.motherTongue)
                 && anyOf(request.param("COUNTRY"), member.country) && anyOf(request.param("STATE"), member.state)
-                && anyOf(request.param("CITY"), member.city);
+                && anyOf(request.param("CITY"), member.city) && anyOf(request.param("EDUCATION"), member.education)
+                && anyOf(request.param("SUBCASTE"), request.store.detail(member, "SubcasteId"))
+                && anyOf(request.param("DENOMINATION"), request.store.detail(member, "Denomination"))
+                && anyOf(request.param("GOTHRAM"), request.store.detail(member, "GothramId"))
+                && anyOf(request.param("STAR"), request.store.detail(member, "Star"));
     }
 
     /**
@@ -159,30 +163,31 @@ public final class SearchApi implements BackendServer.Api {
 
     /**
      * Sixteen men and four women beside the log-in members: name, gender, age, height, marital
-     * status, religion, caste, mother tongue, country, state, city, education, occupation.
+     * status, religion, caste, mother tongue, country, state, city, education, occupation, and the
+     * profile details sub caste, gothram and star (Hindus only).
      */
     static void seed(Store store) {
         String[][] members = {
-                {"Rahul Menon", "1", "29", "4", "1", "1", "12", "4", "98", "11", "110", "1", "1"},
-                {"Vikram Rao", "1", "31", "5", "1", "1", "13", "6", "98", "10", "100", "2", "4"},
-                {"Anand Pillai", "1", "27", "3", "1", "1", "12", "4", "98", "11", "111", "1", "3"},
-                {"Suresh Iyer", "1", "33", "4", "3", "1", "11", "5", "98", "12", "120", "3", "2"},
-                {"Joseph Mathew", "1", "30", "4", "1", "2", "21", "4", "98", "11", "110", "2", "2"},
-                {"Thomas George", "1", "34", "5", "2", "2", "22", "7", "222", "20", "", "2", "1"},
-                {"Imran Khan", "1", "28", "3", "1", "3", "", "3", "98", "10", "100", "1", "1"},
-                {"Karthik Raj", "1", "26", "2", "1", "1", "11", "5", "98", "12", "121", "1", "4"},
-                {"Nikhil Varma", "1", "32", "4", "1", "1", "12", "4", "98", "11", "110", "2", "1"},
-                {"Deepak Nair", "1", "35", "3", "3", "1", "12", "4", "221", "", "", "1", "3"},
-                {"Arun Kumar", "1", "29", "5", "1", "1", "13", "6", "98", "10", "101", "4", "4"},
-                {"Sanjay Gupta", "1", "30", "4", "1", "1", "11", "3", "98", "10", "100", "2", "1"},
-                {"Paul Varghese", "1", "27", "3", "1", "2", "21", "4", "98", "11", "111", "1", "2"},
-                {"Farhan Ali", "1", "31", "4", "1", "3", "", "3", "98", "12", "120", "1", "1"},
-                {"Ravi Shankar", "1", "36", "2", "2", "1", "11", "5", "98", "12", "121", "3", "3"},
-                {"Manoj Krishnan", "1", "28", "4", "1", "1", "12", "4", "98", "11", "110", "1", "1"},
-                {"Anjali Das", "2", "26", "2", "1", "1", "12", "4", "98", "11", "110", "1", "3"},
-                {"Divya Reddy", "2", "28", "2", "1", "1", "13", "6", "98", "10", "100", "2", "1"},
-                {"Mary Joseph", "2", "27", "1", "1", "2", "21", "4", "98", "11", "111", "1", "2"},
-                {"Ayesha Begum", "2", "25", "2", "1", "3", "", "3", "98", "12", "120", "1", "3"}};
+                {"Rahul Menon", "1", "29", "4", "1", "1", "12", "4", "98", "11", "110", "1", "1", "121", "2", "4"},
+                {"Vikram Rao", "1", "31", "5", "1", "1", "13", "6", "98", "10", "100", "2", "4", "", "1", "2"},
+                {"Anand Pillai", "1", "27", "3", "1", "1", "12", "4", "98", "11", "111", "1", "3", "122", "3", "1"},
+                {"Suresh Iyer", "1", "33", "4", "3", "1", "11", "5", "98", "12", "120", "3", "2", "111", "1", "4"},
+                {"Joseph Mathew", "1", "30", "4", "1", "2", "21", "4", "98", "11", "110", "2", "2", "", "", ""},
+                {"Thomas George", "1", "34", "5", "2", "2", "22", "7", "222", "20", "", "2", "1", "", "", ""},
+                {"Imran Khan", "1", "28", "3", "1", "3", "", "3", "98", "10", "100", "1", "1", "", "", ""},
+                {"Karthik Raj", "1", "26", "2", "1", "1", "11", "5", "98", "12", "121", "1", "4", "112", "4", "3"},
+                {"Nikhil Varma", "1", "32", "4", "1", "1", "12", "4", "98", "11", "110", "2", "1", "121", "2", "5"},
+                {"Deepak Nair", "1", "35", "3", "3", "1", "12", "4", "221", "", "", "1", "3", "122", "3", "6"},
+                {"Arun Kumar", "1", "29", "5", "1", "1", "13", "6", "98", "10", "101", "4", "4", "", "4", "7"},
+                {"Sanjay Gupta", "1", "30", "4", "1", "1", "11", "3", "98", "10", "100", "2", "1", "111", "1", "4"},
+                {"Paul Varghese", "1", "27", "3", "1", "2", "21", "4", "98", "11", "111", "1", "2", "", "", ""},
+                {"Farhan Ali", "1", "31", "4", "1", "3", "", "3", "98", "12", "120", "1", "1", "", "", ""},
+                {"Ravi Shankar", "1", "36", "2", "2", "1", "11", "5", "98", "12", "121", "3", "3", "112", "2", "8"},
+                {"Manoj Krishnan", "1", "28", "4", "1", "1", "12", "4", "98", "11", "110", "1", "1", "121", "3", "1"},
+                {"Anjali Das", "2", "26", "2", "1", "1", "12", "4", "98", "11", "110", "1", "3", "122", "2", "3"},
+                {"Divya Reddy", "2", "28", "2", "1", "1", "13", "6", "98", "10", "100", "2", "1", "", "1", "5"},
+                {"Mary Joseph", "2", "27", "1", "1", "2", "21", "4", "98", "11", "111", "1", "2", "", "", ""},
+                {"Ayesha Begum", "2", "25", "2", "1", "3", "", "3", "98", "12", "120", "1", "3", "", "", ""}};
         for (String[] fields : members) {
             Member member = new Member();
             member.name = fields[0];
@@ -199,6 +204,9 @@ public final class SearchApi implements BackendServer.Api {
             member.education = fields[11];
             member.occupation = fields[12];
             store.addMember(member);
+            store.setDetail(member, "SubcasteId", fields[13]);
+            store.setDetail(member, "GothramId", fields[14]);
+            store.setDetail(member, "Star", fields[15]);
         }
     }
 }

@@ -12,11 +12,16 @@ final class Seed {
     }
 
     static void load(Store store) {
-        member(store, "Priya Sharma", "2", 27, "priya@example.com", "9876543210", "priya123", "1", "11", "3", "98", "10", "100", true);
-        member(store, "Arjun Nair", "1", 30, "arjun@example.com", "9876500001", "arjun123", "1", "12", "4", "98", "11", "110", true);
-        member(store, "Meera Iyer", "2", 25, "family@example.com", "9876500002", "family123", "1", "11", "5", "98", "12", "120", true);
-        member(store, "Kiran Iyer", "1", 28, "family@example.com", "9876500002", "family123", "1", "11", "5", "98", "12", "120", true);
-        member(store, "Sara Thomas", "2", 26, "sara@example.com", "9876500003", "sara1234", "2", "21", "4", "98", "11", "111", false);
+        member(store, "Priya Sharma", "2", 27, "priya@example.com", "9876543210", "priya123", "1", "11", "3", "98", "10", "100", true,
+                "2", "111", "2", "5");
+        member(store, "Arjun Nair", "1", 30, "arjun@example.com", "9876500001", "arjun123", "1", "12", "4", "98", "11", "110", true,
+                "1", "121", "3", "4");
+        member(store, "Meera Iyer", "2", 25, "family@example.com", "9876500002", "family123", "1", "11", "5", "98", "12", "120", true,
+                "2", "111", "1", "6");
+        member(store, "Kiran Iyer", "1", 28, "family@example.com", "9876500002", "family123", "1", "11", "5", "98", "12", "120", true,
+                "3", "111", "1", "2");
+        member(store, "Sara Thomas", "2", 26, "sara@example.com", "9876500003", "sara1234", "2", "21", "4", "98", "11", "111", false,
+                "1", "", "", "");
 
         list(store, 1, "PROFILECREATEDBY", null, "1", "Self", "2", "Parent", "3", "Sibling", "4", "Friend");
         list(store, 2, "COUNTRY", null, "98", "India", "222", "United States", "221", "United Kingdom", "13", "Australia");
@@ -70,7 +75,7 @@ final class Seed {
 
     private static void member(Store store, String name, String gender, int age, String email, String mobile, String password,
                                String religion, String caste, String motherTongue, String country, String state, String city,
-                               boolean mobileVerified) {
+                               boolean mobileVerified, String education, String subCaste, String gothram, String star) {
         Member member = new Member();
         member.name = name;
         member.gender = gender;
@@ -84,7 +89,11 @@ final class Seed {
         member.country = country;
         member.state = state;
         member.city = city;
+        member.education = education;
         store.addMember(member);
+        store.setDetail(member, "SubcasteId", subCaste);
+        store.setDetail(member, "GothramId", gothram);
+        store.setDetail(member, "Star", star);
         if (mobileVerified) {
             store.setMobileVerified(member);
         }

@@ -164,6 +164,8 @@ public class AppToolbarBinding extends Fragment implements ResponseListener, Ref
         Constants.countryLiving = Constants.state = Constants.city = ",Any";
         Constants.serverMaritalStatus = Constants.serverReligion = Constants.serverCast = Constants.serverMotherTongue = "";
         Constants.serverCountryLiving = Constants.serverState = Constants.serverCity = "";
+        Constants.subCast = Constants.denomination = Constants.gothram = Constants.educationRefineSrch = Constants.star = ",Any";
+        Constants.serverSubCast = Constants.serverDenomination = Constants.serverGothram = Constants.serverEducationRefineSrch = Constants.serverStar = "";
         SharedPreferenceData prefs = SharedPreferenceData.getInstance();
         prefs.saveRMaritalStatus(activity, new ArrayList<>());
         prefs.saveRReligion(activity, new ArrayList<>());
@@ -172,6 +174,10 @@ public class AppToolbarBinding extends Fragment implements ResponseListener, Ref
         prefs.saveRCountry(activity, new ArrayList<>());
         prefs.saveRState(activity, new ArrayList<>());
         prefs.saveRCity(activity, new ArrayList<>());
+        prefs.saveRSubCaste(activity, new ArrayList<>());
+        prefs.saveRDenomination(activity, new ArrayList<>());
+        prefs.saveREducation(activity, new ArrayList<>());
+        prefs.saveStar(activity, new ArrayList<>());
         refreshMatches();
     }
 
@@ -218,7 +224,8 @@ public class AppToolbarBinding extends Fragment implements ResponseListener, Ref
         return WebServiceUrlParameters.getInstance().getRetroFitParameters(Arrays.asList(Constants.MATRIID,
                 Constants.fromAge, Constants.toAge, Constants.serverFromHeight, Constants.serverToHeight,
                 Constants.serverMaritalStatus, Constants.serverReligion, Constants.serverCast, Constants.serverMotherTongue,
-                Constants.serverCountryLiving, Constants.serverState, Constants.serverCity, sourceType), requestCode);
+                Constants.serverCountryLiving, Constants.serverState, Constants.serverCity, sourceType, Constants.serverSubCast,
+                Constants.serverDenomination, Constants.serverGothram, Constants.serverEducationRefineSrch, Constants.serverStar), requestCode);
     }
 
     @Override

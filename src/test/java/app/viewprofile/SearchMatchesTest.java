@@ -187,6 +187,20 @@ public class SearchMatchesTest {
         assertEquals("BR1000007 BR1000012 BR1000016 BR1000017 ", shownIds());
     }
 
+    @Test
+    public void refiningByStarShowsOnlyMatchesOfThatStar() {
+        openMatches();
+        ListView options = refine("Star");
+        // ticking and unticking "Any" clears every star; then Rohini is ticked
+        box(options, "Any").performClick();
+        box(options, "Any").performClick();
+        box(options, "Rohini").performClick();
+        screen.findViewById(R.id.btn_apply).performClick();
+        waitForList();
+        assertEquals("BR1000002 BR1000006 BR1000009 BR1000017 ", shownIds());
+        assertEquals("4 matches", count());
+    }
+
     /** The age range's ends: the "to" list starts at the chosen "from" age. */
     private void pickAges(String fromAge, String toAge) {
         Spinner from = screen.findViewById(R.id.first_spinner);
