@@ -55,7 +55,8 @@ public class ExploreActivityTest {
 
     /** Swipes the dashboard up with the finger until the condition holds; returns its list. */
     private static RecyclerView swipeDashboard(HomeScreenActivity home, Predicate<RecyclerView> until) {
-        RecyclerView list = (RecyclerView) AppFlow.find(home, "fragmentDashboardRecyclerView", false);
+        BackendRule.idleUntil(() -> home.findViewById(R.id.fragmentDashboardRecyclerView) != null);
+        RecyclerView list = home.findViewById(R.id.fragmentDashboardRecyclerView);
         for (int i = 0; i < 20 && !until.test(list); i++) {
             long time = SystemClock.uptimeMillis();
             float x = list.getWidth() / 2f;
