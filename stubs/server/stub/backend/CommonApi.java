@@ -17,7 +17,7 @@ import stub.backend.BackendServer.Request;
 
 public final class CommonApi implements BackendServer.Api {
     /** Requests that name their list by TYPE. */
-    private static final int[] BY_TYPE = {501, 510, 511, 512, 514, 518, 521, 529, 533, 535, 536, 542, 546, 549,
+    private static final int[] BY_TYPE = {501, 510, 511, 512, 514, 518, 521, 529, 533, 535, 536, 542, 546,
             2028, 2029, 2140, 20059, 20060, 20127, 20128, 20129, 20130, 20131, 20132, 20138, 20140};
     /**
      * Requests without a TYPE: request code and the lists it asks for (2094: the stars and the raasis); the edit-profile
@@ -27,7 +27,9 @@ public final class CommonApi implements BackendServer.Api {
             {2094, RegistrationApi.STAR, RegistrationApi.RAASI}, {2096, RegistrationApi.GOTHRAM}, {2098, RegistrationApi.DOSHAM},
             {2101, RegistrationApi.AGE}, {20001, 9}, {20002, 28}, {2087, 1}, {2088, 40}, {2091, 33}, {2092, 5}, {2093, 41},
             {2099, 29}, {2071, 2071}, {2072, 2072}, {2073, 2073}, {2074, 2074}, {2075, 2075}, {2085, 2085}, {2086, 2086},
-            {2097, 2097}, {2139, 2139}, {2109, 2109}, {2111, 2111}, {2112, 2112}, {2113, 2113}};
+            {2097, 2097}, {2139, 2139}, {2109, 2109}, {2111, 2111}, {2112, 2112}, {2113, 2113},
+            // the partner preference form's own lists (ProfileFilterFragment 48-57) and grouped ones (549 naming no list: education; occupation)
+            {549, 40}, {2123, 41}, {2100, 2100}, {2102, 9}, {2124, 2124}, {2125, 2124}, {2129, 2097}};
     /**
      * The partner preference form's lists of several choices (RefineSearchFragment 101-103, 110-137), asked for by request
      * code alone: request code, list and, for one country's states, that country. Each begins with Any (0), as the list
@@ -36,12 +38,6 @@ public final class CommonApi implements BackendServer.Api {
     private static final int[][] PARTNER_LISTS = {{2105, 2073}, {2106, 2074}, {2107, 2075}, {2114, 12}, {2115, 2115}, {2116, 2},
             {2122, 13}, {2118, 16, 98}, {2120, 16, 222}, {2119, 27}, {2121, 2}, {2126, 14}, {2127, 32}, {2128, RegistrationApi.STAR},
             {2131, 2131}, {2133, 2133}, {2130, 18}, {2135, RegistrationApi.GOTHRAM}, {2134, 30}, {20126, 5}};
-    /**
-     * The partner preference form's other lists, asked for by request code alone (a TYPE sent names the list instead): its
-     * own (ProfileFilterFragment 48-57) and the grouped ones (549 naming no list: education; occupation).
-     */
-    private static final int[][] PARTNER_OTHER_LISTS = {{549, 40}, {2123, 41}, {2100, 2100}, {2102, 9}, {2124, 2124},
-            {2125, 2124}, {2129, 2097}};
     /** Lists whose options stand under group titles (education, occupation): the reply maps title to options. */
     private static final Set<Integer> GROUPED = Set.of(40, 41);
     /** Lists asked for under a second number: that number and the list it is (15 the gothrams, 66 the stars). */
@@ -87,9 +83,6 @@ public final class CommonApi implements BackendServer.Api {
                 reply.put(request.store.listName(code[1]), options);
                 return reply;
             });
-        }
-        for (int[] code : PARTNER_OTHER_LISTS) {
-            server.on(code[0], request -> options(request, request.param("TYPE").isEmpty() ? String.valueOf(code[1]) : request.param("TYPE")));
         }
     }
 

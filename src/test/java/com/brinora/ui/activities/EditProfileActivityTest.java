@@ -61,6 +61,14 @@ public class EditProfileActivityTest {
         return activity;
     }
 
+    /** From the launcher: the own profile (the home menu's photo), then the section its edit control opens, once the field shows. */
+    private static Activity fromOwnProfile(String control, int field) {
+        HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
+        Activity edit = AppFlow.tap(AppFlow.settle(AppFlow.fromMenu(home, "photoView")), control);
+        BackendRule.idleUntil(() -> edit.findViewById(field) != null);
+        return edit;
+    }
+
     private void save(Activity activity) {
         activity.findViewById(R.id.ep_save).performClick();
     }
@@ -83,9 +91,7 @@ public class EditProfileActivityTest {
 
     @Test
     public void ownProfileEditControlOpensItsSectionWhoseSaveTheProfileShows() {
-        HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
-        Activity edit = AppFlow.tap(AppFlow.settle(AppFlow.fromMenu(home, "photoView")), "religiousEditView");
-        BackendRule.idleUntil(() -> edit.findViewById(R.id.ep_section_41) != null);
+        Activity edit = fromOwnProfile("religiousEditView", R.id.ep_section_41);
         assertEquals("Edit Religious Information", edit.getTitle().toString());
         AppFlow.tap(edit, "ep_section_41");
         AppFlow.tap(edit, "Rohini");
@@ -110,9 +116,7 @@ public class EditProfileActivityTest {
 
     @Test
     public void partnerHabitsSavedFromTheOwnProfileShowInItsPartnerSection() {
-        HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
-        Activity edit = AppFlow.tap(AppFlow.settle(AppFlow.fromMenu(home, "photoView")), "cityView");
-        BackendRule.idleUntil(() -> edit.findViewById(R.id.ep_section_101) != null);
+        Activity edit = fromOwnProfile("cityView", R.id.ep_section_101);
         AppFlow.tap(edit, "ep_section_101");
         AppFlow.tap(edit, "Vegetarian");
         AppFlow.tap(edit, "btn_apply");

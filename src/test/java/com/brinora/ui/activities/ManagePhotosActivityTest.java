@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.brinora.data.model.LoginModel;
 import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
 import com.brinora.utils.CommonUtilities;
+import com.brinora.view.branchlocator.BranchLocatorTest;
 import com.brinora.view.managephoto.ChooseProfilePictureNew;
 
 import org.junit.Before;
@@ -156,7 +158,7 @@ public class ManagePhotosActivityTest {
     }
 
     @Test
-    public void theFirstPhotoOfAMemberWithTheBadgeSelfieIsKeptAndHideOpensThePrivacyPage() {
+    public void theFirstPhotoOfAMemberWithTheBadgeSelfieIsKeptAndHideOpensThePrivacyPageWhichGetsTheLocation() {
         String first = store.savePhoto(PRIYA, PNG, "png");
         store.savePhoto(PRIYA, PNG, "png");
         Store.TrustDocument selfie = new Store.TrustDocument();
@@ -172,7 +174,14 @@ public class ManagePhotosActivityTest {
         assertEquals(first, store.photos(PRIYA).get(0));
         Activity page = AppFlow.tap(manage, "Hide my photo");
         assertEquals(WebAppsActivity.class, page.getClass());
-        assertEquals(backend.server().url() + "webapp?page=privacy", shadowOf(((WebAppsActivity) page).webView).getLastLoadedUrl());
+        WebView webView = ((WebAppsActivity) page).webView;
+        assertEquals(backend.server().url() + "webapp?page=privacy", shadowOf(webView).getLastLoadedUrl());
+        // the page's location call, with location granted, is answered with the device's position
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BranchLocatorTest.deviceAt(13.0827, 80.2707);
+        ((WebAppsActivity) page).nbmLocation();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:nativeNBMLocation('13.0827','80.2707')", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
