@@ -243,7 +243,9 @@ public final class EditProfileApi implements BackendServer.Api {
 
     /** The member's details, with the fields Member itself keeps. */
     private static Map<String, String> details(Store store, Member member) {
-        Map<String, String> details = new LinkedHashMap<>(store.details(member));
+        // what the member gave while registering, as later saves changed it
+        Map<String, String> details = new LinkedHashMap<>(store.registrationDetails(member.matriId));
+        details.putAll(store.details(member));
         details.put("Name", member.name);
         details.put("Religion", member.religion);
         details.put("CasteId", member.caste);

@@ -5,6 +5,9 @@
  */
 package stub.backend;
 
+import java.time.LocalDate;
+import java.util.Map;
+
 import stub.backend.Store.Member;
 
 final class Seed {
@@ -98,7 +101,13 @@ final class Seed {
         member.state = state;
         member.city = city;
         member.education = education;
+        member.height = gender.equals("2") ? "3" : "4";
+        member.maritalStatus = "1";
         store.addMember(member);
+        // the details each gave while registering: born on 1 January, by themselves
+        store.registrationDetails(member.matriId).putAll(Map.of("Profile_Created_By", "1", "Height", member.height,
+                "Physical_Status", "0", "Marital_Status", member.maritalStatus, "Education_Subcategory", education,
+                "DOBYear", String.valueOf(LocalDate.now().getYear() - age), "DOBMonth", "1", "DOBDay", "1"));
         store.setDetail(member, "SubcasteId", subCaste);
         store.setDetail(member, "GothramId", gothram);
         store.setDetail(member, "Star", star);

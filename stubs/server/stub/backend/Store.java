@@ -429,9 +429,9 @@ public final class Store {
         return new ArrayList<>(members);
     }
 
-    /** A detail of the member's profile that the dashboard prompts for (Education_Detail ...), kept with its details. */
+    /** A detail of the member's profile that the dashboard prompts for (Education_Detail ...), kept with its details, else as given while registering. */
     public synchronized String detail(Member member, String name) {
-        return details(member).getOrDefault(name, "");
+        return details(member).getOrDefault(name, registrationDetails(member.matriId).getOrDefault(name, ""));
     }
 
     public synchronized void setDetail(Member member, String name, String value) {

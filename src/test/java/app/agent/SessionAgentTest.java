@@ -161,6 +161,7 @@ public class SessionAgentTest {
         AppFlow.type(login, "userIdInput", "priya@example.com");
         AppFlow.type(login, "passwordInput", "priya123");
         tap(login, login.findViewById(R.id.loginBtn));
+        BackendRule.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(HomeScreenActivity.class, AppFlow.settle(login).getClass());
         awaitEvent(event -> "LoginMainActivity".equals(event.optString("screen")));
         // reports flow once the configuration the server holds for the app is applied

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -25,12 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
 import stub.report.ReportServer;
 
 /**
  * The README's start command: starts the stand-ins, launches the app from its launcher under
  * Robolectric and prints what the screen shows. With -Dapp.login=ID:PASSWORD it also logs in
- * through the login screen; -Dapp.steps="tap:ID;text:ID=VALUE;back" then acts on the screen the app
+ * through the login screen; -Dapp.steps="tap:ID;text:ID=VALUE;scroll:SHOWN=WANTED;back" then acts on the screen the app
  * shows (ID: a view's id name, or a visible text), printing the screen (and a toast it shows) after each step.
  * Not a test of its own (its name doesn't end in Test): run it with -Dtest=AppStart.
  */
@@ -57,6 +61,7 @@ public class AppStart {
             steps = "text:userIdInput=" + idAndPassword[0] + ";text:passwordInput=" + idAndPassword[1] + ";tap:loginBtn;" + steps;
         }
         Toast toast = null;
+        Deque<Activity> screens = new ArrayDeque<>();
         for (String step : steps.split(";")) {
             if (step.isEmpty()) {
                 continue;
@@ -66,13 +71,24 @@ public class AppStart {
             if (parts[0].equals("text")) {
                 String[] idAndText = parts[1].split("=", 2);
                 AppFlow.type(activity, idAndText[0], idAndText[1]);
+                activity = AppFlow.settle(activity);
                 continue;
             }
-            if (parts[0].equals("back")) {
+            if (parts[0].equals("scroll")) {
+                String[] shownAndWanted = parts[1].split("=", 2);
+                AppFlow.swipeTo(activity, shownAndWanted[0], shownAndWanted[1]);
+            } else if (parts[0].equals("back")) {
                 activity.onBackPressed();
                 activity = AppFlow.settle(activity);
+                if (activity.isFinishing() && !screens.isEmpty()) {
+                    activity = screens.pop();
+                }
             } else {
+                Activity before = activity;
                 activity = AppFlow.tap(activity, parts[1]);
+                if (activity != before) {
+                    screens.push(before);
+                }
             }
             print(activity);
             if (ShadowToast.getLatestToast() != toast) {
@@ -114,6 +130,8 @@ public class AppStart {
             out.append("  [button ").append(id).append("] ").append(((TextView) view).getText()).append('\n');
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("  ").append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof WebView) {
+            out.append("  [page ").append(shadowOf((WebView) view).getLastLoadedUrl()).append("]\n");
         } else if (view instanceof ImageView && view.hasOnClickListeners()) {
             out.append("  [image button ").append(id).append("]\n");
         } else if (!(view instanceof TextView) && view.hasOnClickListeners() && !id.isEmpty()) {

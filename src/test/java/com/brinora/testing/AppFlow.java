@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -55,24 +58,50 @@ public final class AppFlow {
         return tap(home, entry);
     }
 
-    /** Swipes the list that shows the text shown, item by item, until the text wanted shows. */
+    /** Swipes the list that shows the text shown, item by item, then with the finger, until the text wanted shows. */
     public static void swipeTo(Activity activity, String shown, String wanted) {
         View list = find(activity, shown, false);
-        while (!(list instanceof RecyclerView)) {
+        while (!(list instanceof RecyclerView) && !(list instanceof AbsListView)) {
             list = (View) list.getParent();
         }
-        RecyclerView recycler = (RecyclerView) list;
-        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
-            recycler.scrollToPosition(i);
+        int count = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount() : ((AbsListView) list).getCount();
+        for (int i = 0; i < count; i++) {
+            if (list instanceof RecyclerView) {
+                ((RecyclerView) list).scrollToPosition(i);
+            } else {
+                ((AbsListView) list).setSelection(i);
+            }
             settle(activity);
-            try {
-                find(activity, wanted, false);
+            if (holds(list, wanted)) {
                 return;
-            } catch (AssertionError notYet) {
-                // the next item
             }
         }
+        // then as a finger does, which also makes a list load its next page
+        boolean across = list.canScrollHorizontally(1);
+        float x = list.getWidth() * (across ? 0.8f : 0.5f);
+        float y = list.getHeight() * (across ? 0.5f : 0.8f);
+        for (int i = 0; i < 40; i++) {
+            if (holds(list, wanted)) {
+                return;
+            }
+            long time = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE,
+                        across ? x - 30 * step : x, across ? y : y - 30 * step, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, across ? x - 300 : x, across ? y : y - 300, 0));
+            settle(activity);
+        }
         throw new AssertionError("no " + wanted + " in the list showing " + shown);
+    }
+
+    /** Whether the list shows a view of that id name or text. */
+    private static boolean holds(View list, String wanted) {
+        int id = list.getResources().getIdentifier(wanted, "id", list.getContext().getPackageName());
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, wanted, View.FIND_VIEWS_WITH_TEXT);
+        return (id != 0 && list.findViewById(id) != null) || !found.isEmpty();
     }
 
     public static void type(Activity activity, String id, String text) {
@@ -149,7 +178,8 @@ public final class AppFlow {
                 ArrayList<View> found = new ArrayList<>();
                 root.findViewsWithText(found, idOrText, View.FIND_VIEWS_WITH_TEXT);
                 for (View candidate : found) {
-                    if (candidate.isShown() && (view == null || !exact(view, idOrText))) {
+                    // the last view whose text is exactly the one asked for: the one drawn on top
+                    if (candidate.isShown() && (view == null || !exact(view, idOrText) || exact(candidate, idOrText))) {
                         view = candidate;
                     }
                 }
