@@ -143,10 +143,6 @@ public class EditProfileActivityTest {
     public void editedSectionsAreKeptByTheBackend() {
         logIn();
         Map<String, String> details = backend.server().store().details(priya);
-        details.put("Profile_Created_By", "1");
-        details.put("Height", "3");
-        details.put("Physical_Status", "0");
-        details.put("Marital_Status", "1");
         details.put("Family_Value", "3");
         details.put("Family_Type", "2");
         details.put("Family_Status", "1");
