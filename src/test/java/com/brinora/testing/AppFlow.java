@@ -58,7 +58,7 @@ public final class AppFlow {
         return tap(home, entry);
     }
 
-    /** Swipes the list that shows the text shown, item by item, then with the finger, until the text wanted shows. */
+    /** Swipes the list (its id name, or a text it shows), item by item, then with the finger, until the text (or view id name) wanted shows. */
     public static void swipeTo(Activity activity, String shown, String wanted) {
         View list = find(activity, shown, false);
         while (!(list instanceof RecyclerView) && !(list instanceof AbsListView)) {

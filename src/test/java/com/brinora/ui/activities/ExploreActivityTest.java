@@ -8,8 +8,6 @@ import static com.brinora.view.branchlocator.BranchLocatorTest.answerPermission;
 import static com.brinora.view.branchlocator.BranchLocatorTest.deviceAt;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -29,9 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.function.Predicate;
-
 /**
  * Explore and wedding services from the home screen: the dashboard's explore card (from the
  * backend stand-in) opens its page, its assisted banner and help-centre card theirs, which asks the app through its bridge for the device's
@@ -43,38 +38,23 @@ public class ExploreActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** Scrolls the dashboard with the finger until the text shows; returns the screen its tap opens. */
-    private static Activity tapOnDashboard(HomeScreenActivity home, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        swipeDashboard(home, list -> {
-            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-        return AppFlow.tap(home, text);
+    /** Scrolls the dashboard until the text (or view id name) shows; returns its list. */
+    private static RecyclerView swipeDashboard(HomeScreenActivity home, String wanted) {
+        BackendRule.idleUntil(() -> home.findViewById(R.id.fragmentDashboardRecyclerView) != null);
+        AppFlow.swipeTo(home, "fragmentDashboardRecyclerView", wanted);
+        return home.findViewById(R.id.fragmentDashboardRecyclerView);
     }
 
-    /** Swipes the dashboard up with the finger until the condition holds; returns its list. */
-    private static RecyclerView swipeDashboard(HomeScreenActivity home, Predicate<RecyclerView> until) {
-        BackendRule.idleUntil(() -> home.findViewById(R.id.fragmentDashboardRecyclerView) != null);
-        RecyclerView list = home.findViewById(R.id.fragmentDashboardRecyclerView);
-        for (int i = 0; i < 20 && !until.test(list); i++) {
-            long time = SystemClock.uptimeMillis();
-            float x = list.getWidth() / 2f;
-            float y = list.getHeight() * 0.8f;
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int step = 1; step <= 10; step++) {
-                list.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, y - 40 * step, 0));
-            }
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
-            AppFlow.settle(home);
-        }
-        return list;
+    /** Scrolls the dashboard until the text shows; returns the screen its tap opens. */
+    private static Activity tapOnDashboard(HomeScreenActivity home, String text) {
+        swipeDashboard(home, text);
+        return AppFlow.tap(home, text);
     }
 
     @Test
     public void theDashboardEndsWithTheAssistedBannerAndTheHelpCentreCardWhichOpenTheirPages() {
         HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
-        RecyclerView list = swipeDashboard(home, rows -> rows.findViewHolderForAdapterPosition(DashboardViewmodel.DASH_CHATBOT - 1) != null);
+        RecyclerView list = swipeDashboard(home, "logoImage");
         ImageView banner = (ImageView) list.findViewHolderForAdapterPosition(DashboardViewmodel.DASH_ASSISTED_BANNER - 1).itemView;
         View helpCentre = list.findViewHolderForAdapterPosition(DashboardViewmodel.DASH_CHATBOT - 1).itemView;
         ImageView logo = helpCentre.findViewById(R.id.logoImage);
