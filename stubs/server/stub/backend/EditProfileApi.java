@@ -3,7 +3,8 @@
  * of its sections, all posted to api/2068 (basic details 2081, about me 2069, about family 20006,
  * partner description 20007, and 20003-20016 for the other sections, each with its details as
  * JSON). The signed-in member is the request's MATRIID. A save changes the Store's member (name,
- * religion, caste, mother tongue, residence) and its profile details, so every later answer about
+ * religion, caste, mother tongue, residence, height, marital status, education, occupation: what
+ * the search and its cards read) and its profile details, so every later answer about
  * the member shows it; the partner preference saves (20011-20014, 20016) are kept as its partner
  * preferences, which the editable profile (PARTNERINFO) and the profile (300) show. Horoscopes:
  * the lists the horoscope form picks from (2038), the chart styles (2037), generating the member's
@@ -253,6 +254,10 @@ public final class EditProfileApi implements BackendServer.Api {
         details.put("Country", member.country);
         details.put("Residing_State", member.state);
         details.put("ResidingCityId", member.city);
+        details.put("Height", member.height);
+        details.put("Marital_Status", member.maritalStatus);
+        details.put("Education_Subcategory", member.education);
+        details.put("Occupation", member.occupation);
         return details;
     }
 
@@ -282,6 +287,10 @@ public final class EditProfileApi implements BackendServer.Api {
                 case "Country": member.country = value; break;
                 case "Residing_State": member.state = value; break;
                 case "ResidingCityId": member.city = value; break;
+                case "Height": member.height = value; break;
+                case "Marital_Status": member.maritalStatus = value; break;
+                case "Education_Subcategory": member.education = value; break;
+                case "Occupation": member.occupation = value; break;
                 default: details.put(field, value);
             }
         }

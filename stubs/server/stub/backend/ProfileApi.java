@@ -73,11 +73,11 @@ public final class ProfileApi implements BackendServer.Api {
         info.put("BASICDETAILS", map("NAME", member.name, "AGE", member.age + " Yrs",
                 "GENDER", "1".equals(member.gender) ? "Male" : "Female",
                 "MOTHERTONGUE", label(store, 13, member.motherTongue), "ABOUT_MYSELF", store.detail(member, "About_Me"),
-                "HEIGHT", label(store, 9, store.detail(member, "Height"))));
+                "HEIGHT", label(store, 9, member.height)));
         info.put("RELIGIOUSINFO", map("RELIGION", label(store, 14, member.religion), "CASTE", label(store, 30, member.caste),
                 "STAR", label(store, RegistrationApi.STAR, store.detail(member, "Star"))));
-        info.put("PROFESSIONALINFO", map("EDUCATION", label(store, 40, store.detail(member, "Education_Subcategory")),
-                "OCCUPATION", label(store, 41, store.detail(member, "Occupation")), "ANNUALINCOME", store.detail(member, "Annual_Income")));
+        info.put("PROFESSIONALINFO", map("EDUCATION", label(store, 40, member.education),
+                "OCCUPATION", label(store, 41, member.occupation), "ANNUALINCOME", store.detail(member, "Annual_Income")));
         info.put("HABITS", map("EATING", label(store, 2073, store.detail(member, "Eating_Habits")),
                 "SMOKING", label(store, 2075, store.detail(member, "Smoke")), "DRINKING", label(store, 2074, store.detail(member, "Drink"))));
         info.put("RESIDENCE", map("COUNTRY", label(store, 2, member.country), "COUNTRYID", member.country,

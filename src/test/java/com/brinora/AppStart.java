@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
+import com.brinora.view.branchlocator.BranchLocatorTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +51,15 @@ public class AppStart {
         CommunityApplication app = (CommunityApplication) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         app.startSessionAgent();
+        for (String permission : System.getProperty("app.grant", "").split(",")) {
+            if (!permission.isEmpty()) {
+                shadowOf(app).grantPermissions("android.permission." + permission);
+            }
+        }
+        if (System.getProperty("app.location") != null) {
+            String[] latitudeAndLongitude = System.getProperty("app.location").split(",");
+            BranchLocatorTest.deviceAt(Double.parseDouble(latitudeAndLongitude[0]), Double.parseDouble(latitudeAndLongitude[1]));
+        }
         System.out.println("backend stand-in: " + backend.server().url() + "  report stand-in: " + report.url());
 
         Activity activity = AppFlow.launch();
@@ -77,6 +87,9 @@ public class AppStart {
             if (parts[0].equals("scroll")) {
                 String[] shownAndWanted = parts[1].split("=", 2);
                 AppFlow.swipeTo(activity, shownAndWanted[0], shownAndWanted[1]);
+            } else if (parts[0].equals("launch")) {
+                screens.clear();
+                activity = AppFlow.launch();
             } else if (parts[0].equals("back")) {
                 activity.onBackPressed();
                 activity = AppFlow.settle(activity);

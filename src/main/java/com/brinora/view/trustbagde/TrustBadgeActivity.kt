@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.databinding.FilterPanelBinding
 import app.databinding.TrustBadgeBinding
+import app.locator.PlatformLocation
 import app.trust.camera.CameraLaunchListener
 import app.trust.camera.IdentityBadgeClickListener
 import app.trust.camera.QuaternaryBadgeClickListener
@@ -65,7 +66,9 @@ class TrustBadgeActivity : AppCompatActivity(), ResponseListener {
         binding = DataBindingUtil.setContentView(this, R.layout.trust_badge_activity)
         title = getString(R.string.TrustSeal)
         isFromWebApp = intent.getBooleanExtra("isFromWebApp", false)
-        locationClient = LocationServices.getFusedLocationProviderClient(this)
+        if (PlatformLocation.hasPlayServices(this)) {
+            locationClient = LocationServices.getFusedLocationProviderClient(this)
+        }
         locationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10_000).build()
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(result: LocationResult) {
@@ -80,13 +83,14 @@ class TrustBadgeActivity : AppCompatActivity(), ResponseListener {
     }
 
     override fun onDestroy() {
-        locationClient?.removeLocationUpdates(locationCallback!!)
+        locationClient?.removeLocationUpdates(locationCallback!!) ?: PlatformLocation.cancel(this, locationCallback!!)
         super.onDestroy()
     }
 
     @SuppressLint("MissingPermission")
     private fun startLocationUpdates() {
-        locationClient!!.requestLocationUpdates(locationRequest!!, locationCallback!!, Looper.myLooper())
+        locationClient?.requestLocationUpdates(locationRequest!!, locationCallback!!, Looper.myLooper())
+            ?: PlatformLocation.request(this, locationCallback!!)
     }
 
     private fun loadBadges() {

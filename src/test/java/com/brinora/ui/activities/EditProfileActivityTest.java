@@ -13,6 +13,7 @@ import com.brinora.data.model.LoginModel;
 import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
 import com.brinora.utils.CommonUtilities;
+import com.brinora.utils.Constants;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -135,7 +136,7 @@ public class EditProfileActivityTest {
         AppFlow.type(basic, "search_item", "50");
         AppFlow.tap(AppFlow.settle(basic), "50 yrs");
         save(basic);
-        assertEquals("Please enter The partner age range is not valid", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter a valid partner age range", ShadowToast.getTextOfLatestToast());
         assertEquals(null, backend.server().store().partnerPreferences("BR1000001").get("Age_To"));
     }
 
@@ -166,6 +167,21 @@ public class EditProfileActivityTest {
         BackendRule.idleUntil(() -> "Teacher".equals(backend.server().store().details(priya).get("Father_Occupation")));
 
         assertEquals("Priya S Sharma", ((EditText) open(2054).findViewById(R.id.ep_name_input)).getText().toString());
+    }
+
+    @Test
+    public void anEditedHeightShowsOnTheMembersCardInAnotherMembersMatches() {
+        logIn();
+        Activity basic = open(2054);
+        AppFlow.tap(basic, "ep_section_21");
+        AppFlow.tap(basic, "6 ft");
+        save(basic);
+        BackendRule.idleUntil(basic::isFinishing);
+
+        HomeScreenActivity arjun = AppFlow.logIn("arjun@example.com", "arjun123");
+        AppFlow.tap(arjun, "MATCHES");
+        BackendRule.idleUntil(() -> Constants.searchProfileAdapter != null && !Constants.searchProfileAdapter.profiles.isEmpty());
+        AppFlow.find(AppFlow.settle(arjun), "27 yrs, 6 ft", false);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
 import com.brinora.testing.StandInCamera;
 import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.view.branchlocator.BranchLocatorTest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -60,8 +61,7 @@ public class TrustBadgeActivityTest {
     @Test
     public void aDocumentPictureTakenWithTheCameraReachesTheBackend() throws Exception {
         TrustBadgeActivity trust = openTrustBadges();
-        TextView identityStatus = trust.binding.badge2.captionText;
-        assertEquals("Not added", identityStatus.getText().toString());
+        assertEquals("Not added", trust.binding.badge2.captionText.getText().toString());
         AppFlow.tap(trust, "I agree to share this document with Brinora for verification");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         CameraActivity camera = (CameraActivity) AppFlow.tap(trust, "Aadhaar card");
@@ -70,6 +70,20 @@ public class TrustBadgeActivityTest {
         camera.getBinding().controls.captureButton.performClick();
         BackendRule.idleUntil(() -> camera.getBinding().controls.captureButton.getAlpha() == 1f);
         assertEquals(View.GONE, camera.getBinding().overlayView.getVisibility());
+        TextView identityStatus = trust.binding.badge2.captionText;
+        capture(trust, camera);
+        BackendRule.idleUntil(() -> "Under verification".equals(identityStatus.getText().toString()));
+
+        Store.TrustDocument sent = backend.server().store().trustDocuments(backend.server().store().member("BR1000001")).get(0);
+        assertEquals("Identity", sent.badgeType);
+        assertEquals("Aadhaar card", sent.document);
+        assertEquals("Front", sent.side);
+        assertArrayEquals(StandInCamera.picture(), sent.picture);
+        assertEquals("Thank you. Your Aadhaar card is under verification.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Takes the picture on the opened camera and hands its result back to the trust badge screen. */
+    private static void capture(TrustBadgeActivity trust, CameraActivity camera) throws Exception {
         // the display gives the preview its surface
         camera.getBinding().panelInclude.textureView.getSurfaceTextureListener()
                 .onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 480);
@@ -82,14 +96,23 @@ public class TrustBadgeActivityTest {
         File picture = new File(cameraShadow.getResultIntent().getStringExtra("imagePath"));
         assertArrayEquals(StandInCamera.picture(), Files.readAllBytes(picture.toPath()));
         shadowOf(trust).receiveResult(camera.getIntent(), cameraShadow.getResultCode(), cameraShadow.getResultIntent());
-        BackendRule.idleUntil(() -> "Under verification".equals(identityStatus.getText().toString()));
+    }
 
-        Store.TrustDocument sent = backend.server().store().trustDocuments(backend.server().store().member("BR1000001")).get(0);
-        assertEquals("Identity", sent.badgeType);
-        assertEquals("Aadhaar card", sent.document);
-        assertEquals("Front", sent.side);
-        assertArrayEquals(StandInCamera.picture(), sent.picture);
-        assertEquals("Thank you. Your Aadhaar card is under verification.", ShadowToast.getTextOfLatestToast());
+    @Test
+    public void theSelfieTakenWithLocationAllowedIsSentWithTheDevicesPosition() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        BranchLocatorTest.deviceAt(13.0827, 80.2707);
+        TrustBadgeActivity trust = openTrustBadges();
+        AppFlow.tap(trust, "Take a selfie");
+        CameraActivity camera = (CameraActivity) AppFlow.tap(trust, "trustDialogButton");
+        capture(trust, camera);
+        Store store = backend.server().store();
+        BackendRule.idleUntil(() -> !store.trustDocuments(store.member("BR1000001")).isEmpty());
+
+        Store.TrustDocument sent = store.trustDocuments(store.member("BR1000001")).get(0);
+        assertEquals("Profile", sent.badgeType);
+        assertEquals("13.0827", sent.latitude);
+        assertEquals("80.2707", sent.longitude);
     }
 
     @Test
