@@ -59,8 +59,10 @@ public class CommunicationAdapter extends RecyclerView.Adapter<RecyclerView.View
     public CommunicationFragment ownerFragment;
     public RecyclerView recyclerView;
     private final ApiServices apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
-    /** The position each accept or decline was sent for, by request: the reply removes that row. */
+    /** The position each accept or decline was sent for, by request: the reply removes that entry's row. */
     private final ArrayList<int[]> pendingReplies = new ArrayList<>();
+    /** The entry each pending accept or decline was sent for, in the order of pendingReplies. */
+    private final ArrayList<CommunicationModel.PROFILEDETAIL> pendingProfiles = new ArrayList<>();
     /** The dashboard's card: its own entries, each with the card's text in place of the status. */
     private boolean dashRevamp;
     private String bannerText = "";
@@ -226,16 +228,17 @@ public class CommunicationAdapter extends RecyclerView.Adapter<RecyclerView.View
         params.add(profile.MATRIID);
         params.add(profile.COMMUNICATION.MSGID);
         pendingReplies.add(new int[]{requestCode, position});
+        pendingProfiles.add(profile);
         Call<EI_PM_OperationModel> call = apiServices.doSendInterest(UrlGenerator.getRetrofitRequestUrlForPost(305),
                 WebServiceUrlParameters.getInstance().getRetroFitParameters(params, requestCode));
         RetrofitConnect.getInstance().AddToEnqueue(call, this, requestCode);
     }
 
     private int takePosition(int requestCode) {
-        for (int[] reply : pendingReplies) {
-            if (reply[0] == requestCode) {
-                pendingReplies.remove(reply);
-                return reply[1];
+        for (int i = 0; i < pendingReplies.size(); i++) {
+            if (pendingReplies.get(i)[0] == requestCode) {
+                pendingReplies.remove(i);
+                return entries().indexOf(pendingProfiles.remove(i));
             }
         }
         return -1;

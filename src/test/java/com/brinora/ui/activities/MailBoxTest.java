@@ -126,6 +126,18 @@ public class MailBoxTest {
     }
 
     @Test
+    public void twoInterestsAcceptedBeforeEitherReplyBothLeaveTheInbox() {
+        arjunsInterestToPriya();
+        backend.server().store().addInterest("BR1000004", "BR1000001", "2", "");
+        Activity priyas = AppFlow.fromMenu(AppFlow.logIn("priya@example.com", "priya123"), "mailView");
+        RecyclerView list = page(priyas, 0).findViewById(R.id.recyclerView);
+        waitFor(() -> row(page(priyas, 0), "Arjun Nair") != null && row(page(priyas, 0), "Kiran Iyer") != null);
+        list.getChildAt(0).findViewById(R.id.mailAccept).performClick();
+        list.getChildAt(1).findViewById(R.id.mailAccept).performClick();
+        waitFor(() -> emptyFirstTab(priyas));
+    }
+
+    @Test
     public void deletingSelectedEntriesRemovesThemFromTheList() {
         Store.Interest interest = arjunsInterestToPriya();
         MemberSession.logIn("priya@example.com", "priya123");
