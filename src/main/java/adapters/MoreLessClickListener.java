@@ -45,6 +45,7 @@ public final class MoreLessClickListener implements View.OnClickListener {
             });
         } else if (this.holder.body.getTag() != null && this.holder.body.getTag().equals(this.adapter.context.getString(R.string.LessText))) {
             this.holder.body.invalidate();
+            this.holder.body.setMaxLines(Integer.MAX_VALUE);
             this.holder.body.setText(this.adapter.items.get(this.position).body);
             this.holder.body.post(new Runnable() {
                 @Override
