@@ -304,6 +304,7 @@ public final class PackagesAdapter extends BaseAdapter {
 
                     // The listener is set on every bind because the holder is reused. index is the
                     // position captured at this bind.
+                    final RadioPackageViewHolder boundHolder = radioHolder;
                     radioHolder.buyButton.setOnClickListener(clickedView -> {
                         Activity context2 = activity;
                         ArrayList<HashMap<String, String>> items2 = packages;
@@ -313,9 +314,9 @@ public final class PackagesAdapter extends BaseAdapter {
                             selectedPackage.put("PHONECOUNT", items2.get(index).get("PHONECOUNT"));
                             selectedPackage.put("SMSCOUNT", items2.get(index).get("SMSCOUNT"));
 
-                            // The option is read from the radioHolder field when the button is
-                            // clicked, which is the most recently bound type-1 holder.
-                            if (radioHolder.optionGroup.getCheckedRadioButtonId() == R.id.rb_3month) {
+                            // The option is read from the holder captured at this bind, which
+                            // belongs to this row.
+                            if (boundHolder.optionGroup.getCheckedRadioButtonId() == R.id.rb_3month) {
                                 selectedPackage.put("VALIDMONTHS", items2.get(index).get("3VALIDMONTHS"));
                                 selectedPackage.put("VALIDDAYS", items2.get(index).get("3VALIDDAYS"));
                                 selectedPackage.put("OFFERAVAILABLE", items2.get(index).get("3OFFERAVAILABLE"));
@@ -431,6 +432,7 @@ public final class PackagesAdapter extends BaseAdapter {
 
                         // The table is added inside a RecursiveRadioGroup, presumably so that
                         // buttons nested in rows still act as one group.
+                        comboHolder.domainGroup.removeAllViews();
                         comboHolder.domainGroup.addView(tableLayout);
                         // Called directly because setChecked above ran before the group listener
                         // was attached.
@@ -440,6 +442,8 @@ public final class PackagesAdapter extends BaseAdapter {
                     }
 
                     radioIndex = 0;
+
+                    comboHolder.packageGroup.removeAllViews();
 
                     // A month button is added for every package in the list, not only for this
                     // row's position. Its id is the list position, which openPayment and
@@ -593,12 +597,14 @@ public final class PackagesAdapter extends BaseAdapter {
                         if (items.get(index).get("PHONECOUNT").isEmpty()) {
                             packageHolder.phoneText.setVisibility(View.GONE);
                         } else {
+                            packageHolder.phoneText.setVisibility(View.VISIBLE);
                             packageHolder.phoneText.setText(benefitLines[0]);
                         }
 
                         if (items.get(index).get("SMSCOUNT").isEmpty()) {
                             packageHolder.smsText.setVisibility(View.GONE);
                         } else {
+                            packageHolder.smsText.setVisibility(View.VISIBLE);
                             packageHolder.smsText.setText(benefitLines[1]);
                         }
 
@@ -647,16 +653,20 @@ public final class PackagesAdapter extends BaseAdapter {
                             packageHolder.newTag.setVisibility(View.INVISIBLE);
                         }
 
-                        // Renewal views are only ever made visible here, never hidden. A recycled
-                        // view keeps its previous visibility and text.
+                        // Renewal views are shown when the package has renewal content and hidden
+                        // otherwise.
                         if (!items.get(index).get("RENEWALAMOUNT").equalsIgnoreCase("0")) {
                             packageHolder.renewalAmountText.setVisibility(View.VISIBLE);
                             packageHolder.renewalAmountText.setText(items.get(index).get("RENEWALCONTENT"));
+                        } else {
+                            packageHolder.renewalAmountText.setVisibility(View.GONE);
                         }
 
                         if (items.get(index).get("RENEWALTILLUCONTENT").trim().length() != 0) {
                             packageHolder.renewalTillText.setVisibility(View.VISIBLE);
                             packageHolder.renewalTillText.setText(items.get(index).get("RENEWALTILLUCONTENT"));
+                        } else {
+                            packageHolder.renewalTillText.setVisibility(View.GONE);
                         }
 
                         packageHolder.buyButton.setOnClickListener(clickedView -> {
