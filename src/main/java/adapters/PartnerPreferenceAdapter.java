@@ -315,6 +315,8 @@ public final class PartnerPreferenceAdapter extends RecyclerView.Adapter {
                                         Constants.partnerCountryKey.contains("222"))) {
 
                             viewHolder.rowLayout.setVisibility(View.VISIBLE);
+                            viewHolder.rowLayout.setLayoutParams(
+                                    new ViewGroup.LayoutParams(-1, -2));
                         } else {
                             viewHolder.rowLayout.setLayoutParams(
                                     new ViewGroup.LayoutParams(0, 0));
