@@ -62,6 +62,12 @@ public final class PaymentOptionAdapter extends BaseAdapter {
             paymentOptionViewHolder.labelView = (TextView) selectedView.findViewById(R.id.payment_type);
             paymentOptionViewHolder.descriptionView = (TextView) selectedView.findViewById(R.id.paymentswitchmethod);
             paymentOptionViewHolder.descriptionView.setVisibility(View.GONE);
+            selectedView.setTag(paymentOptionViewHolder);
+
+        } else {
+            paymentOptionViewHolder = (PaymentOptionViewHolder) view.getTag();
+            selectedView = view;
+        }
 
             // SETTING THE CUSTOM DRAWABLE-ICONS
             switch (Integer.parseInt(options.get(position).get("PAYMENTOPTION"))) {
@@ -100,14 +106,11 @@ public final class PaymentOptionAdapter extends BaseAdapter {
                 case 15:
                     paymentOptionViewHolder.labelView.setCompoundDrawablesWithIntrinsicBounds(2131231221, 0, 0, 0);
                     break;
-            }
-            selectedView.setTag(paymentOptionViewHolder);
 
-        } else {
-            paymentOptionViewHolder = (PaymentOptionViewHolder) view.getTag();
-            selectedView = view;
-            selectedView.setTag(paymentOptionViewHolder);
-        }
+                default:
+                    paymentOptionViewHolder.labelView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    break;
+            }
 
         if (options.get(position).get("LABEL").equalsIgnoreCase("free doorstep collection") || options.get(position).get("LABEL").equalsIgnoreCase("american express / discover")) {
             paymentOptionViewHolder.labelView.setText(options.get(position).get("LABEL"));
