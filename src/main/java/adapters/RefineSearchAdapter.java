@@ -211,11 +211,11 @@ public final class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox
                             if (refineType == 151 && visibleItems.get(pos).position.equalsIgnoreCase("99")) {
                                 selectOnlyFirst(RefineSearchAdapter.this);
                                 boolean check = cb.isChecked();
-                                allItems.get(pos).setSelected(check);
+                                visibleItems.get(pos).setSelected(check);
                                 for (int i = 0; i < allItems.size(); i++) {
                                     // This tests the tapped item, not item i, so the same branch
                                     // applies on every pass of the loop.
-                                    if (allItems.get(pos).position.equalsIgnoreCase("99")) {
+                                    if (visibleItems.get(pos).position.equalsIgnoreCase("99")) {
                                         if (HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.COOKIEINFO != null &&
                                                 HomeScreenActivity.profileInfo.COOKIEINFO.GOTHRAM != null &&
                                                 allItems.get(i).position.equalsIgnoreCase(HomeScreenActivity.profileInfo.COOKIEINFO.GOTHRAM)) {
@@ -242,7 +242,7 @@ public final class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox
                             }
                             // These modes allow only one selection at a time.
                             if (refineType == 152 || refineType == 131 || refineType == 1004) {
-                                selectSingle(RefineSearchAdapter.this, pos);
+                                selectSingle(RefineSearchAdapter.this, allItems.indexOf(visibleItems.get(pos)));
                             } else {
                                 try {
                                     // Copies the tapped row's state to every visible row that
