@@ -41,7 +41,7 @@ public final class SearchResultsPagerAdapter extends FragmentStatePagerAdapter {
         // container is cast to ViewPager below, so this adapter must only be attached to a
         // ViewPager.
         this.currentView = container;
-        ImageView unfinishedImage = this.currentView.findViewById(R.id.image_storage);
+        ImageView unfinishedImage = ((Fragment) object).getView() != null ? ((Fragment) object).getView().findViewById(R.id.image_storage) : null;
         if (unfinishedImage != null) {
             CommonUtilities.getInstance().unbindDrawables(unfinishedImage);
         }
