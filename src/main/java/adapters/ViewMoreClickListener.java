@@ -4,8 +4,8 @@ import android.view.View;
 import com.brinora.R;
 
 /**
- * Flips the more button label; expanding only changes the label, collapsing also caps the body at
- * three lines.
+ * Flips the more button label; expanding also lifts the line cap on the body, collapsing also caps
+ * the body at three lines.
  */
 public final class ViewMoreClickListener implements View.OnClickListener {
     public final FilterAdapter.ItemViewHolder holder;
@@ -21,6 +21,7 @@ public final class ViewMoreClickListener implements View.OnClickListener {
         // Compares against literal English text, so a localized ViewMore string never matches and
         // always collapses.
         if (this.holder.moreButton.getText().toString().equalsIgnoreCase("View More")) {
+            this.holder.body.setMaxLines(Integer.MAX_VALUE);
             this.holder.moreButton.setText(this.adapter.context.getString(R.string.ViewLess));
         } else {
             this.holder.body.setMaxLines(3);
