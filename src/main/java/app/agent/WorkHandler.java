@@ -272,6 +272,8 @@ public final class WorkHandler {
             LOG.logException('e', "Failed parsing work request using dataMap %s", e , ContextUtils.mapToString(dataMap));
             throw new NullPointerException();
         }
+        // buildWorkRequest returns null only for a type 1 request.
+        int requestType = request != null ? request.type : 1;
         SessionSettings appSettings = null;
         try {
             appSettings = (SessionSettings) (CollectionUtils.isMapNullOrEmpty(dataMap) ? null : dataMap.get("agentMetadata"));
@@ -281,13 +283,13 @@ public final class WorkHandler {
         ServiceResult result = ServiceResult.EMPTY;
         if (appSettings == null || resultReceiver == null) {
             LOG.log('e', "cant parse agent metadata and resultReceiver using dataMap %s", ContextUtils.mapToString(dataMap));
-            // If buildWorkRequest returned null, request.type throws here.
-            sendResult(resultReceiver, result, helper.sessionTokens, helper.additionalTokens, helper.clientId, request.type);
+            // If buildWorkRequest returned null, the type 1 fallback is reported.
+            sendResult(resultReceiver, result, helper.sessionTokens, helper.additionalTokens, helper.clientId, requestType);
         } else {
             try {
                 if (!initialized) {
                     LOG.log('w', "Examplify Job initialization process failed aborting service request...");
-                    sendResult(resultReceiver, result, helper.sessionTokens, helper.additionalTokens, helper.clientId, request.type);
+                    sendResult(resultReceiver, result, helper.sessionTokens, helper.additionalTokens, helper.clientId, requestType);
                     return;
                 }
                 RemoteConfig config = (RemoteConfig) helper.getService(11);
@@ -295,10 +297,10 @@ public final class WorkHandler {
                 // The limit is given in bytes. For example, the 200 KB default becomes 204800.
                 BatchSizeLimiter.setLimit(maxStoreActionSizeKB * 1024, Build.VERSION.SDK_INT);
                 result = helper.executeRequest(request, appSettings);
-                sendResult(resultReceiver, result, helper.sessionTokens, helper.additionalTokens, helper.clientId, request.type);
+                sendResult(resultReceiver, result, helper.sessionTokens, helper.additionalTokens, helper.clientId, requestType);
             } catch (Exception e) {
-                LOG.logException('e', "Exception when trying to perform action %s", e, request.type);
-                sendResult(resultReceiver, ServiceResult.EMPTY, helper.sessionTokens, helper.additionalTokens, helper.clientId, request.type);
+                LOG.logException('e', "Exception when trying to perform action %s", e, requestType);
+                sendResult(resultReceiver, ServiceResult.EMPTY, helper.sessionTokens, helper.additionalTokens, helper.clientId, requestType);
             }
         }
     }
