@@ -176,8 +176,9 @@ public final class ContentCaptureHandler extends BaseEventHandler implements Upl
 
     /**
      * traverseView may be called several times with the same visitor. Because the visitor's
-     * collections are cumulative, every call adds everything captured so far. Targets are added
-     * each time, and when masking is on, elements already appended earlier are appended again.
+     * text set is cumulative, every call adds all text captured so far. Targets are added
+     * each time, and when masking is on, only elements collected since the previous call are
+     * appended.
      */
     public final void traverseView(ContentCaptureVisitor contentCaptureVisitor, EventInfo eventInfo, View view) {
         this.traverser.traverse(view, contentCaptureVisitor);
@@ -190,6 +191,7 @@ public final class ContentCaptureHandler extends BaseEventHandler implements Upl
                     eventInfo.textElements = new ArrayList();
                 }
                 eventInfo.textElements.addAll(list);
+                list.clear();
             }
         }
         if (!CollectionUtils.isCollectionNullOrEmpty(set)) {
