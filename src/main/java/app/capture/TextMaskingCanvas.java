@@ -136,7 +136,10 @@ public final class TextMaskingCanvas extends Canvas {
         }
         MaskDecision compare = findRule(chars);
 
-        // Unlike maskCharSequence, any matching rule masks here, even an unmasked one.
+        // As in maskCharSequence, a matching unmasked rule leaves the text as is.
+        if (compare != null && compare.unmasked) {
+            return chars;
+        }
         if (compare != null) {
             masked = new char[chars.length];
 
@@ -239,12 +242,13 @@ public final class TextMaskingCanvas extends Canvas {
     public void drawTextRun(final MeasuredText text, final int start, final int end, final int contextStart, final int contextEnd, final float x, final float y, final boolean isRtl, final Paint paint) {
         // Below Q nothing is drawn for measured text.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // the measured text is replaced by spaces of the same length
-            final int length =  end - start;
+            // the measured text is replaced by spaces covering the whole context range
+            final int length =  contextEnd;
             final RepeatedChar repeatedString = new RepeatedChar(' ', length);
             String data = TextUtils.substring(repeatedString, 0, length);
 
             final MeasuredText.Builder builder = new MeasuredText.Builder(data.toCharArray());
+            builder.appendStyleRun(paint, length, isRtl);
             MeasuredText text0 = builder.build();
             super.drawTextRun(text0, start, end, contextStart, contextEnd, x, y, isRtl, paint);
         }
