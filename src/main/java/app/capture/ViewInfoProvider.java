@@ -412,8 +412,9 @@ public final class ViewInfoProvider extends BaseEventHandler {
 
             // Password and visible-password input variations always hide the characters, on top of
             // the overlap rule above.
-            hideImeChars = hideImeChars || InputType.TYPE_TEXT_VARIATION_PASSWORD == (inputType & InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                    || InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD == (inputType & InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            hideImeChars = hideImeChars || InputType.TYPE_TEXT_VARIATION_PASSWORD == (inputType & InputType.TYPE_MASK_VARIATION)
+                    || InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD == (inputType & InputType.TYPE_MASK_VARIATION)
+                    || InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD == (inputType & InputType.TYPE_MASK_VARIATION);
 
             builder.text = viewText;
             builder.textHint = textHint;
