@@ -2,6 +2,7 @@ package app.capture;
 
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import app.agent.MaskDecision;
@@ -83,7 +84,7 @@ public final class ViewSnapshot
                     }
                     case 1: {
                         // TEXT_ALIGNMENT_GRAVITY: derive the alignment from the gravity
-                        switch (textView.getGravity()) {
+                        switch (textView.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
                             default: {
                                 alignment = "left";
                                 break;
@@ -120,7 +121,7 @@ public final class ViewSnapshot
             textInfo.isRender = isRender;
             textInfo.transformation = transformation;
         }
-        return new ViewSnapshot(rect, string, maskDecision, textInfo, view.hashCode());
+        return new ViewSnapshot(rect, string, maskDecision, textInfo, (view != null) ? view.hashCode() : 0);
     }
     
     @Override
