@@ -185,6 +185,8 @@ class ChatMessageAdapter(
                 // For the user's own interest the accept and decline buttons are hidden.
                 if (messagesItems[position].isSelf) {
                     holder.view.llInterestButtons.visibility = View.GONE
+                } else {
+                    holder.view.llInterestButtons.visibility = View.VISIBLE
                 }
 
                 // Listeners capture the position at bind time. The index passed to onItemAction
