@@ -356,11 +356,12 @@ public abstract class AgentConfigLoader implements ConditionCheck, RequestDispat
 
             // then after configuration is loaded, start fetching new configuration.
             try {
-                // A RejectedExecutionException from the fetch is treated as a fetch already being
-                // underway and is only logged.
+                // A RejectedExecutionException from the fetch is logged, and the guard is set back
+                // to false because no callback will follow.
                 fetchConfiguration(owner);
             } catch (RejectedExecutionException e) {
                 log.log('w', "Fetching configuration is already underway.");
+                fetchInProgress.set(false);
             }
 
         }
