@@ -137,16 +137,16 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
             }
         }
 
-        // text properties of non-editable text views
+        // text properties of text views
         String text = null;
         String hint = null;
         String inputType = null;
-        // Editable fields are excluded so typed input text is never copied into the property.
-        if (view instanceof TextView && !(view instanceof EditText)) {
+        // Editable fields are excluded from text so typed input text is never copied into the property.
+        if (view instanceof TextView) {
             TextView textView = (TextView) view;
 
-            if (defaultMaskDecision.maskingLevel == 5
-                    || defaultMaskDecision.includesAllProperties()) {
+            if (!(view instanceof EditText) && (defaultMaskDecision.maskingLevel == 5
+                    || defaultMaskDecision.includesAllProperties())) {
                 text = ViewUtils.toStringOrNull(textView.getText());
             }
 
@@ -655,7 +655,7 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
                 double reduceOverMaskingRatioIgnore = (Double) globalRule.getValue(Double.valueOf(0.3), "reduceOverMaskingRatio");
 
                 // The global entry is only written when it holds something; otherwise any earlier
-                // global entry stays.
+                // global entry is removed.
                 if (!CollectionUtils.isCollectionNullOrEmpty(maskRules) || !CollectionUtils.isCollectionNullOrEmpty(unmaskRules) || excludeOnSwipe || resolveOverMasking || !CollectionUtils.isCollectionNullOrEmpty(excludeOnSnapshotActions)) {
                     ScreenRulesBuilder builder = new ScreenRulesBuilder("GLBX_digital_globalScreen");
                     // Mode 0 leaves the mode unset, so merging keeps the mode from lower layers.
@@ -679,6 +679,8 @@ public final class ScreenRulesManager implements ScreenRulesProvider, UploadPoli
                     builder.reduceOverMaskingRatio = reduceOverMaskingRatioIgnore;
 
                     screenRules.put("GLBX_digital_globalScreen", builder.build());
+                } else {
+                    screenRules.remove("GLBX_digital_globalScreen");
                 }
 
                 Collection<Map<String, Object>> inclusiveInfo = configurations.getCollection(Collections.emptyList(), "screens");
