@@ -156,8 +156,8 @@ public final class StartupConfigLoader extends AgentConfigLoader {
             if (!deviceFilter.isEmpty()) {
                 final Map<String, Object> deviceRule = deviceFilter.asMap();
                 final Map<String, Object> rule = (Map<String, Object>) deviceRule.get("filter");
-                // The default operator is "and". Note that when the filter map is null,
-                // rule.get("operands") below throws NullPointerException.
+                // The default operator is "and". When the filter map is null, every device
+                // matches, as with an empty device section.
                 Object logicalOperator = "and";
                 if (!CollectionUtils.isMapNullOrEmpty(rule)) {
                     final Object configuredOperator = rule.get("logicalOperator");
@@ -166,9 +166,12 @@ public final class StartupConfigLoader extends AgentConfigLoader {
                     }
                 }
                 final LogicalOperator queryOperator = EnumUtils.parse(LogicalOperator.class, (String) logicalOperator);
-                final List<Filter2> queryFilters = FilterBuilder.buildFilters((List<Map<String, List>>) rule.get("operands"));
-                final NestedQuery deviceQuery = new NestedQuery(queryOperator, queryFilters);
-                final boolean shouldCapture = deviceQuery.matches(sessionData, ignoredKeys);
+                boolean shouldCapture = true;
+                if (rule != null) {
+                    final List<Filter2> queryFilters = FilterBuilder.buildFilters((List<Map<String, List>>) rule.get("operands"));
+                    final NestedQuery deviceQuery = new NestedQuery(queryOperator, queryFilters);
+                    shouldCapture = deviceQuery.matches(sessionData, ignoredKeys);
+                }
                 if (!shouldCapture) {
                     // A device that fails the rule is marked unmonitored in the loaded
                     // configuration itself, so the listeners below see both flags as false.
