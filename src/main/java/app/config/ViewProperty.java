@@ -145,9 +145,9 @@ public final class ViewProperty {
                     && TextUtils.isEmpty(this.ownerName);
         }
 
-        // An empty className alone counts as content, so an instance with everything empty still
-        // has hasContent true.
-        this.hasContent = TextUtils.isEmpty(this.className)
+        // Any non-empty identifying field counts as content, so an instance with everything empty
+        // has hasContent false.
+        this.hasContent = !TextUtils.isEmpty(this.className)
                 || !CollectionUtils.isCollectionNullOrEmpty(pathSegments)
                 || this.resourceId != -1
                 || !TextUtils.isEmpty(this.text)
