@@ -127,11 +127,11 @@ public final class Configuration2 implements RemoteConfig {
 
     @Override
     public RemoteConfig getSection(String key) {
-        // A non-map value at the key is never returned here because resolve with isSection only
-        // yields maps, so the cast cannot fail on leaf values.
-        Map<String, Object> section = (Map<String, Object>) resolve(null, key, true);
-        if (section != null) {
-            return new Configuration2(section, this.schemaVersion, MaskingConfig.instance);
+        // resolve with isSection can still yield a leaf value, so only a map result is wrapped;
+        // anything else gives the empty configuration.
+        Object section = resolve(null, key, true);
+        if (section instanceof Map) {
+            return new Configuration2((Map<String, Object>) section, this.schemaVersion, MaskingConfig.instance);
         }
         return EmptyConfig.getEmpty();
     }
