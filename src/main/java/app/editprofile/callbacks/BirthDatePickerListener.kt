@@ -26,9 +26,10 @@ class BirthDatePickerListener(private val profile: EditProfileNew, private val c
 
     override fun onDateConfirmed(year: Int, month: Int, dateDesc: String, day: Int) {
         profile.birthYear = year
-        // The age counts whole calendar years only, e.g. born in 1990 and measured in 2020 gives
-        // 30.
+        // The age counts whole years: one less while this year's birthday is still ahead.
         val maxAge = calendar.get(Calendar.YEAR) - profile.birthYear
-        ageInput.setText((if (calendar.get(Calendar.DAY_OF_YEAR) < profile.birthYear) maxAge - 1 else maxAge).toString())
+        val todayMonth = calendar.get(Calendar.MONTH) + 1
+        val beforeBirthday = todayMonth < month || (todayMonth == month && calendar.get(Calendar.DAY_OF_MONTH) < day)
+        ageInput.setText((if (beforeBirthday) maxAge - 1 else maxAge).toString())
     }
 }
