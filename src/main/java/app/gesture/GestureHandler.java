@@ -36,9 +36,9 @@ public final class GestureHandler extends GestureListenerBase
                 LOG.log('w', "onScale - detector null aborting...");
                 return true;
             }
-            // getScaleFactor is the ratio since the previous scale event, so only the last step
-            // decides the zoom direction.
-            scaleFactor = detector.getScaleFactor();
+            // getScaleFactor is the ratio since the previous scale event, so the steps are
+            // multiplied to get the ratio over the whole pinch.
+            scaleFactor *= detector.getScaleFactor();
             return true;
         }
         
@@ -53,6 +53,7 @@ public final class GestureHandler extends GestureListenerBase
             // The cast holds because the factory builds this detector as a ScaleDetector.
             // lastEvent is the event being processed, copied here before it is recycled.
             scaleStartEvent = TouchInteraction.snapshot(((ScaleDetector)detector).lastEvent);
+            scaleFactor = 1.0F;
             // Makes the next fling be skipped instead of reported as a swipe.
             scaling = true;
             return true;
@@ -73,7 +74,7 @@ public final class GestureHandler extends GestureListenerBase
             if (input1.pointerCount == input2.pointerCount)
             {
                 final InteractionType gt;
-                // A last factor of exactly 1 counts as ZoomOut.
+                // An overall factor of exactly 1 counts as ZoomOut.
                 if (scaleFactor > 1.0F)
                 {
                     LOG.getClass();
@@ -221,6 +222,8 @@ public final class GestureHandler extends GestureListenerBase
     {
         if (ev == null)
             return;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN)
+            scaling = false;
         gestureDetector.onTouchEvent(ev);
         scaleDetector.onTouchEvent(ev);
     }
