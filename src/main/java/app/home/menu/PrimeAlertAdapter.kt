@@ -325,10 +325,10 @@ class PrimeAlertAdapter(
                     notifyDataSetChanged()
                     var photoCount: Int
                     // The stored count excludes the upload tile, so 5 entries store 4. Exactly 9
-                    // entries are stored as 9.
+                    // entries store the number of real photos among them.
                     photoCount = when {
                         photos.size == 9 -> {
-                            photos.size
+                            selfImages.size
                         }
                         else -> {
                             photos.size - 1
