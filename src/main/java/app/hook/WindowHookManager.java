@@ -167,11 +167,11 @@ public final class WindowHookManager {
             View.OnTouchListener onTouchListener3 = null;
             View contentView;
             if (viewGroup.getChildCount() > 0) {
-                ViewGroup firstChild = (ViewGroup) viewGroup.getChildAt(0);
+                View firstChild = viewGroup.getChildAt(0);
                 contentView = firstChild;
                 // From API 29 the content sits one level deeper inside the decor's first child.
-                if (Build.VERSION.SDK_INT >= 29 && firstChild.getChildCount() > 0) {
-                    contentView = firstChild.getChildAt(0);
+                if (Build.VERSION.SDK_INT >= 29 && firstChild instanceof ViewGroup && ((ViewGroup) firstChild).getChildCount() > 0) {
+                    contentView = ((ViewGroup) firstChild).getChildAt(0);
                 }
             } else {
                 contentView = null;
@@ -184,7 +184,12 @@ public final class WindowHookManager {
                 View.OnTouchListener existingListener = fieldValue != null
                         ? (View.OnTouchListener) this.reflector.getFieldValue(fieldValue.getClass().getName(), "mOnTouchListener", fieldValue)
                         : onTouchListener3;
-                contentView.setOnTouchListener(new DelegatingTouchListener(this.interceptorFactory.create(contentView.getContext(), hookTarget), existingListener));
+                if (existingListener instanceof DelegatingTouchListener) {
+                    logger.log('d', "Popup decor %s already hooked", obj);
+                    z = false;
+                } else {
+                    contentView.setOnTouchListener(new DelegatingTouchListener(this.interceptorFactory.create(contentView.getContext(), hookTarget), existingListener));
+                }
             } else {
                 // An empty decor has no content to attach to, so nothing is hooked.
                 z = false;
