@@ -34,10 +34,12 @@ class ActionClickListener3(private var cont: Int, private var mCon: Any) : View.
                         )
                 }
                 Constants.IS_DASH_REFRESH = false
-                // This runs even when context is null, and the !! then throws.
-                GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context!!,
-                        context.getString(R.string.DashBoard_ScreenName),
-                        context.getString(R.string.DB_Explore_Action), context.getString(R.string.Explore_Category), 1)
+                // This runs only when context is available.
+                if (context != null) {
+                    GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context,
+                            context.getString(R.string.DashBoard_ScreenName),
+                            context.getString(R.string.DB_Explore_Action), context.getString(R.string.Explore_Category), 1)
+                }
             }
             // Retries loading the default horoscope
             1->{
