@@ -121,18 +121,19 @@ class HoroscopeRightMenuFragment : Fragment(), Observer {
                     horoscopeRightMenuFragmentBinding.rightMenu.connectionTimeout.root.visibility = View.GONE
                     val jsonObject = JSONObject()
                     // LISTING is re-keyed by position ("0", "1", ...) into a JSONObject so the
-                    // same 2042 parser used for the cached deity data can read it.
+                    // same parser used for this call type's cached data can read it.
                     for (i in horo_generation.VALUE.CHART.LISTING.indices) {
                         jsonObject.put("" + i, horo_generation.VALUE.CHART.LISTING[i])
                     }
-                    commonStatusResult = ResponseParser(context).parseResponse(2042, jsonObject) as java.util.ArrayList<RefineSearchCheckBox_ModelClass>
-                    horoscopeRightMenuFragmentBinding.rightMenu.searchInput.hint = this.requireContext().resources.getString(R.string.type_in_the_name_of_the_desired_deity_here)
+                    commonStatusResult = ResponseParser(context).parseResponse(when (callType) { 5 -> 20144; 6 -> 20145; else -> 2042 }, jsonObject) as java.util.ArrayList<RefineSearchCheckBox_ModelClass>
+                    horoscopeRightMenuFragmentBinding.rightMenu.searchInput.hint = this.requireContext().resources.getString(when (callType) { 5 -> R.string.type_in_the_zodiac_and_zodiac_features_here; 6 -> R.string.type_in_the_bagan_here; else -> R.string.type_in_the_name_of_the_desired_deity_here })
                     adapter = FilterableListAdapter(context, commonStatusResult)
                     horoscopeRightMenuFragmentBinding.rightMenu.listView.setAdapter(adapter)
                     CommonUtilities.getInstance().cancelProgressDialog(context)
                 }else{
-                    // On a non-200 code the progress dialog is left open; only the error layout is
+                    // On a non-200 code the progress dialog is closed and the error layout is
                     // shown.
+                    CommonUtilities.getInstance().cancelProgressDialog(context)
                     horoscopeRightMenuFragmentBinding.rightMenu.connectionTimeout.root.visibility = View.VISIBLE
                 }
                 return
