@@ -1,7 +1,9 @@
 package app.progress;
 
+import android.graphics.drawable.Drawable;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
+import android.widget.ImageView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -23,7 +25,7 @@ public final class ProgressAlphaAnimation extends Animation
     @Override
     public void applyTransformation(float interpolatedTime, Transformation t)
     {
-        CircularProgressDrawable d = swipeRefreshLayout.mProgress;
+        Drawable d = ((ImageView) swipeRefreshLayout.getChildAt(0)).getDrawable();
         int oldAlpha = startAlpha;
         // Alpha moves linearly with interpolated time: 76 to 255 at 0.5 gives 76 + 89.5, truncated
         // to 165. setAlpha on the drawable also invalidates it.
