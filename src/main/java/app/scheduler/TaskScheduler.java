@@ -124,6 +124,7 @@ public final class TaskScheduler implements Scheduler, AgentListener, TrackerLis
          // catches it and logs it.
          throw new NullPointerException("No wrapper object for key " + taskType);
       } else {
+         schedulerTask.future.cancel(false);
          long initialDelay = schedulerTask.initialDelay;
           long interval = schedulerTask.period;
          this.scheduleRepeating(schedulerTask.task,taskType, initialDelay, interval);
