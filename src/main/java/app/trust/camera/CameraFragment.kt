@@ -23,6 +23,8 @@ import com.brinora.view.trustbagde.CameraActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The camera of [CameraActivity] (camera2): previews on the screen's texture view and takes a
@@ -41,6 +43,7 @@ class CameraFragment : Fragment() {
     val captureCallback = CaptureListener(this)
     private var backgroundThread: HandlerThread? = null
     private var flashSupported = false
+    private var opening: CountDownLatch? = null
 
     private val screen get() = requireActivity() as CameraActivity
 
@@ -72,6 +75,7 @@ class CameraFragment : Fragment() {
     }
 
     override fun onPause() {
+        opening?.await(2500, TimeUnit.MILLISECONDS)
         captureSession?.close()
         captureSession = null
         cameraDevice?.close()
@@ -102,24 +106,29 @@ class CameraFragment : Fragment() {
             }
             screen.getBinding().panelInclude.textureView.setAspectRatio(size.height, size.width)
             texture.setDefaultBufferSize(size.width, size.height)
+            val opened = CountDownLatch(1).also { opening = it }
             manager.openCamera(id, object : CameraDevice.StateCallback() {
                 override fun onOpened(camera: CameraDevice) {
                     cameraDevice = camera
                     createPreviewSession(Surface(texture))
+                    opened.countDown()
                 }
 
                 override fun onDisconnected(camera: CameraDevice) {
                     camera.close()
                     cameraDevice = null
+                    opened.countDown()
                 }
 
                 override fun onError(camera: CameraDevice, error: Int) {
                     camera.close()
                     cameraDevice = null
+                    opened.countDown()
                 }
             }, backgroundHandler)
         } catch (e: CameraAccessException) {
             e.printStackTrace()
+            opening?.countDown()
         }
     }
 
