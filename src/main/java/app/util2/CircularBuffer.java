@@ -130,7 +130,7 @@ public final class CircularBuffer<E> implements List<E> {
     Iterator<?> iterator = collection.iterator();
     while (iterator.hasNext()) {
       Object o = (Object) iterator.next();
-      if (!ret || !this.remove(o)) {
+      if (!this.remove(o)) {
         ret = false;
       }
     }
@@ -219,8 +219,21 @@ public final class CircularBuffer<E> implements List<E> {
 
   @Override
   public final <T> T[] toArray(T[] ret) {
-    // Returns a copy of the given array, not the buffer contents.
-    return Arrays.copyOf(ret, ret.length);
+    // Fills the given array with the non-null elements, or a new one of the same type if too small.
+    int n = this.size();
+    if (ret.length < n) {
+      ret = (T[]) Array.newInstance(ret.getClass().getComponentType(), n);
+    }
+    int ctr = 0;
+    for (E e : this.elements) {
+      if (e != null) {
+        ret[ctr++] = (T) e;
+      }
+    }
+    if (ret.length > n) {
+      ret[n] = null;
+    }
+    return ret;
   }
 
   @Override
@@ -273,7 +286,7 @@ public final class CircularBuffer<E> implements List<E> {
 
     @Override
     public final T previous() {
-      return this.ia[(this.offset + this.position - 1) % this.size];
+      return this.ia[(this.offset + --this.position) % this.size];
     }
 
     @Override
