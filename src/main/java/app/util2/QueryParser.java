@@ -77,9 +77,8 @@ public final class QueryParser {
     int keyPos = ByteArrayUtils.indexOfBytes(src, key, 0, src.length);
     int valPos = keyPos + key.length;
     if (keyPos >= 0 && valPos < src.length) {
-      // Needs at least two bytes after valPos, so a value of a single final byte is returned as
-      // empty.
-      if (src.length > valPos + 2) {
+      // Needs at least one byte after the separator at valPos.
+      if (src.length > valPos + 1) {
         int ampPos =
                 ByteArrayUtils.indexOfBytes(src, ampersand, valPos, src.length);
         // With no later ampersand the value runs to the end of the source.
