@@ -46,8 +46,8 @@ import retrofit2.Response;
  */
 public class AppToolbarBinding extends Fragment implements ResponseListener, RefineSearchFragment.FilterChangeListener {
     /** The page last asked for; 1 is the first. */
-    public static int pageNumber = 1;
-    public static Call<SearchResultsModel> pendingMatchesCall;
+    public int pageNumber = 1;
+    public Call<SearchResultsModel> pendingMatchesCall;
 
     public FragmentActivity activity;
     public boolean isBusy;
