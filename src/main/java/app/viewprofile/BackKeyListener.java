@@ -13,9 +13,10 @@ public final class BackKeyListener implements View.OnKeyListener {
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // A press fires twice (down and up), so onBackPressed may run twice.
+        // A press fires twice (down and up), so onBackPressed runs only on up.
         if (keyCode == event.KEYCODE_BACK) {
-            fragment.getActivity().onBackPressed();
+            if (event.getAction() == KeyEvent.ACTION_UP)
+                fragment.getActivity().onBackPressed();
             return true;
         } else
             return false;
