@@ -141,6 +141,7 @@ public class BankListFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         searchEditText.setHint("Search for bank");
         // Expects obstate to be set; a missing "netbank" argument throws here.
+        bankList.clear();
         for (int i = 0; i < obstate.size(); i++) {
             String bankName =obstate.get(i) ;
             bankList.add(new Banklist(bankName));
