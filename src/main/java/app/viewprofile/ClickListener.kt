@@ -35,7 +35,7 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                     Constants.INSTITUTION_VAL = fragment.searchText.text.toString()
                     // The typed search text is stored with key "0".
                     Constants.INSTITUTION_KEY = "0"
-                    fragment.listener.onFilterChanged(0, Constants.INSTITUTION_VAL, Constants.INSTITUTION_KEY)
+                    fragment.listener.onFilterChanged(0, Constants.INSTITUTION_KEY, Constants.INSTITUTION_VAL)
                     fragment.searchResults?.clear()
                 } else if ((Constants.COMMUNITYID.equals("2103", ignoreCase = true)
                             || Constants.regCommunityKey.equals("2103", ignoreCase = true))
