@@ -157,6 +157,7 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated only once and then reused, so returning to this fragment keeps the
         // existing hierarchy.
+        boolean firstView = rootView == null;
         if (rootView == null) {
             rootView = inflater.inflate(2131558717, container, false);
         }
@@ -181,7 +182,8 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
             dataLayout.setBackgroundColor(compat.ColorHelper.getColor(activity, 2131099943));
             layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
             recyclerView.setHasFixedSize(true);
-            recyclerView.addItemDecoration(new SpacingItemDecoration());
+            if (firstView)
+                recyclerView.addItemDecoration(new SpacingItemDecoration());
             recyclerView.setItemAnimator(null);
             recyclerView.setLayoutManager(layoutManager);
             // This overwrites the page restored just above, so every new view starts again at page
@@ -197,7 +199,8 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
             recyclerView.setPadding(0, 0, 0, getResources().getDimensionPixelSize(2131165638));
 
             // The paging scroll listener asks for more pages as the list scrolls.
-            recyclerView.addOnScrollListener(new PagingScrollListener(this));
+            if (firstView)
+                recyclerView.addOnScrollListener(new PagingScrollListener(this));
 
             // Item clicks are detected through a gesture detector attached as a touch listener
             RecyclerView touchRecycler = recyclerView;
@@ -208,11 +211,13 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
             ItemGestureListener gestureListener = new ItemGestureListener(itemTouchListener, recyclerView);
             itemTouchListener.gestureDetector = new GestureDetector(fragmentActivity, gestureListener);
             // The listener is added to the RecyclerView's touch listeners.
-            touchRecycler.addOnItemTouchListener(itemTouchListener);
+            if (firstView)
+                touchRecycler.addOnItemTouchListener(itemTouchListener);
 
             // viewPagerTabs is never assigned in this class. If the host has not set it, this line
             // throws, the catch logs it, and refreshIfOnline is skipped.
-            viewPagerTabs.addOnPageChangeListener(new TabChangeListener(this));
+            if (firstView)
+                viewPagerTabs.addOnPageChangeListener(new TabChangeListener(this));
 
             refreshIfOnline();
 
@@ -516,6 +521,12 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 
     @Override
     public void onReceiveError(int requestCode, String error) {
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
+        if (requestCode == 20 && pdialog != null && pdialog.isShowing()) {
+            pdialog.dismiss();
+        }
     }
 
     @Override
