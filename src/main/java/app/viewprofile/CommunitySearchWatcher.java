@@ -34,8 +34,11 @@ public final class CommunitySearchWatcher implements TextWatcher {
         // The length check counts characters before any trim, so three spaces still send a
         // request.
         if (editable.toString().length() > 2){
-            if (f.items!=null)
+            if (f.items!=null) {
                 f.items.clear();
+                if (f.itemAdapter!=null)
+                    f.itemAdapter.notifyDataSetChanged();
+            }
             // selectedParams is rebuilt on each keystroke, so only the latest text and flags go
             // into the request.
             f.parameters = TextBuilderHelper.showProgressAndCreateList(f,R.string.oops_something_went_wrong,CommonUtilities.getInstance(), f.mActivity);
