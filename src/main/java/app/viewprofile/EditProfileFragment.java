@@ -843,19 +843,19 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             fabAction = "" + activity.getIntent().getStringExtra("fabAction");
         }
         if (activity != null && !fabAction.isEmpty() && !fabAction.equalsIgnoreCase("null") && !fabAction.equalsIgnoreCase("partner_pref")) {
-            getActivity().finish();
             activity.setResult(200);
+            getActivity().finish();
             Constants.isSelfProfile = true;
             Constants.viewProfileActivity.finish();
         } else {
             // Screens opened from a communication request get result code 101. The original intent
             // is sent back with the receive tab and the first spinner position.
             if (getActivity() != null && getActivity().getIntent().getBooleanExtra("fromCommReq", false)) {
-                getActivity().finish();
                 Intent intent = getActivity().getIntent();
                 intent.putExtra("communicationFrom", "Comm_Receive");
                 intent.putExtra("spinPosition", "0");
                 activity.setResult(101, intent);
+                getActivity().finish();
             } else {
                 if (getActivity() != null) {
                     // When the caller was not a profile view, a fresh ViewProfileActivity is
@@ -3814,8 +3814,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     if (!TextUtils.isEmpty(etMotherNativePlace.getText()))
                         Constants.editmothernative = etMotherNativePlace.getText().toString();
 
-                    if (!TextUtils.isEmpty(denominationEdit.getText()))
-                        Constants.editfatherhousename = denominationEdit.getText().toString();
+                    if (!TextUtils.isEmpty(etFatherHouseName.getText()))
+                        Constants.editfatherhousename = etFatherHouseName.getText().toString();
 
                     if (!TextUtils.isEmpty(etMotherHouseName.getText()))
                         Constants.editmothermothername = etMotherHouseName.getText().toString();
