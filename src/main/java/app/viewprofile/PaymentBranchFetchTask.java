@@ -30,7 +30,7 @@ public final class PaymentBranchFetchTask extends AsyncTask<Void, Void, String> 
     }
 
     /**
-     * Shows a loading dialog that onPostExecute cancels on success or on a general exception.
+     * Shows a loading dialog that onPostExecute cancels on success or on any exception.
      */
     @Override
     public final void onPreExecute() {
@@ -102,6 +102,8 @@ public final class PaymentBranchFetchTask extends AsyncTask<Void, Void, String> 
                 CommonUtilities.getInstance().cancelProgressDialog(this.fragment.getActivity());
             } catch (JSONException exception) {
                 ExceptionTrack.getInstance().TrackLog(exception);
+                this.fragment.adapter.notifyDataSetChanged();
+                CommonUtilities.getInstance().cancelProgressDialog(this.fragment.getActivity());
             }
         } catch (Exception exception) {
             ExceptionTrack.getInstance().TrackLog(exception);
