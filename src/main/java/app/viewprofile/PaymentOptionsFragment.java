@@ -251,12 +251,12 @@ public class PaymentOptionsFragment extends Fragment implements View.OnClickList
             LinearLayout branchView = view.findViewById(R.id.branchRL);
             LinearLayout swiftView = view.findViewById(R.id.swiftNumberRL);
             String paymentOption = this.paymentOption;
-            // Option 6 shows the account name and IFSC text but hides the IFSC row, the account
-            // number row and the IBAN and branch rows.
+            // Option 6 shows the account name, account number and IFSC rows and hides the IBAN
+            // and branch rows.
             if (Integer.parseInt(paymentOption) == 6) {
-                accountNumberView.setVisibility(View.GONE);
+                accountNumberView.setVisibility(View.VISIBLE);
                 accountNameView.setVisibility(View.VISIBLE);
-                ifscView.setVisibility(View.GONE);
+                ifscView.setVisibility(View.VISIBLE);
                 ibanView.setVisibility(View.GONE);
                 branchView.setVisibility(View.GONE);
             } else if (Integer.parseInt(paymentOption) == 7) {
@@ -268,7 +268,7 @@ public class PaymentOptionsFragment extends Fragment implements View.OnClickList
                 accountNumberView.setVisibility(View.GONE);
                 accountNameView.setVisibility(View.GONE);
                 branchViewHolder.messageView.setVisibility(View.GONE);
-                swiftView.setVisibility(View.GONE);
+                swiftView.setVisibility(View.VISIBLE);
             }
             return branchViewHolder;
         }

@@ -178,6 +178,10 @@ public class PaymentFlowTest {
         BackendRule.idleUntil(() -> !transfer.branches.isEmpty());
         assertEquals(3, transfer.branches.size());
         assertEquals("HDFC0000123", transfer.branches.get(0).getIFSCCODE());
+        // the transfer details show: account number and IFSC rows
+        layOut(order);
+        assertTrue(transfer.requireView().findViewById(R.id.accountNumberRL).isShown());
+        assertTrue(transfer.requireView().findViewById(R.id.ifscNumberRL).isShown());
         order.getSupportFragmentManager().popBackStackImmediate();
 
         // the branches are those in the member's state
