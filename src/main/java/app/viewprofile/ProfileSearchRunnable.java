@@ -19,21 +19,22 @@ public final class ProfileSearchRunnable implements Runnable {
     @Override
     public final void run() {
         AppToolbarBinding fragment = this.fragment;
-        // This is the fast path. When not busy, not coming from search, and not on the Search tab,
-        // it fetches the next page directly and returns.
+        // This is the fast path. When not busy, not coming from search, and not on the Search, My Matches
+        // or daily recommendation tab, it fetches the next page directly and returns.
         if (!fragment.isBusy && !fragment.searchSource.equalsIgnoreCase("search") && !fragment.searchSource.equalsIgnoreCase("searchagain")) {
-            if (!AppHelpers.equalsStringResource(fragment.activity, R.string.Search, Constants.selectedTabName)) {
+            if (!AppHelpers.equalsStringResource(fragment.activity, R.string.Search, Constants.selectedTabName)
+                    && !AppHelpers.equalsStringResource(fragment.activity, R.string.My_Matches, Constants.selectedTabName)
+                    && !AppHelpers.equalsStringResource(fragment.activity, R.string.daily_recommendation, Constants.selectedTabName)) {
                 fragment.isLoading = true;
-                // The page number is static, so it is shared across instances. Every route here
-                // except the My Matches and daily recommendation one increments it.
-                ++AppToolbarBinding.pageNumber;
+                // Each matches screen keeps its own page number. Every route here increments it.
+                ++fragment.pageNumber;
                 Constants.searchProfileAdapter.setLoading(true);
                 Constants.searchProfileAdapter.notifyDataSetChanged();
-                fragment.performPageTransform(AppToolbarBinding.pageNumber, true);
-                AppToolbarBinding.pendingMatchesCall = fragment.searchRepository.getMatches(fragment.searchParams, fragment.pageParams);
-                // The pending call is stored statically so it can be cancelled later. 53 is the
+                fragment.performPageTransform(fragment.pageNumber, true);
+                fragment.pendingMatchesCall = fragment.searchRepository.getMatches(fragment.searchParams, fragment.pageParams);
+                // The pending call is kept on the screen so it can be cancelled later. 53 is the
                 // code the response listener receives.
-                RetrofitConnect.getInstance().AddToEnqueue(AppToolbarBinding.pendingMatchesCall, fragment.responseListener, 53);
+                RetrofitConnect.getInstance().AddToEnqueue(fragment.pendingMatchesCall, fragment.responseListener, 53);
                 fragment.onRequestStarted();
                 return;
             }
@@ -41,11 +42,11 @@ public final class ProfileSearchRunnable implements Runnable {
         // On the Search tab, only the page transform runs and no request is sent here.
         if (AppHelpers.equalsStringResource(fragment.activity, R.string.Search, Constants.selectedTabName)) {
             fragment.isLoading = true;
-            ++AppToolbarBinding.pageNumber;
+            ++fragment.pageNumber;
             Constants.searchProfileAdapter.setLoading(true);
             Constants.searchProfileAdapter.notifyDataSetChanged();
-            fragment.performPageTransform(AppToolbarBinding.pageNumber, true);
-        } else if (!fragment.searchSource.equalsIgnoreCase("search") && !fragment.searchSource.equalsIgnoreCase("searchagain")) {
+            fragment.performPageTransform(fragment.pageNumber, true);
+        } else if (!fragment.isBusy && !fragment.searchSource.equalsIgnoreCase("search") && !fragment.searchSource.equalsIgnoreCase("searchagain")) {
             if (AppHelpers.equalsStringResource(fragment.activity, R.string.My_Matches, Constants.selectedTabName)) {
                 fragment.getMyMatches(20082);
                 fragment.onRequestStarted();
@@ -55,12 +56,12 @@ public final class ProfileSearchRunnable implements Runnable {
             }
         } else if (!fragment.isBusy) {
             fragment.isLoading = true;
-            ++AppToolbarBinding.pageNumber;
+            ++fragment.pageNumber;
             Constants.searchProfileAdapter.setLoading(true);
             Constants.searchProfileAdapter.notifyDataSetChanged();
-            fragment.performPageTransform(AppToolbarBinding.pageNumber, true);
-            AppToolbarBinding.pendingMatchesCall = fragment.searchRepository.getMatches(fragment.searchParams, fragment.pageParams);
-            RetrofitConnect.getInstance().AddToEnqueue(AppToolbarBinding.pendingMatchesCall, fragment.responseListener, 53);
+            fragment.performPageTransform(fragment.pageNumber, true);
+            fragment.pendingMatchesCall = fragment.searchRepository.getMatches(fragment.searchParams, fragment.pageParams);
+            RetrofitConnect.getInstance().AddToEnqueue(fragment.pendingMatchesCall, fragment.responseListener, 53);
             fragment.onRequestStarted();
         }
     }
