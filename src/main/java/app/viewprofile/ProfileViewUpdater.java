@@ -1093,7 +1093,7 @@ public final class ProfileViewUpdater implements Runnable {
             }catch (Exception e1) {
                 ExceptionTrack.getInstance().TrackLog(e1);
             } finally {
-                if (getViewProfileModel(fragment).SIMILARMATCHES.SIMILARPROFILES != null && getViewProfileModel(fragment).SIMILARMATCHES.SIMILARPROFILES.size() > 0) {
+                if (getViewProfileModel(fragment).SIMILARMATCHES != null && getViewProfileModel(fragment).SIMILARMATCHES.SIMILARPROFILES != null && getViewProfileModel(fragment).SIMILARMATCHES.SIMILARPROFILES.size() > 0) {
                     getSimilarSection(fragment).setVisibility(View.VISIBLE);
                 }
                 // This runs after the visibility check above, so it wins even when similar
