@@ -45,8 +45,8 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
     public Spinner firstSpinner;
     public Spinner secondSpinner;
     public ArrayList<RefineSearchCheckBox_ModelClass> fetchedOptions;
-    public ArrayList<RefineSearchCheckBox_ModelClass> checkBoxItems;
-    public ArrayList<RefineSearchCheckBox_ModelClass> degreeOptions;
+    public ArrayList<RefineSearchCheckBox_ModelClass> checkBoxItems = new ArrayList<>();
+    public ArrayList<RefineSearchCheckBox_ModelClass> degreeOptions = new ArrayList<>();
     public ArrayList<String> fromAgeList;
     public ArrayList<String> spinnerTwoItems;
     public TextView countText;
@@ -57,12 +57,12 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
     public FilterableListAdapter2 listAdapter;
     public String refineLabel;
     public LinearLayout filterContainer;
-    public ArrayList<RefineSearchCheckBox_ModelClass> incomeList;
+    public ArrayList<RefineSearchCheckBox_ModelClass> incomeList = new ArrayList<>();
     public ListView optionsList;
     public ProgressBar progressBar;
     public RefineSearchAdapter adapter;
     public RefineListener listener;
-    public RefineSearchCheckBox_ModelClass checkBoxModel;
+    public RefineSearchCheckBox_ModelClass checkBoxModel = new RefineSearchCheckBox_ModelClass("0", "Any", false);
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
