@@ -150,12 +150,11 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 // with no checkboxes involved.
                 if (searchType == 5){
                     hideKeyboard();
-                    // The value and server id are read from the adapter's visible rows, but the
-                    // caste id is read from checkBoxItems at the same position, so both lists must
-                    // line up row for row.
+                    // The value, server id and caste id are read from the adapter's visible rows,
+                    // the list that the position indexes, also when it is filtered.
                     Constants.religion = adapter.visibleItems.get(position).getValue();
                     Constants.serverReligion = adapter.visibleItems.get(position).getPosition();
-                    Constants.castID = checkBoxItems.get(position).getPosition();
+                    Constants.castID = adapter.visibleItems.get(position).getPosition();
                     // The listener is optional; without one the choice is stored in Constants but
                     // nothing is told to apply it.
                     if (listener != null) {
