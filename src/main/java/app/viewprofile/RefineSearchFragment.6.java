@@ -508,8 +508,8 @@ public interface RefineListener {
               } else {
                 fetchedOptions.add(new RefineSearchCheckBox_ModelClass("1", getString(R.string.dont_know_your_birth_time), (refineLabel.contains("1")) ? true : false));
               }
-              // checkBoxItems is cleared, but the options below go into fetchedOptions. The final
-              // fall-through adapter binds checkBoxItems, not fetchedOptions.
+              // checkBoxItems is cleared, and the options below go into fetchedOptions. They are
+              // then copied into checkBoxItems, which the final fall-through adapter binds.
               checkBoxItems.clear();
               if (refineLabel.contains("1")) {
                 // The order of the list is fixed. The code "1" option comes first, then the parsed
@@ -521,6 +521,7 @@ public interface RefineListener {
               }
               fetchedOptions.add(new RefineSearchCheckBox_ModelClass("2", getString(R.string.do_not_wish_to_provide), ((refineLabel.contains("2")) ? true : false)));
               fetchedOptions.add(new RefineSearchCheckBox_ModelClass("0", getString(R.string.no), ((refineLabel.contains("0")) ? true : false)));
+              checkBoxItems.addAll(fetchedOptions);
               // This list is drawn without dividers.
               optionsList.setDivider(null);
               optionsList.setDividerHeight(0);
@@ -748,7 +749,7 @@ public interface RefineListener {
                 secondSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(incomeList, Constants.toIncome));
               }
             } else {
-              // This branch also catches types such as 153 and 149 that never set checkBoxItems in
+              // This branch also catches types such as 149 that never set checkBoxItems in
               // this call, so it binds whatever checkBoxItems already holds.
               adapter = new RefineSearchAdapter(getActivity(), searchType, checkBoxItems);
 
