@@ -21,9 +21,13 @@ public final class SwiftLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A missing SWIFTCODELINK leaves the intent without a usable URI.
+        // A missing SWIFTCODELINK leaves nothing to open.
+        final String link = this.adapter.branches.get(this.position).getSWIFTCODELINK();
+        if (link == null) {
+            return;
+        }
         final Intent browserIntent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(this.adapter.branches.get(this.position).getSWIFTCODELINK()));
+                Uri.parse(link));
         this.adapter.fragment.startActivity(browserIntent);
         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this.adapter.fragment.getActivity(),
                 this.adapter.fragment.getActivity().getResources().getString(R.string.ga_savedsearch),
