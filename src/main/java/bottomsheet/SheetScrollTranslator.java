@@ -30,7 +30,7 @@ public final class SheetScrollTranslator extends WindowInsetsAnimationCompat.Cal
         // rest are ignored. The insets are passed back unchanged.
         for (WindowInsetsAnimationCompat runningAnimation : runningAnimations) {
             if ((runningAnimation.getTypeMask() & 8) != 0) {
-                float diff = AnimationUtils.lerp(offsetEnd, runningAnimation.getInterpolatedFraction(), 0);
+                float diff = AnimationUtils.lerp(offsetEnd, 0, runningAnimation.getInterpolatedFraction());
                 view.setTranslationY(diff);
                 break;
             }
