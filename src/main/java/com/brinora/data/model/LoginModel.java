@@ -50,6 +50,9 @@ public class LoginModel implements Parcelable {
         APPFORCEUPGRADE = in.readString();
         PAYMENTDASHBANNER = in.readString();
         SOCKETTIMEOUT = in.readString();
+        GENDER = in.readString();
+        PAIDSTATUS = in.readString();
+        WEBVIEWURL = in.readString();
         int count = in.readInt();
         if (count >= 0) {
             ACCOUNTDETAILS = new ACCOUNTDETAILS();
@@ -77,6 +80,9 @@ public class LoginModel implements Parcelable {
         dest.writeString(APPFORCEUPGRADE);
         dest.writeString(PAYMENTDASHBANNER);
         dest.writeString(SOCKETTIMEOUT);
+        dest.writeString(GENDER);
+        dest.writeString(PAIDSTATUS);
+        dest.writeString(WEBVIEWURL);
         if (ACCOUNTDETAILS == null || ACCOUNTDETAILS.ACCOUNTDETAIL == null) {
             dest.writeInt(-1);
             return;
