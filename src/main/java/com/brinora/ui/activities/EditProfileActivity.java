@@ -86,6 +86,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileFrag
             getSupportFragmentManager().beginTransaction().replace(R.id.edit_profile_container, editFragment).commitAllowingStateLoss();
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
+            onReceiveError(requestCode, null);
         }
     }
 
