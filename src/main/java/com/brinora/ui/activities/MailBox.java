@@ -2,6 +2,7 @@ package com.brinora.ui.activities;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -62,6 +63,14 @@ public class MailBox extends AppCompatActivity implements CommunicationAdapter.R
                 page.selectedTab = position;
                 page.currentTab = position;
                 pages[position] = page;
+                return page;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Object page = super.instantiateItem(container, position);
+                pages[position] = (CommunicationFragment) page;
                 return page;
             }
 
