@@ -166,6 +166,13 @@ public class WebAppsActivity extends AppCompatActivity implements FragmentHost {
     @SuppressLint("MissingPermission")
     public void onLocationPermissionGranted(int requestCode) {
         String function = requestCode == nbmLocationRequestCode ? "nativeNBMLocation" : "nativeRetailBranchLocation";
+        if (locationCallback != null) {
+            if (locationClient != null) {
+                locationClient.removeLocationUpdates(locationCallback);
+            } else {
+                PlatformLocation.cancel(this, locationCallback);
+            }
+        }
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(@NonNull LocationResult result) {
