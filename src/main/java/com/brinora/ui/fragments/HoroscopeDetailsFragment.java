@@ -77,8 +77,8 @@ public class HoroscopeDetailsFragment extends Fragment implements ResponseListen
             Constants.starKey = "";
             Constants.raasiVal = "";
             Constants.raasiKey = "";
-            HoroscopeDetailsFragment.suthajatakamValue = "";
-            HoroscopeDetailsFragment.chevvaiDoshamChoice = "";
+            HoroscopeDetailsFragment.suthajatakamValue = "0";
+            HoroscopeDetailsFragment.chevvaiDoshamChoice = "0";
             Constants.specifiedDoshamServerKeyVal = "";
             Constants.gothramVal = "";
             Constants.timeOfBirth = "";
@@ -236,7 +236,7 @@ public class HoroscopeDetailsFragment extends Fragment implements ResponseListen
             gothramInputLayout.setVisibility(View.VISIBLE);
             gothramTextLayout.setVisibility(View.GONE);
             if (!Constants.regGothram.isEmpty()) {
-                gothramTextEdit.setText(Constants.regGothram);
+                gothramEdit.setText(Constants.regGothram);
             }
             gothramFieldVisible = true;
         } else {
