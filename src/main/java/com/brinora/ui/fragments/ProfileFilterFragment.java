@@ -437,7 +437,7 @@ public class ProfileFilterFragment extends Fragment implements ResponseListener 
                 parameters = TextBuilderHelper.showProgressAndCreateList(this, R.string.Please_wait, CommonUtilities.getInstance(), mActivity);
                 parameters.add(String.valueOf(38));
                 if (Constants.PackageName.equalsIgnoreCase(Constants.Community_PackageName)) {
-                    parameters.add("Community_Id");
+                    parameters.add(Constants.COMMUNITYID);
                 } else {
                     parameters.add(Constants.regCommunityKey);
                 }
