@@ -2214,9 +2214,8 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         Constants.partnerServerLookingStatus = "0";
                     }
                     if (listener != null) {
-                        // The listener receives partnerLookingStatus as both the key and the value
-                        // argument.
-                        listener.onValueSelected(0, Constants.partnerLookingStatus, Constants.partnerLookingStatus);
+                        // The listener receives the server key and the display value.
+                        listener.onValueSelected(0, Constants.partnerServerLookingStatus, Constants.partnerLookingStatus);
                     }
                 }
             } else if (categoryId == 111) {
@@ -2733,11 +2732,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                             Constants.partnerSuthajatakamKey = valKey.toString().substring(1);
                         }
                     }
-                    // The suthajatakam branch passes the branch fields, partnerServerBranchVal and
-                    // partnerBranchVal, to the listener, not the suthajatakam fields set just
-                    // above.
+                    // The suthajatakam branch passes the suthajatakam fields set just above to the
+                    // listener.
                     if (listener != null) {
-                        listener.onValueSelected(0, Constants.partnerServerBranchVal, Constants.partnerBranchVal);
+                        listener.onValueSelected(0, Constants.partnerSuthajatakamKey, Constants.partnerSuthajatakamVal);
                     }
                 }
             } else if (categoryId == 130) {
@@ -2903,15 +2901,14 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // categoryId selects how a tap is handled. Category 5 reads the same position from
-                // optionsAdapter.visibleItems and from checkBoxList, so the two lists must stay
-                // index-aligned. If the visible list is filtered, the position may no longer match
-                // checkBoxList.
+                // categoryId selects how a tap is handled. Category 5 reads the tapped row from
+                // optionsAdapter.visibleItems, the list that the position indexes, including
+                // when it is filtered.
                 if (categoryId == 5) {
                     hideKeyboard();
                     Constants.religion = optionsAdapter.visibleItems.get(position).getValue();
                     Constants.serverReligion = optionsAdapter.visibleItems.get(position).getPosition();
-                    Constants.castID = checkBoxList.get(position).getPosition();
+                    Constants.castID = optionsAdapter.visibleItems.get(position).getPosition();
                     if (listener != null) {
                         // Category 5 reports only the category change to the host. The chosen
                         // values are passed through the Constants fields set above.
@@ -3928,6 +3925,15 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             ExceptionTrack.getInstance().TrackResponseCatch(e, resultCode + "", response);
         }
 
+    }
+
+    @Override
+    public final void onDestroyView()
+    {
+        for (Call<?> call : calls) {
+            call.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
