@@ -223,6 +223,12 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
         return n >= 10 ? String.valueOf(n) : "0" + String.valueOf(n);
     }
 
+    private void restoreIfSet(EditText field, String value) {
+        if (value != null && !value.isEmpty()) {
+            field.setText(value);
+        }
+    }
+
     /**
      * Called by the feature options adapter after a chip is selected. It keeps Constants in step
      * with the fields and drops any stale error text.
@@ -399,7 +405,17 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
                 lastCommunityKey = Constants.regCommunityKey;
             }
             // Clearing errors also writes the current field values into Constants, so this runs
-            // after the community text is restored.
+            // after the stored values are put back into the fields.
+            restoreIfSet(nameField, Constants.regName);
+            restoreIfSet(dobField, Constants.regDOB);
+            restoreIfSet(countryCodeField, Constants.regCountryCode);
+            restoreIfSet(mobileField, Constants.regMobileNumber);
+            restoreIfSet(emailField, Constants.regEmail);
+            restoreIfSet(passcodeField, Constants.regPasscode);
+            restoreIfSet(optionalCasteField, Constants.regOptionalCast);
+            restoreIfSet(casteField, Constants.regCaste);
+            restoreIfSet(otherCasteField, Constants.regOtherCaste);
+            restoreIfSet(otherDenominationField, Constants.regOtherDenomination);
             clearAllValidationErrors();
             nameLayout.setHelperText(String.format(getString(2131886513), "bride/groom"));
             dobLayout.setHelperText(String.format(getString(2131886231), "bride/groom"));
@@ -1780,9 +1796,10 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
             jsonObjectDeviceDetails.put("RegId", Constants.sFcmToken);
             jsonObjectDeviceDetails.put("OpName", telephonyManager.getNetworkOperatorName());
 
-            // A mandatory religion is sent as its key and anything else as ReligionText. The
-            // caste, subcaste and denomination IDs are added only when mandatory.
-            if (Constants.regReligionMandatory.equals("1")) {
+            // A mandatory picked religion is sent as its key and anything else, including free
+            // text, as ReligionText. The caste, subcaste and denomination IDs are added only when
+            // mandatory.
+            if (Constants.regReligionMandatory.equals("1") && Constants.religionVisiblility != 3) {
                 jsonObject.put("Religion", Constants.regReligionKey);
             } else {
                 jsonObject.put("ReligionText", Constants.regReligion);
@@ -1817,7 +1834,7 @@ public class RegistrationDetailsFragment extends Fragment implements View.OnClic
                 jsonObject.put("DenominationText", otherDenominationField.getText().toString().trim());
             }
 
-            if (Constants.regMotherTongueMandatory.equals("1")) {
+            if (Constants.regMotherTongueMandatory.equals("1") && Constants.motherTongueVisiblility != 3) {
                 jsonObject.put("Mother_TongueId", Constants.regMotherTongueKey);
             } else {
                 jsonObject.put("Mother_TongueText", Constants.regMotherTongue);
