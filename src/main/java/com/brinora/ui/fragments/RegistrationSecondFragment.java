@@ -1179,13 +1179,15 @@ public class RegistrationSecondFragment extends Fragment implements View.OnClick
 
     @Override
     public void onOptionSelected() {
-        // Picking a status other than "1" starts the children step; the children texts are cleared
+        // Picking a status other than "1" starts the children step; the children answers are cleared
         // because a new status makes the old answers invalid.
         if (!Constants.regMaritalStatusKey.equals("1") && !Constants.regMaritalStatusKey.isEmpty()) {
             childrenPromptPending = 1;
         }
         noofChildrenEditText.setText("");
         childrenLivingEditText.setText("");
+        Constants.regNoofChildrensKey = "";
+        Constants.regChildrenLivingStatusKey = "";
         // Visibility is updated before saving and clearing errors, so the checks that follow use
         // the layouts for the new status.
         updateLayoutVisibility();
