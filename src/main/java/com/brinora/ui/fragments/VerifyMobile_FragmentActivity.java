@@ -49,6 +49,7 @@ public class VerifyMobile_FragmentActivity extends AppCompatActivity implements 
     public EditText codeInput, mobileNumberInput;
     public Button sendButton, verifyButton;
     public String mobile = "";
+    private String pendingMobile = "";
     public SMSOtpReceiver otpReceiver;
 
     @Override
@@ -131,10 +132,10 @@ public class VerifyMobile_FragmentActivity extends AppCompatActivity implements 
     /** Keeps the number typed in the change dialog as the member's mobile. */
     public void submitMobileNumber() {
         try {
-            mobile = mobileNumberInput.getText().toString().trim();
+            pendingMobile = mobileNumberInput.getText().toString().trim();
             JSONObject details = new JSONObject();
             details.put("MemberId", Constants.memberID);
-            details.put("Contact_Mobile", mobile);
+            details.put("Contact_Mobile", pendingMobile);
             ArrayList<String> values = new ArrayList<>();
             values.add(details.toString());
             values.add(Constants.regCommunityKey);
@@ -162,6 +163,7 @@ public class VerifyMobile_FragmentActivity extends AppCompatActivity implements 
             mobile = reply.optString("MOBILE");
             mobileText.setText(mobile);
         } else if (code == CHANGE_NUMBER) {
+            mobile = pendingMobile;
             mobileText.setText(mobile);
             sendCode();
         } else if (code == SEND_CODE) {
