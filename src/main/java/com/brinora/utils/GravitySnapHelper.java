@@ -24,6 +24,8 @@ public class GravitySnapHelper extends LinearSnapHelper {
     private final SnapListener listener;
     private OrientationHelper helper;
     private int lastSnapped = RecyclerView.NO_POSITION;
+    private RecyclerView attached;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public GravitySnapHelper(int gravity, boolean snapLastItem, SnapListener listener) {
         this.gravity = gravity;
@@ -34,12 +36,21 @@ public class GravitySnapHelper extends LinearSnapHelper {
     @Override
     public void attachToRecyclerView(RecyclerView recyclerView) {
         // A list row gets a new helper each time it is bound: the new one takes the row's flings.
+        RecyclerView.OnFlingListener previous = recyclerView == null ? null : recyclerView.getOnFlingListener();
+        if (previous instanceof GravitySnapHelper && previous != this) {
+            ((GravitySnapHelper) previous).attachToRecyclerView(null);
+        }
         if (recyclerView != null && recyclerView.getOnFlingListener() != this) {
             recyclerView.setOnFlingListener(null);
         }
+        if (attached != null && scrollListener != null) {
+            attached.removeOnScrollListener(scrollListener);
+            scrollListener = null;
+        }
         super.attachToRecyclerView(recyclerView);
+        attached = recyclerView;
         if (recyclerView != null && listener != null) {
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView view, int state) {
                     View snapped = state == RecyclerView.SCROLL_STATE_IDLE ? findSnapView(view.getLayoutManager()) : null;
@@ -49,7 +60,8 @@ public class GravitySnapHelper extends LinearSnapHelper {
                         listener.onSnap(position);
                     }
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(scrollListener);
         }
     }
 
