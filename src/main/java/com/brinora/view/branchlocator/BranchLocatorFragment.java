@@ -96,6 +96,9 @@ public class BranchLocatorFragment extends Fragment implements ClickHandler, Res
         if (PlatformLocation.hasPlayServices(requireContext())) {
             locationClient = LocationServices.getFusedLocationProviderClient(requireActivity());
             locationClient.getLastLocation().addOnCompleteListener(requireActivity(), task -> {
+                if (binding == null) {
+                    return;
+                }
                 lastLocation = task.isSuccessful() ? task.getResult() : null;
                 requestLocationUpdates();
             });
