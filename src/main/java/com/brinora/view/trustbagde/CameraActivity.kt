@@ -44,6 +44,7 @@ class CameraActivity : AppCompatActivity() {
     }
 
     private fun startCamera() {
+        if (supportFragmentManager.findFragmentByTag(CAMERA) != null) return
         supportFragmentManager.beginTransaction().add(CameraFragment(), CAMERA).commit()
     }
 
