@@ -93,11 +93,11 @@ public final class ClockProvider implements UploadPolicy {
         int durationSum = counters.screenshotDurationSum, count = counters.screenshotCount;
         // Averages are 0 when there are no samples, which avoids division by zero.
         int avgDuration = count == 0 ? 0 : durationSum / count;
-        double avgDurationPercentage = percentageDrop(cpuThreshold, avgDuration);
+        double avgDurationPercentage = avgDuration > cpuThreshold ? 0 : percentageDrop(cpuThreshold, avgDuration);
 
         // average network speed against the best network level
         int avgBitsPerMs = getAvgBitsPerMs();
-        double avgNetPercentage = percentageDrop(bestNetworkThreshold, avgBitsPerMs);
+        double avgNetPercentage = avgBitsPerMs >= bestNetworkThreshold ? 0 : percentageDrop(bestNetworkThreshold, avgBitsPerMs);
 
         // each part is weighted equally
         double grade = (1 - batteryLevelPercentage + avgDurationPercentage + (1 - avgNetPercentage)) / 3;
@@ -166,7 +166,7 @@ public final class ClockProvider implements UploadPolicy {
             if (logicalOperator == null) {
                 logicalOperator = "and";
             }
-            filter = new NestedQuery(EnumUtils.parse(LogicalOperator.class, logicalOperator), FilterBuilder.buildFilters((List<Object>) filters.get("operands")));
+            filter = CollectionUtils.isMapNullOrEmpty(filters) ? null : new NestedQuery(EnumUtils.parse(LogicalOperator.class, logicalOperator), FilterBuilder.buildFilters((List<Object>) filters.get("operands")));
         }
         log.log('d', "on config: snapshotDurationThreshold=%d, networkLevelThreshold=%d, batteryLevelThreshold=%d", cpuThreshold, networkThreshold, batteryThreshold);
     }
