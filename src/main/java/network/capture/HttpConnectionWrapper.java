@@ -94,7 +94,7 @@ public final class HttpConnectionWrapper extends HttpURLConnection
         requestProperties = new HashMap();
         final String host = url.getHost();
         if (host != null) {
-            this.requestProperties.put("Host", Collections.singletonList(host));
+            this.requestProperties.put("Host", new ArrayList(Collections.singletonList(host)));
         }
     }
     /**
