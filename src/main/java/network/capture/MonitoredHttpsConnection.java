@@ -102,7 +102,7 @@ public final class MonitoredHttpsConnection extends HttpsURLConnection
         requestProperties = new HashMap();
         final String host = url.getHost();
         if (host != null) {
-            this.requestProperties.put("Host", Collections.singletonList(host));
+            this.requestProperties.put("Host", new ArrayList(Collections.singletonList(host)));
         }
     }
     /**
