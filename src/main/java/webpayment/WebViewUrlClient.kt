@@ -1,6 +1,7 @@
 package webpayment
 
 import android.app.ProgressDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -23,14 +24,27 @@ class WebViewUrlClient(private  val activity: WebViewActivity,private val progre
      * reloaded through loadUrl.
      */
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        if (url.startsWith("tel:"))
-            activity.startActivity(
-                Intent(Intent.ACTION_DIAL,
-                    Uri.parse(url)))
+        if (url.startsWith("tel:")) {
+            try {
+                activity.startActivity(
+                    Intent(Intent.ACTION_DIAL,
+                        Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                CommonUtilities.getInstance().displayToastMessage(
+                    activity.resources.getString(R.string.error_app_notInstalled),
+                    activity.applicationContext)
+            }
+        }
         else if (url.startsWith("mailto:")) {
-            activity.startActivity(
-                Intent(Intent.ACTION_SENDTO,
-                    Uri.parse(url)))
+            try {
+                activity.startActivity(
+                    Intent(Intent.ACTION_SENDTO,
+                        Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                CommonUtilities.getInstance().displayToastMessage(
+                    activity.resources.getString(R.string.error_app_notInstalled),
+                    activity.applicationContext)
+            }
         }
         else if (url.startsWith("intent:")) {
             try {
