@@ -36,8 +36,11 @@ public final class OrgSearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         ProfileFilterFragment f = fragment;
         if (editable.toString().length() > 2){
-            if (f.items!=null)
+            if (f.items!=null) {
                 f.items.clear();
+                if (f.itemAdapter!=null)
+                    f.itemAdapter.notifyDataSetChanged();
+            }
             f.parameters = TextBuilderHelper.showProgressAndCreateList(f,R.string.oops_something_went_wrong,CommonUtilities.getInstance(), f.mActivity);
             f.parameters.add(editable.toString());
             // The "ORG" flag makes request 20143 search organisations, not education.
