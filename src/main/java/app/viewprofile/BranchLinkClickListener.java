@@ -22,10 +22,14 @@ public final class BranchLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A null or unparsable LINK yields an intent no activity may handle; startActivity would
-        // then throw ActivityNotFoundException.
+        // A missing LINK leaves nothing to open; an unparsable one yields an intent no activity
+        // may handle, and startActivity then throws ActivityNotFoundException.
+        final String link = this.adapter.branches.get(this.position).getLINK();
+        if (link == null) {
+            return;
+        }
         final Intent browserIntent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(this.adapter.branches.get(this.position).getLINK()));
+                Uri.parse(link));
         this.adapter.fragment.startActivity(browserIntent);
         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this.adapter.fragment.getActivity(),
                 this.adapter.fragment.getActivity().getResources().getString(R.string.ga_more_photo),
