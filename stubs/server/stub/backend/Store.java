@@ -284,7 +284,7 @@ public final class Store {
         return seen.size();
     }
 
-    // --- edit profile and horoscope (issue 8) ----------------------------------------------------
+    // --- edit profile and horoscope ----------------------------------------------------
 
     /** Each member's profile details beyond Member's own fields, by the names the app sends them under. */
     private final Map<String, Map<String, String>> details = new HashMap<>();
@@ -370,7 +370,7 @@ public final class Store {
         return groups;
     }
 
-    // --- mailbox and chat (issue 9): interests are the view-profile block's Interest ------------
+    // --- mailbox and chat: interests are the view-profile block's Interest ------------
 
     /** A chat line from one member to another; read once the receiver has loaded the chat. */
     public static final class ChatLine {
@@ -677,7 +677,7 @@ public final class Store {
         return true;
     }
 
-    // --- trust badge (issue 12) --------------------------------------------------------------------
+    // --- trust badge --------------------------------------------------------------------
 
     /**
      * A picture a member sent for a trust badge: the badge's type ("Profile", "Identity" ...), the
@@ -705,7 +705,7 @@ public final class Store {
         return new ArrayList<>(trustDocuments.getOrDefault(member.matriId, new ArrayList<>()));
     }
 
-    // --- branch locator, explore and wedding services (issue 13) ---------------------------------
+    // --- branch locator, explore and wedding services ---------------------------------
 
     /** A branch office and where it stands. */
     public static final class Branch {
