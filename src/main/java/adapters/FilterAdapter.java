@@ -103,21 +103,21 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             header = this.items.get(position).header;
             // The badge appears only on the header titled Basic Preference.
             if (header && title.equalsIgnoreCase("Basic Preference")) {
-                holder.badge.setVisibility(0);
+                holder.badge.setVisibility(View.VISIBLE);
             } else {
-                holder.badge.setVisibility(8);
+                holder.badge.setVisibility(View.GONE);
             }
             ConstraintLayout container = holder.container;
             SwitchCompat toggle = holder.toggle;
             TextView body2 = holder.body;
             TextView title2 = holder.title;
             if (header) {
-                container.setVisibility(8);
-                title2.setVisibility(0);
+                container.setVisibility(View.GONE);
+                title2.setVisibility(View.VISIBLE);
                 title2.setText(title);
             } else {
-                container.setVisibility(0);
-                title2.setVisibility(8);
+                container.setVisibility(View.VISIBLE);
+                title2.setVisibility(View.GONE);
                 holder.subtitle.setText(subtitle);
                 body2.setText(body);
                 // A null value throws here and is logged, leaving the row partly bound.

@@ -75,11 +75,11 @@ public final class PhotoListAdapter extends ArrayAdapter<Object> {
         }
         // Entries containing this marker show only the caption and load no image.
         if (((String) this.photoUrls.get(position)).contains("2131230848")) {
-            holder.caption.setVisibility(0);
+            holder.caption.setVisibility(View.VISIBLE);
         } else {
             // Without a matching gender value below, no load is started, so a recycled ImageView
             // keeps its previous image.
-            holder.caption.setVisibility(8);
+            holder.caption.setVisibility(View.GONE);
             // Gender "1" uses the male default as placeholder and error image; "2" uses the female
             // default.
             if (Constants.USER_GENDER.equalsIgnoreCase("1")) {

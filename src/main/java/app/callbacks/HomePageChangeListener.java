@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.data.database.SharedPreferenceData;
@@ -124,7 +126,7 @@ public final class HomePageChangeListener implements ViewPager.OnPageChangeListe
             }
             // The overlay is hidden before the activity handles the page, so it never covers the
             // newly selected tab.
-            homeScreenActivity.pageOverlayView.setVisibility(8);
+            homeScreenActivity.pageOverlayView.setVisibility(View.GONE);
             homeScreenActivity.onTabPageSelected(selectedTabPostion);
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);

@@ -17,11 +17,10 @@ public final class ScrollTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         ViewProfileFragment fragment = this.fragment;
-        // A down (0) or move (2) event sets the flag and an up (1) event clears it; a cancel
-        // leaves it set.
-        if (action == 0 || action == 2) {
+        // A down or move event sets the flag and an up event clears it; a cancel leaves it set.
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
             fragment.isTouching = true;
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             fragment.isTouching = false;
         }
         // Returning false lets the scroll view still receive the touch.
