@@ -251,7 +251,7 @@ public final class PartnerPreferenceAdapter extends RecyclerView.Adapter {
             layout.removeAllViews();
 
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(-1, -2);
+            FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.horizontalSpacing = 30;
             params.verticalSpacing = 20;
 
@@ -316,7 +316,7 @@ public final class PartnerPreferenceAdapter extends RecyclerView.Adapter {
 
                             viewHolder.rowLayout.setVisibility(View.VISIBLE);
                             viewHolder.rowLayout.setLayoutParams(
-                                    new ViewGroup.LayoutParams(-1, -2));
+                                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         } else {
                             viewHolder.rowLayout.setLayoutParams(
                                     new ViewGroup.LayoutParams(0, 0));
@@ -548,7 +548,7 @@ public final class PartnerPreferenceAdapter extends RecyclerView.Adapter {
                                 new ViewGroup.LayoutParams(0, 0));
                     } else {
                         viewHolder.rowLayout.setLayoutParams(
-                                new ViewGroup.LayoutParams(-1, -2));
+                                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                 } catch (Exception ex) {
                     ExceptionTrack.getInstance().TrackLog(ex);

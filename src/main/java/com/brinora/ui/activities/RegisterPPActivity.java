@@ -70,7 +70,7 @@ public class RegisterPPActivity extends AppCompatActivity implements ResponseLis
         adapter.context = this;
         adapter.callback = this;
         adapter.pageModels = partnerModels;
-        adapter.marginParams = new LinearLayout.LayoutParams(-1, -2);
+        adapter.marginParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         RecyclerView list = findViewById(R.id.pp_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
