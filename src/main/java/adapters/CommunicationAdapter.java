@@ -59,9 +59,9 @@ public class CommunicationAdapter extends RecyclerView.Adapter<RecyclerView.View
     public CommunicationFragment ownerFragment;
     public RecyclerView recyclerView;
     private final ApiServices apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
-    /** The position each accept or decline was sent for, by request: the reply removes that entry's row. */
-    private final ArrayList<int[]> pendingReplies = new ArrayList<>();
-    /** The entry each pending accept or decline was sent for, in the order of pendingReplies. */
+    /** The request code of each pending accept or decline, in the order they were sent. */
+    private final ArrayList<Integer> pendingReplies = new ArrayList<>();
+    /** The entry each pending accept or decline was sent for: the reply removes that entry's row. */
     private final ArrayList<CommunicationModel.PROFILEDETAIL> pendingProfiles = new ArrayList<>();
     /** The dashboard's card: its own entries, each with the card's text in place of the status. */
     private boolean dashRevamp;
@@ -227,7 +227,7 @@ public class CommunicationAdapter extends RecyclerView.Adapter<RecyclerView.View
         params.add(Constants.MATRIID);
         params.add(profile.MATRIID);
         params.add(profile.COMMUNICATION.MSGID);
-        pendingReplies.add(new int[]{requestCode, position});
+        pendingReplies.add(requestCode);
         pendingProfiles.add(profile);
         Call<EI_PM_OperationModel> call = apiServices.doSendInterest(UrlGenerator.getRetrofitRequestUrlForPost(305),
                 WebServiceUrlParameters.getInstance().getRetroFitParameters(params, requestCode));
@@ -236,7 +236,7 @@ public class CommunicationAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private int takePosition(int requestCode) {
         for (int i = 0; i < pendingReplies.size(); i++) {
-            if (pendingReplies.get(i)[0] == requestCode) {
+            if (pendingReplies.get(i) == requestCode) {
                 pendingReplies.remove(i);
                 return entries().indexOf(pendingProfiles.remove(i));
             }

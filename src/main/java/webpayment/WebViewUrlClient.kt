@@ -24,27 +24,14 @@ class WebViewUrlClient(private  val activity: WebViewActivity,private val progre
      * reloaded through loadUrl.
      */
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        if (url.startsWith("tel:")) {
-            try {
-                activity.startActivity(
-                    Intent(Intent.ACTION_DIAL,
-                        Uri.parse(url)))
-            } catch (e: ActivityNotFoundException) {
-                CommonUtilities.getInstance().displayToastMessage(
-                    activity.resources.getString(R.string.error_app_notInstalled),
-                    activity.applicationContext)
-            }
-        }
+        if (url.startsWith("tel:"))
+            startOrTell(
+                Intent(Intent.ACTION_DIAL,
+                    Uri.parse(url)))
         else if (url.startsWith("mailto:")) {
-            try {
-                activity.startActivity(
-                    Intent(Intent.ACTION_SENDTO,
-                        Uri.parse(url)))
-            } catch (e: ActivityNotFoundException) {
-                CommonUtilities.getInstance().displayToastMessage(
-                    activity.resources.getString(R.string.error_app_notInstalled),
-                    activity.applicationContext)
-            }
+            startOrTell(
+                Intent(Intent.ACTION_SENDTO,
+                    Uri.parse(url)))
         }
         else if (url.startsWith("intent:")) {
             try {
@@ -64,5 +51,16 @@ class WebViewUrlClient(private  val activity: WebViewActivity,private val progre
             }
         } else view.loadUrl(url)
         return true
+    }
+
+    /** Starts the dial or mail app; a device without one shows the not-installed message. */
+    private fun startOrTell(intent: Intent) {
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            CommonUtilities.getInstance().displayToastMessage(
+                activity.resources.getString(R.string.error_app_notInstalled),
+                activity.applicationContext)
+        }
     }
 }
