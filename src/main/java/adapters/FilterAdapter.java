@@ -120,10 +120,11 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                 title2.setVisibility(View.GONE);
                 holder.subtitle.setText(subtitle);
                 body2.setText(body);
+                // The previous row's listener is taken off first, so setChecked does not fire it
+                // for the old position.
+                toggle.setOnCheckedChangeListener(null);
                 // A null value throws here and is logged, leaving the row partly bound.
                 if (value.equalsIgnoreCase("1")) {
-                    // The previous row's listener is still attached at this point, so setChecked
-                    // fires it for the old position.
                     toggle.setChecked(true);
                 } else {
                     toggle.setChecked(false);

@@ -94,7 +94,7 @@ public final class PackagesAdapter extends BaseAdapter {
             packagesAdapter.selectedPackage.put("OFFERRATE", items.get(i).get("OFFERRATE"));
             packagesAdapter.selectedPackage.put("PRODUCTID", items.get(i).get("PRODUCTID"));
             // selectedKey is the copied-domain key of the checked domain button, or "" when the
-            // card has no combo domain. The buy listener clears it in that case.
+            // card has no combo domain (the buy listeners clear it then).
             packagesAdapter.selectedPackage.put("CbsComboShadowId", packagesAdapter.selectedKey);
             packagesAdapter.payBundle.putSerializable("HashMap", packagesAdapter.selectedPackage);
             packagesAdapter.payBundle.putSerializable("currency", packagesAdapter.paymentPackages.getCURRENCY());
@@ -678,7 +678,12 @@ public final class PackagesAdapter extends BaseAdapter {
                                                 activity.getString(R.string.Payment),
                                                 activity.getString(R.string.Binding),
                                                 activity.getString(R.string.Buy_Now)));
+                                // A normal package carries no combo domain; the combo row's key
+                                // stays for that row's own buy button.
+                                String comboKey = selectedKey;
+                                selectedKey = "";
                                 openPayment(this, index);
+                                selectedKey = comboKey;
                             } catch (Exception e) {
                                 ExceptionTrack.getInstance().TrackLog(e);
                             }

@@ -1,6 +1,7 @@
 package adapters;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -70,9 +71,14 @@ public final class SearchResultsPagerAdapter extends FragmentStatePagerAdapter {
                 // Out-of-range positions and failures yield null instead of a fragment.
                 if (position < this.profiles.size()) {
                     SearchResultsModel.PROFILE profile = this.profiles.get(position);
-                    // Fields are set directly, not through arguments, so they are lost if the
-                    // system recreates the fragment.
+                    // The ids and position also go in the arguments, which a fragment that the
+                    // system recreates gets back.
                     ViewProfileFragment fragment = new ViewProfileFragment();
+                    Bundle arguments = new Bundle();
+                    arguments.putString("matriId", profile.MATRIID);
+                    arguments.putString("maskedMatriId", profile.MASKEDMATRIID);
+                    arguments.putInt("position", position);
+                    fragment.setArguments(arguments);
                     fragment.profile = profile;
                     fragment.matriId = profile.MATRIID;
                     fragment.maskedMatriId = profile.MASKEDMATRIID;

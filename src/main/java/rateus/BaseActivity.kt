@@ -45,6 +45,9 @@ class BaseActivity(@JvmField val rateListener: ProgressListener) : DialogFragmen
     @JvmField
     var hostActivity: FragmentActivity? = null
 
+    /** The fragment manager recreates the dialog with this; the rating then goes to no one. */
+    constructor() : this(ProgressListener { })
+
     companion object {
         /**
          * Shared by every instance of this dialog, not per dialog. 0.0 means no star has been

@@ -29,7 +29,7 @@ public final class GalleryPhotoRequestListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         SelfProfileGallery activity = this.galleryActivity;
         // The second progress dialog call below replaces this message once the network check
-        // passes; offline, the toast is shown instead.
+        // passes; offline, the dialog is closed and the toast is shown instead.
         CommonUtilities.getInstance().showProgressDialog(activity, activity.getResources().getString(2131887753));
         if (CommonUtilities.getInstance().isNetAvailable(activity)) {
             CommonUtilities.getInstance().showProgressDialog(activity, activity.getResources().getString(2131887757));
@@ -49,6 +49,7 @@ public final class GalleryPhotoRequestListener implements DialogInterface.OnClic
             activity.pendingCalls.add(call);
             RetrofitConnect.getInstance().AddToEnqueue(call, activity.responseListener, 26);
         } else {
+            CommonUtilities.getInstance().cancelProgressDialog(activity);
             CommonUtilities.getInstance().displayToastMessage(activity.getResources().getString(2131889011), activity);
         }
     }

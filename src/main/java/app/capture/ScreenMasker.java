@@ -272,7 +272,6 @@ public final class ScreenMasker implements OrientationListener {
      * each call returns a fresh session with empty attributes.
      */
     public MaskingSession beginSession(int width, int height, Bitmap.Config config, int sampleSize, boolean masking, boolean maskingEnabled) {
-        this.maskingEnabled = maskingEnabled;
         // 1 = portrait, 2 = landscape; an orientation change drops the current bitmap
         if ((height > width ? 1 : 2) !=
                 (state.height > state.width ? 1 : 2)) {
@@ -281,8 +280,7 @@ public final class ScreenMasker implements OrientationListener {
             reset();
         }
 
-        // The field is assigned from the parameter just above, so this first comparison is always
-        // false.
+        // A change of the masking-enabled flag also makes a new canvas.
         if (this.maskingEnabled != maskingEnabled ||
                 this.config == null ||
                 !this.config.equals(config) ||
@@ -291,6 +289,7 @@ public final class ScreenMasker implements OrientationListener {
                 state.bitmap.isRecycled() ||
                 !state.bitmap.isMutable() ||
                 state.sampleSize != sampleSize) {
+            this.maskingEnabled = maskingEnabled;
             this.config = config;
             state.width = width;
             state.height = height;

@@ -27,39 +27,37 @@ public final class FragmentLifecycleRegistrar {
      */
     public static WeakReference<Object> callbacksRef = new WeakReference<>(null);
 
-    static {
-        // Class.equals(Integer) is never true, so this block never runs
-        if (FragmentLifecycleRegistrar.class.equals(1)) {
-            Activity activity = new Activity();
-            Config config = new Config();
-            synchronized (FragmentLifecycleRegistrar.class) {
-                Logger logger = LOG;
-                logger.log('d', "trying to register androidx fragment life cycle callbacks, activity: %s", activity.getLocalClassName());
-                try {
-                    // Reuses the cached callbacks so every activity gets the same instance, which
-                    // is what unregisterCallbacks later looks up.
-                    Object obj2 = callbacksRef.get();
-                    FragmentCallbacks fragmentCallbacks;
-                    if (obj2 != null) {
-                        fragmentCallbacks = (FragmentCallbacks) obj2;
-                    } else {
-                        fragmentCallbacks = new FragmentCallbacks(config);
-                        callbacksRef = new WeakReference<>(fragmentCallbacks);
-                    }
-                    FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
-                    if (supportFragmentManager != null) {
-                        // Appends straight to the dispatcher's internal list, wrapping the
-                        // callbacks in a holder.
-                        supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, true);
-                        logger.log('i', "registered androidx fragment life cycle callbacks!! ,activity: %s", activity.getLocalClassName());
-                    }
-                    // This logs on every path, including after a successful registration.
-                    logger.log('i', "Fragment activity %s wasn't hooked as fragment manager is null", activity.getLocalClassName());
-                } catch (Throwable th) {
-                    LOG.log('i', "Could not register androidx fragment life cycle callbacks ..,activity: %s", activity.getLocalClassName());
+    /**
+     * Attaches the shared callbacks to the activity's support fragment manager; failures are
+     * logged, never thrown.
+     */
+    public static void registerCallbacks(Activity activity, Config config) {
+        synchronized (FragmentLifecycleRegistrar.class) {
+            Logger logger = LOG;
+            logger.log('d', "trying to register androidx fragment life cycle callbacks, activity: %s", activity.getLocalClassName());
+            try {
+                // Reuses the cached callbacks so every activity gets the same instance, which
+                // is what unregisterCallbacks later looks up.
+                Object obj2 = callbacksRef.get();
+                FragmentCallbacks fragmentCallbacks;
+                if (obj2 != null) {
+                    fragmentCallbacks = (FragmentCallbacks) obj2;
+                } else {
+                    fragmentCallbacks = new FragmentCallbacks(config);
+                    callbacksRef = new WeakReference<>(fragmentCallbacks);
                 }
+                FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+                if (supportFragmentManager != null) {
+                    // Appends straight to the dispatcher's internal list, wrapping the
+                    // callbacks in a holder.
+                    supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, true);
+                    logger.log('i', "registered androidx fragment life cycle callbacks!! ,activity: %s", activity.getLocalClassName());
+                }
+                // This logs on every path, including after a successful registration.
+                logger.log('i', "Fragment activity %s wasn't hooked as fragment manager is null", activity.getLocalClassName());
+            } catch (Throwable th) {
+                LOG.log('i', "Could not register androidx fragment life cycle callbacks ..,activity: %s", activity.getLocalClassName());
             }
-            unregisterCallbacks(new Activity());
         }
     }
 

@@ -25,37 +25,35 @@ public final class PlainFragmentRegistrar {
      */
     public static WeakReference<Object> callbacksRef = new WeakReference<>(null);
 
-    static {
-        // Class.equals(Integer) is never true, so this block never runs
-        if (PlainFragmentRegistrar.class.equals(1)) {
-            Activity activity = new Activity();
-            Config g = new Config();
-            synchronized (PlainFragmentRegistrar.class) {
-                Logger logger = LOG;
-                logger.log('d', "trying to register androidx fragment life cycle callbacks, activity: %s", activity.getLocalClassName());
-                if (Build.VERSION.SDK_INT >= 26) {
-                    try {
-                        logger.log('d', "trying to register plain fragment life cycle callbacks, activity: %s", activity.getLocalClassName());
-                        Object obj = callbacksRef.get();
-                        PlainFragmentCallbacks plainFragmentCallbacks;
-                        if (obj != null) {
-                            plainFragmentCallbacks = (PlainFragmentCallbacks) obj;
-                        } else {
-                            plainFragmentCallbacks = new PlainFragmentCallbacks(g);
-                            callbacksRef = new WeakReference<>(plainFragmentCallbacks);
-                        }
-                        FragmentManager fragmentManager = activity.getFragmentManager();
-                        if (fragmentManager != null) {
-                            // Registration goes through the registry helper, while removal calls
-                            // the fragment manager directly.
-                            fragmentManager.registerFragmentLifecycleCallbacks(plainFragmentCallbacks, true);
-                        }
-                    } catch (Throwable th) {
-                        logger.log('i', "Could not register plain fragment life cycle callbacks ,activity: %s", activity.getLocalClassName());
+    /**
+     * Attaches the shared plain fragment callbacks on API 26 and up; errors are logged, never
+     * thrown.
+     */
+    public static void registerCallbacks(Activity activity, Config g, boolean enabled) {
+        synchronized (PlainFragmentRegistrar.class) {
+            Logger logger = LOG;
+            logger.log('d', "trying to register androidx fragment life cycle callbacks, activity: %s", activity.getLocalClassName());
+            if (Build.VERSION.SDK_INT >= 26) {
+                try {
+                    logger.log('d', "trying to register plain fragment life cycle callbacks, activity: %s", activity.getLocalClassName());
+                    Object obj = callbacksRef.get();
+                    PlainFragmentCallbacks plainFragmentCallbacks;
+                    if (obj != null) {
+                        plainFragmentCallbacks = (PlainFragmentCallbacks) obj;
+                    } else {
+                        plainFragmentCallbacks = new PlainFragmentCallbacks(g);
+                        callbacksRef = new WeakReference<>(plainFragmentCallbacks);
                     }
+                    FragmentManager fragmentManager = activity.getFragmentManager();
+                    if (fragmentManager != null) {
+                        // Registration goes through the registry helper, while removal calls
+                        // the fragment manager directly.
+                        fragmentManager.registerFragmentLifecycleCallbacks(plainFragmentCallbacks, true);
+                    }
+                } catch (Throwable th) {
+                    logger.log('i', "Could not register plain fragment life cycle callbacks ,activity: %s", activity.getLocalClassName());
                 }
             }
-            unregisterCallbacks(new Activity());
         }
     }
 

@@ -15,35 +15,33 @@ import logging.LoggerFactory;
  */
 public final class PlatformFragmentRegistrar {
 
-    static {
+    /**
+     * The androidx registrar always, the plain one on API 26 and up; their Boolean results are
+     * read but not acted on.
+     */
+    public static void registerCallbacks(Activity activity, Config config, boolean androidXSupported) {
         Logger logger = LoggerFactory.getLogger(PlatformFragmentRegistrar.class);
-        // Class.equals(Integer) is never true, so this block never runs
-        if (PlatformFragmentRegistrar.class.equals(1)) {
-            Activity activity = new Activity();
-            Config config = new Config();
-            synchronized (PlatformFragmentRegistrar.class) {
-                logger.log('d', "trying to register androidx fragment life cycle callbacks, activity: %s", activity.getLocalClassName());
-                Object invokeHook = ClassNames.invokeHook(FragmentLifecycleRegistrar.class, activity, config);
-                if (invokeHook != null) {
-                    Boolean result = (Boolean) invokeHook;
-                }
-                // The platform fragment lifecycle callbacks used by the plain registrar only exist
-                // from API 26.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    Object invokeHook2 = ClassNames.invokeHook(PlainFragmentRegistrar.class, activity, config, Boolean.TRUE);
-                    if (invokeHook2 != null) {
-                        Boolean result = (Boolean) invokeHook2;
-                    }
+        synchronized (PlatformFragmentRegistrar.class) {
+            logger.log('d', "trying to register androidx fragment life cycle callbacks, activity: %s", activity.getLocalClassName());
+            Object invokeHook = ClassNames.invokeHook(FragmentLifecycleRegistrar.class, activity, config);
+            if (invokeHook != null) {
+                Boolean result = (Boolean) invokeHook;
+            }
+            // The platform fragment lifecycle callbacks used by the plain registrar only exist
+            // from API 26.
+            if (Build.VERSION.SDK_INT >= 26) {
+                Object invokeHook2 = ClassNames.invokeHook(PlainFragmentRegistrar.class, activity, config, Boolean.TRUE);
+                if (invokeHook2 != null) {
+                    Boolean result = (Boolean) invokeHook2;
                 }
             }
-            unregisterCallbacks(new Activity());
         }
     }
 
     /**
      * The Boolean results are read but not acted on, so a failed unregister is silent here.
      */
-    public static synchronized void unregisterCallbacks(Activity activity) {
+    public static synchronized void unregisterCallbacks(Activity activity, boolean androidXSupported) {
         Object invokeHook = ClassNames.invokeHook(FragmentLifecycleRegistrar.class, activity);
         if (invokeHook != null) {
             Boolean result = (Boolean) invokeHook;

@@ -243,12 +243,11 @@ class SearchResultsAdapter(
         }
 
         // The adapter's rows are replaced with the shared list so that edits made above, or in the
-        // profile screen, show up here. If the shared list is null, the exception is swallowed
-        // after the items have already been cleared, leaving the adapter empty.
+        // profile screen, show up here. Without a shared list the rows stay as they are.
         try {
-            if (items != null && items.size > 0)
+            if (items != null && items.size > 0 && Constants.alllistdata != null)
                 items!!.clear()
-            items!!.addAll(Constants.alllistdata!!)
+            items!!.addAll(Constants.alllistdata ?: emptyList())
             notifyDataSetChanged()
         } catch (e: Exception) {
             e.message
@@ -312,6 +311,14 @@ class SearchResultsAdapter(
             val tagText = holder.tagText
 
             if (profileVisible) {
+                // A recycled card may come from a hidden profile, which hid and disabled these.
+                matriIdView.visibility = View.VISIBLE
+                nameView.visibility = View.VISIBLE
+                holder.messageIcon.visibility = View.VISIBLE
+                profileImage.isEnabled = true
+                shortlistButton.isEnabled = true
+                sendInterestButton.isEnabled = true
+                holder.moreButton.isEnabled = true
                 val label = items[position].MASKEDMATRIID
                 matriIdView.text = label
 
@@ -771,7 +778,8 @@ class SearchResultsAdapter(
                 profileImage.visibility = View.VISIBLE
                 holder.messageIcon.visibility = View.GONE
                 // Disabling the controls blocks clicks on hidden profiles. Handlers may still be
-                // attached from a previous bind of this recycled view.
+                // attached from a previous bind of this recycled view; a visible profile bound
+                // later enables them again.
                 profileImage.isEnabled = false
                 shortlistButton.isEnabled = false
                 sendInterestButton.isEnabled = false

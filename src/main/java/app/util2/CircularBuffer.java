@@ -238,10 +238,10 @@ public final class CircularBuffer<E> implements List<E> {
 
   @Override
   public final ListIterator<E> listIterator(int cursor) {
-    // The iterator works on a copy, so writes through it never reach the buffer; iteration begins
-    // at the write cursor, which is the oldest slot once the buffer has wrapped.
-    return new CircularIterator<E>(cursor, this.capacity, this.cursor,
-            Arrays.copyOfRange((E[]) this.elements, 0, this.capacity));
+    // The iterator works on the buffer's own slots, so removals and writes through it reach the
+    // buffer; iteration begins at the write cursor, which is the oldest slot once the buffer has
+    // wrapped.
+    return new CircularIterator<E>(cursor, this.capacity, this.cursor, this.elements);
   }
 
   public static final class CircularIterator<T> implements ListIterator<T> {
@@ -249,6 +249,8 @@ public final class CircularBuffer<E> implements List<E> {
     public final int offset;
     public final int size;
     public int position;
+    /** The slot of the element that next() or previous() returned last. */
+    public int lastReturned;
     public CircularIterator(int position, int size, int offset, Object[] ia) {
       this.position = position;
       this.ia = (T[]) ia;
@@ -276,7 +278,7 @@ public final class CircularBuffer<E> implements List<E> {
 
     @Override
     public final T next() {
-      return this.ia[(this.offset + this.position++) % this.size];
+      return this.ia[this.lastReturned = (this.offset + this.position++) % this.size];
     }
 
     @Override
@@ -286,7 +288,7 @@ public final class CircularBuffer<E> implements List<E> {
 
     @Override
     public final T previous() {
-      return this.ia[(this.offset + --this.position) % this.size];
+      return this.ia[this.lastReturned = (this.offset + --this.position) % this.size];
     }
 
     @Override
@@ -296,12 +298,12 @@ public final class CircularBuffer<E> implements List<E> {
 
     @Override
     public final void remove() {
-      this.ia[(this.offset + this.position) % this.size] = null;
+      this.ia[this.lastReturned] = null;
     }
 
     @Override
     public final void set(T cosi) {
-      this.ia[(this.offset + this.position) % this.size] = cosi;
+      this.ia[this.lastReturned] = cosi;
     }
   }
 }

@@ -3592,6 +3592,15 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 etFatherOccupation = typed(R.id.ep_father_occupation, Constants.editfatheroccupation, fill);
                 etMotherOccupation = typed(R.id.ep_mother_occupation, Constants.editmotheroccupation, fill);
                 etFamilyOrigin = typed(R.id.ep_family_origin, Constants.editfamilyorigin, fill);
+                // The parents' names, native places and house names are kept for community 3000.
+                rootView.findViewById(R.id.ep_parent_details_layout).setVisibility(!Constants.MATRIID.isEmpty()
+                        && SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, "Community_Id").equalsIgnoreCase("3000") ? View.VISIBLE : View.GONE);
+                etFatherName = typed(R.id.ep_father_name, Constants.editfathername, fill);
+                etMotherName = typed(R.id.ep_mother_name, Constants.editmothername, fill);
+                etFatherNativePlace = typed(R.id.ep_father_native_place, Constants.editfathernative, fill);
+                etMotherNativePlace = typed(R.id.ep_mother_native_place, Constants.editmothernative, fill);
+                etFatherHouseName = typed(R.id.ep_father_house_name, Constants.editfatherhousename, fill);
+                etMotherHouseName = typed(R.id.ep_mother_house_name, Constants.editmothermothername, fill);
                 brothersCountView = shown(R.id.ep_section_36, Constants.noOfBrothersVal);
                 brothersMarriedText = shown(R.id.ep_section_37, Constants.brothersMarriedVal);
                 sistersCountText = shown(R.id.ep_section_53, Constants.noOfSistersVal);

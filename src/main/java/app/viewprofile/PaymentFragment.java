@@ -478,11 +478,10 @@ public class PaymentFragment extends Fragment implements View.OnClickListener, R
                 } else {
                     try {
                         JSONObject mainObject = new JSONObject(result);
-                        // The map is replaced before the success check. A reply that is not a
-                        // success therefore leaves productDetails empty, not null, and upselling
-                        // submits then send null values.
-                        productDetails = new HashMap<String, String>();
+                        // Only a success fills productDetails; after any other reply it stays
+                        // null, and an upselling submit opens no gateway.
                         if (mainObject.getString("RESPONSECODE").equalsIgnoreCase("200") && mainObject.getString("ERRORDESC").equalsIgnoreCase("Success")) {
+                            productDetails = new HashMap<String, String>();
                             JSONObject paymentRedirect = mainObject.getJSONObject("PAYMENTREDIRECT");
                             JSONObject packageRateDesc = paymentRedirect.getJSONObject("PACKAGERATEDESC");
                             productDetails.put("ORDERID", packageRateDesc.getString("ORDERID"));

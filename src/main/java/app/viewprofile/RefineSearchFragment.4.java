@@ -464,9 +464,8 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 						}
 
 					} else if (searchType == 104) {
-						// Languages (104) through food (109) have no fallback. With nothing
-						// ticked, the previous values in Constants stay, and onApplied is still
-						// called.
+						// Languages (104) through food (109): with nothing ticked, the values in
+						// Constants are cleared, and onApplied is still called.
 						if (fetchedOptions != null && fetchedOptions.size() > 0) {
 
 							StringBuffer facetResults = new StringBuffer();
@@ -484,6 +483,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 								if (serverFacetKey.toString().startsWith("~")) {
 									Constants.serverselectedLanguages = RefineStrings.substringFrom(serverFacetKey, 1);
 								}
+							} else {
+								Constants.selectedLanguages = "";
+								Constants.serverselectedLanguages = "";
 							}
 
 							if (this.listener != null) {
@@ -509,6 +511,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 								if (serverFacetKey.toString().startsWith("~")) {
 									Constants.serverselectedHobbies = RefineStrings.substringFrom(serverFacetKey, 1);
 								}
+							} else {
+								Constants.selectedHobbies = "";
+								Constants.serverselectedHobbies = "";
 							}
 
 							if (this.listener != null) {
@@ -534,6 +539,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 								if (serverFacetKey.toString().startsWith("~")) {
 									Constants.serverselectedInterests = RefineStrings.substringFrom(serverFacetKey, 1);
 								}
+							} else {
+								Constants.selectedInterests = "";
+								Constants.serverselectedInterests = "";
 							}
 
 							if (this.listener != null) {
@@ -559,6 +567,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 								if (serverFacetKey.toString().startsWith("~")) {
 									Constants.serverselectedMusic = RefineStrings.substringFrom(serverFacetKey, 1);
 								}
+							} else {
+								Constants.selectedMusic = "";
+								Constants.serverselectedMusic = "";
 							}
 
 							if (this.listener != null) {
@@ -584,6 +595,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 								if (serverFacetKey.toString().startsWith("~")) {
 									Constants.serverselectedSports = RefineStrings.substringFrom(serverFacetKey, 1);
 								}
+							} else {
+								Constants.selectedSports = "";
+								Constants.serverselectedSports = "";
 							}
 
 							if (this.listener != null) {
@@ -610,6 +624,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 									Constants.serverselectedFood = RefineStrings.substringFrom(serverFacetKey, 1);
 								}
 
+							} else {
+								Constants.selectedFood = "";
+								Constants.serverselectedFood = "";
 							}
 
 							if (this.listener != null) {
@@ -1374,11 +1391,6 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 					// 22. Going over shows a toast, and no age fields are changed.
 					if (Constants.USER_GENDER.equals("1")) {
 						if (ageLimit <= 20) {
-							// In this branch onReset is sent before the new ages are written, and
-							// onApplied after them.
-							if (this.listener != null) {
-								this.listener.onReset();
-							}
 							if (this.searchType == 1) {
 								Constants.fromAge = this.currentQuery;
 								Constants.toAge = this.refineValue;
@@ -1397,8 +1409,8 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 							CommonUtilities.getInstance().displayToastMessage(getString(R.string.newsearch_clickfemaleage), getActivity());
 						}
 					} else {
-						// This branch writes the ages and key and calls onApplied without an
-						// onReset first.
+						// This branch writes the ages and key and calls onApplied, as the one
+						// above does.
 						if (ageLimit <= 22) {
 							if (this.searchType == 1) {
 								Constants.fromAge = this.currentQuery;

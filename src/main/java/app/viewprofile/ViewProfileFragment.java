@@ -63,7 +63,7 @@ public class ViewProfileFragment extends Fragment implements ResponseListener, P
     /** The swipe hint plays once, on the first list of profiles shown. */
     private static boolean swipeHintShown = false;
 
-    // set by the pager adapter
+    // set by the pager adapter (the ids and position also as arguments)
     public SearchResultsModel.PROFILE profile;
     public String matriId;
     public String maskedMatriId;
@@ -139,6 +139,11 @@ public class ViewProfileFragment extends Fragment implements ResponseListener, P
         }
         if (matriId == null && profile != null) {
             matriId = profile.MATRIID;
+        }
+        if (matriId == null && getArguments() != null) {
+            matriId = getArguments().getString("matriId");
+            maskedMatriId = getArguments().getString("maskedMatriId");
+            position = getArguments().getInt("position");
         }
         listPosition = position;
     }

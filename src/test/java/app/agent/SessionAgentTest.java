@@ -311,6 +311,17 @@ public class SessionAgentTest {
         assertFalse(touch.has("viewText"));
     }
 
+    @Test
+    public void aFragmentsMaskingRulesKeepItsViewsTextOutOfReports() throws Exception {
+        startApp("{\"monitorSession\":true,\"sensitiveData\":{\"android\":{\"screens\":"
+                + "[{\"name\":\"LoginFragment\",\"mask_views\":[{\"id\":\"loginBtn\"}]}]}}}");
+        Activity login = AppFlow.launch();
+        tap(login, login.findViewById(R.id.loginBtn));
+        JSONObject touch = awaitEvent(ofType("Touch"));
+        assertEquals("loginBtn", touch.getString("viewId"));
+        assertFalse(touch.has("viewText"));
+    }
+
     /** Whether every pixel of the view's area, a border aside, is black in the screenshot. */
     static boolean blackedOut(Bitmap shot, android.view.View view) {
         int[] at = new int[2];

@@ -366,12 +366,10 @@ class HomeMenuFragment : Fragment(), Observer, ProgressListener {
     }
 
     /**
-     * Clears the shared pendingRefresh flag, then animates the sync bar from 0 to PCSVALUE over 3
-     * seconds, slowing toward the end. Nothing is shown when PCSVALUE is 0 or no profile is
-     * loaded.
+     * Animates the sync bar from 0 to PCSVALUE over 3 seconds, slowing toward the end. Nothing is
+     * shown when PCSVALUE is 0 or no profile is loaded.
      */
     fun startProgressAnimation() {
-        pendingRefresh = false
         if (HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo!!.PCSVALUE!=0)
         {
             databinding.syncBar.visibility=View.VISIBLE
@@ -521,6 +519,8 @@ class HomeMenuFragment : Fragment(), Observer, ProgressListener {
                     loadProfilePhoto()
                     returnedFromPhotos = false
                 }
+                // The profile is fresh, so a requested refresh is done.
+                pendingRefresh = false
                 startProgressAnimation()
             } else {
                 if (data is ErrorHandler) {
@@ -966,7 +966,7 @@ class HomeMenuFragment : Fragment(), Observer, ProgressListener {
     companion object {
         /**
          * This flag is shared by all instances. It is cleared when the view is created and when
-         * the progress animation starts, and it triggers a reload in onResume.
+         * a profile arrives, and it triggers a reload in onResume.
          */
         var pendingRefresh: Boolean = false
     }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brinora.R;
+import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.LoginModel;
 import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
@@ -161,10 +162,14 @@ public class EditProfileActivityTest {
         BackendRule.idleUntil(() -> priya.name.equals("Priya S Sharma"));
         BackendRule.idleUntil(basic::isFinishing);
 
+        // community 3000 also keeps the parents' names
+        SharedPreferenceData.getInstance().updateDataInSharedPreferences(RuntimeEnvironment.getApplication(), "Community_Id", "3000");
         Activity family = open(2058);
         ((EditText) family.findViewById(R.id.ep_father_occupation)).setText("Teacher");
+        ((EditText) family.findViewById(R.id.ep_father_name)).setText("Ramesh Sharma");
         save(family);
         BackendRule.idleUntil(() -> "Teacher".equals(backend.server().store().details(priya).get("Father_Occupation")));
+        assertEquals("Ramesh Sharma", backend.server().store().details(priya).get("Father_Name"));
 
         assertEquals("Priya S Sharma", ((EditText) open(2054).findViewById(R.id.ep_name_input)).getText().toString());
     }

@@ -2,6 +2,7 @@ package com.brinora.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.R;
 import com.brinora.data.database.SharedPreferenceDataNewkt;
@@ -33,6 +35,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.listeners.ProfileViewHolder;
+import app.listeners.SearchResultsAdapter;
 import stub.backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +90,32 @@ public class HomeScreenActivityTest {
         assertTrue(shows(dashboard, backend.server().store().hotline));
     }
 
+    /** A card that showed a member who hid her profile, reused for the next member as the list scrolls. */
+    @Test
+    public void aReusedCardShowsTheNextMemberWhole() {
+        HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
+        AppFlow.settle(home);
+        ViewProfileActivityTest.swipeUp(home.findViewById(R.id.fragmentDashboardRecyclerView));
+        AppFlow.settle(home);
+        RecyclerView list = null;
+        for (RecyclerView shown : views(home.findViewById(R.id.fragmentDashboardRecyclerView), RecyclerView.class)) {
+            if (shown.getAdapter() instanceof SearchResultsAdapter) {
+                list = shown;
+            }
+        }
+        SearchResultsAdapter cards = (SearchResultsAdapter) list.getAdapter();
+        ProfileViewHolder card = (ProfileViewHolder) list.findViewHolderForAdapterPosition(0);
+        cards.getItems().get(0).PROFILESTATUS = "2";
+        cards.onBindViewHolder(card, 0);
+        assertEquals(View.GONE, card.getNameView().getVisibility());
+
+        cards.onBindViewHolder(card, 1);
+        assertEquals(cards.getItems().get(1).NAME, card.getNameView().getText().toString());
+        assertEquals(View.VISIBLE, card.getNameView().getVisibility());
+        assertEquals(View.VISIBLE, card.getMatriIdView().getVisibility());
+        assertTrue(card.getProfileImage().isEnabled() && card.getMoreButton().isEnabled());
+    }
+
     @Test
     public void promptCardSavesTheAnswerAndTheNextPromptFollows() {
         FragmentActivity home = home("priya@example.com", "priya123", "Priya Sharma");
@@ -114,6 +144,8 @@ public class HomeScreenActivityTest {
         Store.Member priya = backend.server().store().member("BR1000001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         DialogFragment prompt = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("RateUs");
+        // after a rotation the fragment manager makes the prompt again this way
+        assertNotNull(home.getSupportFragmentManager().getFragmentFactory().instantiate(home.getClassLoader(), prompt.getClass().getName()));
         RatingBar stars = prompt.getDialog().findViewById(R.id.ratingBar);
         stars.setRating(5);
         prompt.getDialog().findViewById(R.id.textview_rateus).performClick();

@@ -2,13 +2,16 @@ package com.brinora.ui.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -17,6 +20,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.R;
@@ -155,6 +159,24 @@ public class ManagePhotosActivityTest {
         assertEquals(List.of(added), store.photos(PRIYA));
         assertEquals(2, manage.adapter.getItemCount());
         assertEquals(201, shadowOf(manage).getResultCode());
+    }
+
+    @Test
+    public void deletingInTheGalleryWithoutNetworkClosesTheProgressAndSaysSo() {
+        store.savePhoto(PRIYA, PNG, "png");
+        store.savePhoto(PRIYA, PNG, "png");
+        HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
+        ManagePhotosActivity manage = loaded((ManagePhotosActivity) AppFlow.fromMenu(home, "myPhotosView"), 2);
+        holder(manage, 1).itemView.findViewById(R.id.avatarTwo).performClick();
+        SelfProfileGallery gallery = Robolectric.buildActivity(SelfProfileGallery.class,
+                shadowOf(manage).getNextStartedActivityForResult().intent).setup().get();
+        gallery.findViewById(R.id.galleryDeletePhoto).performClick();
+        shadowOf((ConnectivityManager) gallery.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(gallery.getResources().getString(2131889011), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, store.photos(PRIYA).size());
     }
 
     @Test

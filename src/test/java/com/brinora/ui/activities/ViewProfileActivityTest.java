@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class ViewProfileActivityTest {
     }
 
     /** A finger drawn up the list: the dashboard loads its later cards on a scroll by touch. */
-    private static void swipeUp(View list) {
+    static void swipeUp(View list) {
         long time = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, list.getHeight() - 10, 0));
@@ -132,6 +133,18 @@ public class ViewProfileActivityTest {
         BackendRule.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("This profile is not available.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, fragment.coordinatorLayout.getVisibility());
+    }
+
+    @Test
+    public void aProfileScreenThatTheSystemRecreatesShowsTheSameMember() {
+        logIn("priya@example.com", "priya123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewProfileActivity.class)
+                .putExtra("matriId", "BR1000002").putExtra("UserName", "Arjun Nair").putExtra("from", "searchbyid");
+        ActivityController<ViewProfileActivity> screen = Robolectric.buildActivity(ViewProfileActivity.class, intent).setup();
+        screen.recreate();
+        ViewProfileFragment fragment = (ViewProfileFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+        BackendRule.idleUntil(() -> fragment.profileModel != null);
+        assertEquals("BR1000002", fragment.matriIdText.getText().toString());
     }
 
     private static List<String> rowTexts(View section) {
