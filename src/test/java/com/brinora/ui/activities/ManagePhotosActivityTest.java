@@ -224,8 +224,8 @@ public class ManagePhotosActivityTest {
         ShadowActivity.IntentForResult upload = shadowOf(manage).getNextStartedActivityForResult();
         ChooseProfilePicture choose = Robolectric.buildActivity(ChooseProfilePicture.class, upload.intent).setup().get();
         BackendRule.idleUntil(() -> store.photos(PRIYA).size() == 1);
-        BackendRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.photoUploadedOk).performClick();
+        BackendRule.idleUntil(() -> AppFlow.showingDialog() != null && AppFlow.showingDialog().findViewById(R.id.photoUploadedOk) != null);
+        AppFlow.showingDialog().findViewById(R.id.photoUploadedOk).performClick();
         assertTrue(choose.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
     }
