@@ -37,10 +37,10 @@ public final class FragmentLifecycleRegistrar {
             logger.log('d', "trying to register androidx fragment life cycle callbacks, activity: %s", activity.getLocalClassName());
             try {
                 // Reuses the cached callbacks so every activity gets the same instance, which
-                // is what unregisterCallbacks later looks up.
+                // is what unregisterCallbacks later looks up; a new start's config gets new ones.
                 Object obj2 = callbacksRef.get();
                 FragmentCallbacks fragmentCallbacks;
-                if (obj2 != null) {
+                if (obj2 != null && ((FragmentCallbacks) obj2).config == config) {
                     fragmentCallbacks = (FragmentCallbacks) obj2;
                 } else {
                     fragmentCallbacks = new FragmentCallbacks(config);

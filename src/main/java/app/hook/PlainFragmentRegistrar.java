@@ -38,7 +38,7 @@ public final class PlainFragmentRegistrar {
                     logger.log('d', "trying to register plain fragment life cycle callbacks, activity: %s", activity.getLocalClassName());
                     Object obj = callbacksRef.get();
                     PlainFragmentCallbacks plainFragmentCallbacks;
-                    if (obj != null) {
+                    if (obj != null && ((PlainFragmentCallbacks) obj).config == g) {
                         plainFragmentCallbacks = (PlainFragmentCallbacks) obj;
                     } else {
                         plainFragmentCallbacks = new PlainFragmentCallbacks(g);

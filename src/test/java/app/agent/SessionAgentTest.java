@@ -149,6 +149,10 @@ public class SessionAgentTest {
         return event -> type.equals(event.optString("type"));
     }
 
+    static Predicate<JSONObject> screen(String... names) {
+        return event -> List.of(names).contains(event.optString("screen"));
+    }
+
     @Rule
     public BackendRule backend = new BackendRule();
 
@@ -163,14 +167,15 @@ public class SessionAgentTest {
         tap(login, login.findViewById(R.id.loginBtn));
         BackendRule.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(HomeScreenActivity.class, AppFlow.settle(login).getClass());
-        awaitEvent(event -> "LoginMainActivity".equals(event.optString("screen")));
+        // a screen is named after its activity, or after the fragment that resumes in it first
+        awaitEvent(screen("LoginMainActivity", "LoginFragment"));
         // reports flow once the configuration the server holds for the app is applied
         assertEquals(List.of(APP_ID), server.configRequests());
         JSONObject touch = awaitEvent(ofType("Touch"));
         assertEquals("tap", touch.getString("interaction"));
         assertEquals("Login", touch.getString("viewText"));
         assertEquals(AgentFacade.agent.identityProvider.getSessionId(), touch.getString("sessionId"));
-        awaitEvent(event -> "HomeScreenActivity".equals(event.optString("screen")));
+        awaitEvent(screen("HomeScreenActivity", "DashboardFragment"));
     }
 
     @Test
@@ -315,6 +320,10 @@ public class SessionAgentTest {
     public void aFragmentsMaskingRulesKeepItsViewsTextOutOfReports() throws Exception {
         startApp("{\"monitorSession\":true,\"sensitiveData\":{\"android\":{\"screens\":"
                 + "[{\"name\":\"LoginFragment\",\"mask_views\":[{\"id\":\"loginBtn\"}]}]}}}");
+        AppFlow.launch();
+        // a new session's screens get its own fragment callbacks, not the stopped session's
+        AgentFacade.agent.stop();
+        app.startSessionAgent();
         Activity login = AppFlow.launch();
         tap(login, login.findViewById(R.id.loginBtn));
         JSONObject touch = awaitEvent(ofType("Touch"));
