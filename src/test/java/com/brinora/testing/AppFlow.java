@@ -60,6 +60,14 @@ public final class AppFlow {
 
     /** Swipes the list (its id name, or a text it shows), item by item, then with the finger, until the text (or view id name) wanted shows. */
     public static void swipeTo(Activity activity, String shown, String wanted) {
+        // the list may still be waiting on the backend's reply
+        BackendRule.idleUntil(() -> {
+            try {
+                return find(activity, shown, false) != null;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
         View list = find(activity, shown, false);
         while (!(list instanceof RecyclerView) && !(list instanceof AbsListView)) {
             list = (View) list.getParent();
