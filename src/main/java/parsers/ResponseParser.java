@@ -54,7 +54,7 @@ public class ResponseParser {
      * 20045: the groups, as an EducationGrouping; 526 and 534: the community's field settings
      * (DOMAINVARS), as MainObject_FeatureTypes_ModelClass list, also kept in SharedPreferenceData
      * (getFeatureTypeValues, getWillingToMarryValues); 529, 533 and 535 keep their mapping settings
-     * the same way (getCalturalBgs, getSubCastValues, getCastValues); any other code: the options.
+     * each under its own code (getCalturalBgs, getSubCastValues, getCastValues); any other code: the options.
      */
     public Object parse(int code, JSONObject response) {
         if (code == GROUPED) {
@@ -76,10 +76,12 @@ public class ResponseParser {
         }
         if (code == FEATURE_TYPES || code == WILLING_TO_MARRY || code == CASTE_MAPPING || code == SUBCASTE_MAPPING || code == DIVISION_MAPPING) {
             ArrayList<MainObject_FeatureTypes_ModelClass> features = featureTypes(response);
-            if (code != WILLING_TO_MARRY) {
+            if (code == FEATURE_TYPES) {
                 SharedPreferenceData.getInstance().saveFeatureTypeValues(features);
-            } else {
+            } else if (code == WILLING_TO_MARRY) {
                 SharedPreferenceData.getInstance().saveWillingToMarryValues(features);
+            } else {
+                SharedPreferenceData.getInstance().saveMappingValues(code, features);
             }
             return features;
         }

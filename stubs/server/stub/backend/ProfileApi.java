@@ -3,7 +3,8 @@
  * its photos, its partner preferences and the last interest between viewer and member, sending
  * an interest (305, kept in the Store's interests), the member's phone number (304: only a paid
  * viewer gets it, within an allowance; an unpaid one is told to upgrade), the reasons for a report
- * (20030) and reporting a member (20115, kept in the Store's reports).
+ * (20030), reporting a member (20115, kept in the Store's reports) and shortlisting one (23: ACTION
+ * SP_UNDO takes the member off the shortlist, any other puts it on).
  */
 package stub.backend;
 
@@ -20,6 +21,7 @@ public final class ProfileApi implements BackendServer.Api {
     static final int VIEW_PROFILE = 300;
     static final int VIEW_PHONE = 304;
     static final int SEND_INTEREST = 305;
+    static final int SHORTLIST = 23;
     static final int REPORT_REASONS = 20030;
     static final int REPORT = 20115;
     static final String NO_MEMBER = "640";
@@ -47,6 +49,18 @@ public final class ProfileApi implements BackendServer.Api {
         server.on(SEND_INTEREST, this::sendInterest);
         server.on(REPORT_REASONS, this::reasons);
         server.on(REPORT, this::report);
+        server.on(SHORTLIST, this::shortlist);
+    }
+
+    private Map<String, Object> shortlist(Request request) {
+        Member member = request.store.member(request.param("ID"));
+        Member other = request.store.member(request.param("OPPID"));
+        if (member == null || other == null || member == other) {
+            return BackendServer.reply(NO_MEMBER, "This profile is not available.");
+        }
+        boolean keep = !"SP_UNDO".equals(request.param("ACTION"));
+        request.store.shortlist(member.matriId, other.matriId, keep);
+        return BackendServer.ok(keep ? other.name + " has been shortlisted." : other.name + " has been taken off your shortlist.");
     }
 
     private Map<String, Object> profile(Request request) {
@@ -156,7 +170,8 @@ public final class ProfileApi implements BackendServer.Api {
                         : BackendServer.reply(ALREADY_REPLIED, to.name + " has already replied to your interest.");
             }
         }
-        store.addInterest(from.matriId, to.matriId, request.param("MSGID"));
+        // MESSAGE, a note the sender wrote, stands in place of the chosen message
+        store.addInterest(from.matriId, to.matriId, request.param("MESSAGE").isEmpty() ? request.param("MSGID") : request.param("MESSAGE"));
         return BackendServer.ok("Your interest has been sent to " + to.name + ".");
     }
 

@@ -68,7 +68,7 @@ public final class SearchApi implements BackendServer.Api {
 
     /**
      * Whether the member is on the list (a home tab's title) of the one searching; a search for no
-     * list (or MATCHES) takes all. JUST JOINED is all, newest first. No shortlists are kept here.
+     * list (or MATCHES) takes all. JUST JOINED is all, newest first.
      */
     private static boolean inList(Store store, String list, Member searching, Member member) {
         switch (list) {
@@ -79,8 +79,8 @@ public final class SearchApi implements BackendServer.Api {
             case "VIEWED NOT CONTACTED":
                 return store.viewed(searching.matriId).contains(member.matriId) && store.interests(searching.matriId, member.matriId).isEmpty();
             case "VIEWED MY PROFILE": return store.viewed(member.matriId).contains(searching.matriId);
-            case "SHORTLISTED":
-            case "SHORTLISTED YOU": return false;
+            case "SHORTLISTED": return store.shortlisted(searching.matriId, member.matriId);
+            case "SHORTLISTED YOU": return store.shortlisted(member.matriId, searching.matriId);
             case "PREFERRED PROFESSION": return prefers(store, searching, "Occupation", member.occupation);
             case "PREFERRED EDUCATION": return prefers(store, searching, "Education", member.education);
             case "PREFERRED LOCATION": return prefers(store, searching, "Residing_State", member.state);
@@ -126,7 +126,7 @@ public final class SearchApi implements BackendServer.Api {
 
     /**
      * A found member as the app's SearchResultsModel.PROFILE reads it: labels, not keys; the list
-     * cards' flags the store keeps nothing for (highlight, shortlist, online, tier) are off.
+     * cards' flags (highlight, shortlist, online, tier) are off.
      */
     static Map<String, String> profile(Store store, Member member) {
         Map<String, String> profile = new LinkedHashMap<>();

@@ -787,4 +787,21 @@ public final class Store {
     public synchronized List<String> viewed(String matriId) {
         return new ArrayList<>(profilesViewed.getOrDefault(matriId.toUpperCase(), List.of()));
     }
+
+    // --- shortlists: the profiles each member keeps -----------------------------------------------
+    private final Map<String, java.util.Set<String>> shortlists = new HashMap<>();
+
+    /** Puts matriId on the member's shortlist, or takes it off. */
+    public synchronized void shortlist(String member, String matriId, boolean keep) {
+        java.util.Set<String> kept = shortlists.computeIfAbsent(member.toUpperCase(), id -> new java.util.HashSet<>());
+        if (keep) {
+            kept.add(matriId.toUpperCase());
+        } else {
+            kept.remove(matriId.toUpperCase());
+        }
+    }
+
+    public synchronized boolean shortlisted(String member, String matriId) {
+        return shortlists.getOrDefault(member.toUpperCase(), java.util.Set.of()).contains(matriId.toUpperCase());
+    }
 }

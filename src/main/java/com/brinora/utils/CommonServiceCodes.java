@@ -55,7 +55,7 @@ public class CommonServiceCodes {
     /** Request codes of the member actions sent from lists. */
     public static final int MOBILE_STATUS = 8;
     public static final int SEND_INTEREST = 305;
-    public static final int SHORTLIST = 22;
+    public static final int SHORTLIST = 23;
 
     private static CommonServiceCodes instance;
 
@@ -200,7 +200,7 @@ public class CommonServiceCodes {
                                  String action, String title, String messageId, String name, String photo) {
         String[] parts = action.split("~");
         String note = parts.length > 1 ? parts[1] : "";
-        ArrayList<String> values = new ArrayList<>(Arrays.asList(Constants.MATRIID, oppMatriId, messageId, "1", "", "", memberType));
+        ArrayList<String> values = new ArrayList<>(Arrays.asList(Constants.MATRIID, oppMatriId, messageId, "1", "", "", memberType, note));
         memberAction(context, SEND_INTEREST, values, owner, -1, null);
         track("send mail", memberType, title, name, note);
     }

@@ -79,7 +79,8 @@ public class WebServiceUrlParameters {
         name("ID,OPPID,MSGID", 902, 903);
         name("ID,OPPID", 21);
         name("ID,OPPID,MESSAGE", 22);
-        name("ID,OPPID,MSGID,STATUS,PUBLISH,OPPPUBLISH,SOURCE", 305);
+        name("ID,OPPID,ACTION", 23);
+        name("ID,OPPID,MSGID,STATUS,PUBLISH,OPPPUBLISH,SOURCE,MESSAGE", 305);
         name("ID,OPPID,REASON,COMMENT", 20115);
         name("ID,PHOTONO,REQUESTTYPE,APPTYPE", 26);
         name("ID,ORDER", 24);

@@ -97,17 +97,21 @@ public class SharedPreferenceData {
         return getJson("willingToMarry", FEATURES);
     }
 
-    /** The caste (DIVISIONMAPPING), sub-caste (SUBCASTEMAPPING) and cultural settings are among the field settings. */
+    /** The mapping settings of reply 529 (CASTEMAPPING), 533 (SUBCASTEMAPPING) or 535 (DIVISIONMAPPING), kept by ResponseParser. */
+    public void saveMappingValues(int code, List<MainObject_FeatureTypes_ModelClass> features) {
+        putJson(null, "mapping" + code, features);
+    }
+
     public ArrayList<MainObject_FeatureTypes_ModelClass> getCastValues() {
-        return getFeatureTypeValues();
+        return getJson("mapping535", FEATURES);
     }
 
     public ArrayList<MainObject_FeatureTypes_ModelClass> getSubCastValues() {
-        return getFeatureTypeValues();
+        return getJson("mapping533", FEATURES);
     }
 
     public ArrayList<MainObject_FeatureTypes_ModelClass> getCalturalBgs() {
-        return getFeatureTypeValues();
+        return getJson("mapping529", FEATURES);
     }
 
     public void saveCommunitiesArrayList(Context context, List<?> options) {

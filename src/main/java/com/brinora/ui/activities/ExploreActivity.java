@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -15,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.brinora.R;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.PermissionsHelper;
+import com.brinora.view.webview.BridgedPageClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -63,9 +63,9 @@ public class ExploreActivity extends AppCompatActivity {
         }
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.getSettings().setDomStorageEnabled(true);
-        binding.webView.setWebViewClient(new WebViewClient());
-        binding.webView.addJavascriptInterface(this, "Android");
         String page = getIntent().getStringExtra("pageURL");
+        binding.webView.setWebViewClient(new BridgedPageClient(page));
+        binding.webView.addJavascriptInterface(this, "Android");
         if (page != null && !page.isEmpty()) {
             binding.webView.loadUrl(page);
         }

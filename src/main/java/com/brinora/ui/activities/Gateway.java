@@ -31,7 +31,8 @@ import retrofit2.Response;
 /**
  * The payment gateway: posts the payment form a payment screen built ("params", url-encoded, its
  * REQCODE the request: 2020 card, 2022 net banking) and shows whether the payment went through.
- * A paid member's status is the one the reply gives.
+ * A paid member's status is the one the reply gives. A rotation or other configuration change keeps
+ * the screen (manifest configChanges), so the payment is posted once and its result shown.
  */
 public class Gateway extends BaseActivity implements ResponseListener {
     public final ApiServices apiService = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(20049));
@@ -53,12 +54,15 @@ public class Gateway extends BaseActivity implements ResponseListener {
         productId = getIntent().getStringExtra("product_id");
         optionSelected = getIntent().getStringExtra("option_selected");
         actionButton.setOnClickListener(view -> done());
-        Map<String, String> form = formFields(getIntent().getStringExtra("params"));
-        int requestCode = Integer.parseInt(form.get(WebServiceUrlParameters.REQUEST_CODE));
-        statusText.setText(R.string.payment_processing);
-        Call<String> call = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(requestCode), form);
-        callList.add(call);
-        RetrofitConnect.getInstance().AddToEnqueue(call, this, requestCode);
+        // A screen the system restores (its process ended) does not post the form again.
+        if (savedInstanceState == null) {
+            Map<String, String> form = formFields(getIntent().getStringExtra("params"));
+            int requestCode = Integer.parseInt(form.get(WebServiceUrlParameters.REQUEST_CODE));
+            statusText.setText(R.string.payment_processing);
+            Call<String> call = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(requestCode), form);
+            callList.add(call);
+            RetrofitConnect.getInstance().AddToEnqueue(call, this, requestCode);
+        }
     }
 
     /** The fields of a url-encoded form (Constants.convertMaptoString's output). */

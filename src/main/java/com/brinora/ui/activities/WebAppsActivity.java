@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,6 +22,7 @@ import com.brinora.data.model.TrustDataModel;
 import com.brinora.ui.receivers.SMSOtpReceiver;
 import com.brinora.utils.ExceptionTrack;
 import com.brinora.utils.PermissionsHelper;
+import com.brinora.view.webview.BridgedPageClient;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -84,7 +84,7 @@ public class WebAppsActivity extends AppCompatActivity implements FragmentHost {
         }
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new BridgedPageClient(getIntent().getStringExtra("pageURL")));
         webView.addJavascriptInterface(this, "Android");
         webView.loadUrl(getIntent().getStringExtra("pageURL"));
     }

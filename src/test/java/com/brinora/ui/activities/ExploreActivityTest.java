@@ -1,6 +1,7 @@
 package com.brinora.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import static com.brinora.view.branchlocator.BranchLocatorTest.deviceAt;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,6 +89,13 @@ public class ExploreActivityTest {
         explore.branchLocator();
         BackendRule.idleUntil(() -> shadowOf(explore).peekNextStartedActivity() != null);
         assertEquals(OurBranches.class.getName(), shadowOf(explore).getNextStartedActivity().getComponent().getClassName());
+
+        // the page's own links stay in the view with the bridge; another site's open outside the app
+        WebView web = explore.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, backend.server().url() + "assisted?page=2"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/offer"));
+        assertEquals("https://elsewhere.example/offer", shadowOf(explore).getNextStartedActivity().getDataString());
     }
 
     @Test

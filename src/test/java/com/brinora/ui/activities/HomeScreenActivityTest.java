@@ -24,6 +24,7 @@ import com.brinora.data.database.SharedPreferenceDataNewkt;
 import com.brinora.testing.AppFlow;
 import com.brinora.testing.BackendRule;
 import com.brinora.utils.CommonUtilities;
+import com.brinora.utils.Constants;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -90,9 +91,8 @@ public class HomeScreenActivityTest {
         assertTrue(shows(dashboard, backend.server().store().hotline));
     }
 
-    /** A card that showed a member who hid her profile, reused for the next member as the list scrolls. */
-    @Test
-    public void aReusedCardShowsTheNextMemberWhole() {
+    /** Priya's home, scrolled to its list of member cards. */
+    private static RecyclerView memberCards() {
         HomeScreenActivity home = AppFlow.logIn("priya@example.com", "priya123");
         AppFlow.settle(home);
         ViewProfileActivityTest.swipeUp(home.findViewById(R.id.fragmentDashboardRecyclerView));
@@ -103,6 +103,13 @@ public class HomeScreenActivityTest {
                 list = shown;
             }
         }
+        return list;
+    }
+
+    /** A card that showed a member who hid her profile, reused for the next member as the list scrolls. */
+    @Test
+    public void aReusedCardShowsTheNextMemberWhole() {
+        RecyclerView list = memberCards();
         SearchResultsAdapter cards = (SearchResultsAdapter) list.getAdapter();
         ProfileViewHolder card = (ProfileViewHolder) list.findViewHolderForAdapterPosition(0);
         cards.getItems().get(0).PROFILESTATUS = "2";
@@ -114,6 +121,18 @@ public class HomeScreenActivityTest {
         assertEquals(View.VISIBLE, card.getNameView().getVisibility());
         assertEquals(View.VISIBLE, card.getMatriIdView().getVisibility());
         assertTrue(card.getProfileImage().isEnabled() && card.getMoreButton().isEnabled());
+    }
+
+    /** A card's shortlist button puts the member on Priya's shortlist and writes to no chat. */
+    @Test
+    public void aCardsShortlistButtonKeepsTheMemberAndWritesNoChat() {
+        RecyclerView list = memberCards();
+        String member = ((SearchResultsAdapter) list.getAdapter()).getItems().get(0).MATRIID;
+        Store store = backend.server().store();
+        ((ProfileViewHolder) list.findViewHolderForAdapterPosition(0)).getShortlistButton().performClick();
+        BackendRule.idleUntil(() -> "Y".equals(Constants.alllistdata.get(0).PROFILESHORTLISTED));
+        assertTrue(store.shortlisted("BR1000001", member));
+        assertTrue(store.chat("BR1000001", member).isEmpty());
     }
 
     @Test

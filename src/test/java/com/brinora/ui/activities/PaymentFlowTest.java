@@ -3,11 +3,13 @@ package com.brinora.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.viewprofile.BankListFragment;
@@ -207,6 +210,20 @@ public class PaymentFlowTest {
         fillCard(card, "4111111111111111", "01/20", "123");
         assertEquals("Please enter the correct year", String.valueOf(card.expiryLayout.getError()));
         assertNull(shadowOf(order).getNextStartedActivity());
+    }
+
+    /** Turning the device keeps the gateway screen, its one payment and the result it shows. */
+    @Test
+    public void turningTheDeviceAtTheGatewayKeepsItsResult() {
+        Gateway gateway = payByCardFromTheMenu();
+        ActivityController<Gateway> again = Robolectric.buildActivity(Gateway.class, gateway.getIntent()).setup();
+        BackendRule.idleUntil(() -> again.get().messageText.getText().length() > 0);
+        Gateway shown = again.get();
+        Configuration turned = new Configuration(shown.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        again.configurationChange(turned);
+        assertSame(shown, again.get());
+        assertEquals("Payment not completed", shown.statusText.getText().toString());
     }
 
     @Test
